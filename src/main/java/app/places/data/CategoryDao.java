@@ -1,0 +1,12 @@
+package app.places.data;
+
+import entity.Category;
+
+import java.util.List;
+
+public interface CategoryDao {
+    /**
+     * Returns every category row; the list is empty, never null, when none exist.
+     */
+    List<Category> getAll();
+}

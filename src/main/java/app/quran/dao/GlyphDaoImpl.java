@@ -1,0 +1,61 @@
+package app.quran.dao;
+
+import a2.a0_2;
+import a2.x_2;
+
+import android.database.Cursor;
+
+import c2.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import quran.model.Glyph;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class GlyphDaoImpl implements GlyphDao {
+  public final x_2 __db;
+
+  public GlyphDaoImpl(x_2 __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public List<Glyph> getGlyphsByPage(int page) {
+    // DISTINCT applies to the whole row, sura_number and glyph_id together, not to sura_number
+    // alone.
+    final String _sql = "SELECT DISTINCT(sura_number), glyph_id FROM glyphs WHERE page_number=?";
+    final a0_2 _statement = a0_2.q(_sql, 1);
+    int _argIndex = 1;
+    _statement.T(_argIndex, page);
+    __db.d();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    try {
+      final List<Glyph> _result = new ArrayList<Glyph>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Glyph _item;
+        final Integer _tmpSura_number;
+        // Columns are read by position, 0 and 1, so they depend on the order of the select list.
+        if (_cursor.isNull(0)) {
+          _tmpSura_number = null;
+        } else {
+          _tmpSura_number = _cursor.getInt(0);
+        }
+        final int _tmpGlyph_id;
+        _tmpGlyph_id = _cursor.getInt(1);
+        // Only the glyph id and sura number are filled; every other field is passed as null.
+        _item = new Glyph(_tmpGlyph_id,null,null,_tmpSura_number,null,null,null,null,null,null);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.C();
+    }
+  }
+}

@@ -1,0 +1,417 @@
+package com.zenvetor.haqibatelmomenquran.audio
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.SeekBar
+import androidx.appcompat.app.AppCompatActivity
+import app.base.AppFonts
+import fonts.FontType
+import app.binding.ReaderControllerBinding
+import app.binding.QuranReciterListItemBinding
+import resources.R
+import com.zenvetor.haqibatelmomenquran.common.DivisionType
+import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
+import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
+import com.zenvetor.haqibatelmomenquran.common.QuranUtils
+import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
+import com.zenvetor.haqibatelmomenquran.common.TitleFontType
+import com.zenvetor.haqibatelmomenquran.repositories.audio.AudioRepository
+import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionsBottomSheet
+import com.zenvetor.haqibatelmomenquran.ui.sheets.CardClickHost
+import com.zenvetor.haqibatelmomenquran.ui.sheets.MenuItem2
+import com.zenvetor.haqibatelmomenquran.ui.sheets.VerseAction
+import com.zenvetor.hqcore.audioservice.AudioPlayerController
+import com.zenvetor.hqcore.common.Logger
+import playback.ImageSource
+import playback.NeedAccountSheet
+import playback.PlayerState
+import playback.SourceType
+import playback.TrackHeader
+import playback.TrackItem
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import quran.model.Ayah
+import models.AudioTrack
+import models.AyahWithSurah
+import models.ItemType2
+
+class QuranAudioManager(
+    private val activity: AppCompatActivity,
+    private val binding: ReaderControllerBinding,
+    val callback: NeedAccountSheet
+) {
+
+    private val speeds = listOf("0.2X", "0.5X", "0X", "1.5X", "2X")
+
+    val context: Context = activity
+    private val audioRepository = AudioRepository(activity)
+
+    private var reciter: Reciter = Reciter.all.first()
+    private var playlist = emptyList<TrackItem>()
+    private var tracks = emptyList<AudioTrack>()
+
+    private val seekListener = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            // Progress runs 0 to 100 and is passed straight through as the volume.
+            appAudioManager.setVolume(progress)
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+            // Do nothing
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            // Do nothing
+        }
+    }
+
+
+    private var currentIndex = 0
+    lateinit var appAudioManager: AudioPlayerController
+
+    var player: QuranAudioPlayer? = null
+
+    init {
+        // The player must exist before setupPlayerUi runs, because that method dereferences its
+        // bindings with !!.
+        player = QuranAudioPlayer().also { it.setBindings(binding.quranAudioPlayerCollapsedLayout, binding.quranPlayerController) }
+        appAudioManager = AudioPlayerController(activity)
+        appAudioManager.setCallback(callback)
+        val coroutineScope = CoroutineScope(Dispatchers.IO)
+        coroutineScope.launch {
+            // The reciter handler is read from the same preference key that the reciter card
+            // writes below, so the read and the write must keep using one key.
+            val recitor = QuranPreferences(activity).get(QuranPreferences.keys.fontSizeKey).first()
+            reciter = Reciter.findByHandler(recitor)
+            // Views may only be touched on the main thread, and the UI is built only after the
+            // stored reciter is known so the title and list show it.
+            activity.runOnUiThread { setupPlayerUi() }
+        }
+
+    }
+
+
+    fun playAyah(ayah: Ayah) {
+        QuranAnalytics.events.logStartPlayer(context, "ayah", ReadingPosition.holder.instance.index + 1)
+        Logger.log("Quran -> playAyah -> $ayah, ${ReadingPosition.holder.instance.unit}")
+        if (ReadingPosition.holder.instance.unit == DivisionType.Pages) {
+            // The reading index is zero-based while the repository takes a one-based number, so
+            // index 0 asks for page 1.
+            audioRepository.getPageTracks(ReadingPosition.holder.instance.index + 1) { tracks ->
+                tracks.filter { it.type == ItemType2.AYAH && (it.data as AyahWithSurah).ayah.index == ayah.index && (it.data as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
+                    .firstOrNull()?.let {
+                        // Only the matching ayah is kept, so a later reciter change rebuilds just
+                        // this one track. If nothing matches, the previous playlist keeps playing.
+                        this.tracks = listOf(it)
+                        playlist = buildTrackItems(this.tracks)
+                        setCurrentIndex()
+                    }
+            }
+        } else {
+            audioRepository.getSurahTracks(ReadingPosition.holder.instance) { tracks ->
+                tracks.filter { it.type == ItemType2.AYAH && (it.data as AyahWithSurah).ayah.index == ayah.index && (it.data as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
+                    .firstOrNull()?.let {
+                        this.tracks = listOf(it)
+                        playlist = buildTrackItems(this.tracks)
+                        setCurrentIndex()
+                    }
+            }
+        }
+    }
+
+
+    fun playJuz() {
+        QuranAnalytics.events.logStartPlayer(context, "juz", ReadingPosition.holder.instance.index + 1)
+        audioRepository.getJuzTracks(ReadingPosition.holder.instance.index + 1) { tracks ->
+            this.tracks = tracks
+
+            playlist = buildTrackItems(tracks)
+            setCurrentIndex()
+        }
+
+    }
+
+    fun playPage() {
+        QuranAnalytics.events.logStartPlayer(context, "page", ReadingPosition.holder.instance.index + 1)
+
+        audioRepository.getPageTracks(ReadingPosition.holder.instance.index + 1) { tracks ->
+            this.tracks = tracks
+            playlist = buildTrackItems(tracks)
+            setCurrentIndex()
+        }
+    }
+
+    fun playSurah() {
+        QuranAnalytics.events.logStartPlayer(context, "surah", ReadingPosition.holder.instance.index + 1)
+        audioRepository.getSurahTracks(ReadingPosition.holder.instance) { tracks ->
+            this.tracks = tracks
+            playlist = buildTrackItems(tracks)
+            setCurrentIndex()
+        }
+    }
+
+
+    /**
+     * Only BASMALLAH and AYAH tracks become items and all other types are dropped, so playlist
+     * positions can differ from positions in tracks.
+     */
+    fun buildTrackItems(tracks: List<AudioTrack>): List<TrackItem> {
+        val item = mutableListOf<TrackItem>()
+        for (track in tracks) {
+
+            // The basmallah item has a null source and a fixed drawable as its image.
+            if (track.type == ItemType2.BASMALLAH) {
+                item.add(
+                    TrackItem(
+                        ImageSource.fromResource(R.drawable.basmallah),
+                        header = buildHeader(track),
+                        source = null,
+                        data = track.data
+                    )
+                )
+                continue
+            }
+            if (track.type != ItemType2.AYAH) {
+                continue
+            }
+            val ayah = track.data as AyahWithSurah
+            val localFile = File(
+                context.getExternalFilesDir(reciter.handler),
+                ayah.ayah.formatPosition() + ".mp3"
+            )
+            // The stream URL and the local folder are both keyed by the current reciter's handler,
+            // so a reciter change needs a rebuild.
+            val onlineFile =
+                "https://audio.example/static/app-res/quran/${reciter.handler}/${ayah.ayah.formatPosition()}.mp3"
+            val image = ImageSource.fromFile(localFile)
+            val source = onlineFile
+
+            item.add(TrackItem(image, buildHeader(track), source = source, data = track.data))
+        }
+
+        return item
+    }
+
+    private fun buildHeader(track: AudioTrack): TrackHeader {
+        // Every track that reaches here, basmallah included, must carry AyahWithSurah data, or the
+        // cast throws.
+        val item = track.data as AyahWithSurah
+        val title = java.lang.String.format(
+            Locale.getDefault(),
+            context.resources.getString(R.string.quran_juz_info_placeholder),
+            item.surah.name,
+            item.ayah.index
+        )
+
+        return TrackHeader(
+            SourceType.Quran,
+            title,
+            context.resources.getString(reciter.id),
+            image = reciter.nameResId,
+            position = ReadingPosition.holder.instance.toKey()
+        )
+    }
+
+    fun stopPlayer() {
+        appAudioManager.stopAndRelease()
+    }
+
+    fun releasePlayer() {
+        appAudioManager.release()
+    }
+
+    fun startPlayerIfNeeded() {
+        appAudioManager.startIfNeeded()
+    }
+
+    /**
+     * With the default index, playback starts at the first item.
+     */
+    fun setCurrentIndex(index: Int = 0) {
+        currentIndex = index
+        appAudioManager.playPlaylistAt(playlist, index)
+        appAudioManager.refreshNotification()
+
+    }
+
+
+    fun showAudioSheet() {
+        // For a locked position the menu is skipped. Any current playback is stopped and the surah
+        // is played straight away.
+        if (ReadingPosition.holder.instance.isLocked) {
+            player?.previewBinding?.expandIcon?.visibility = View.VISIBLE
+            appAudioManager.stopAndRelease()
+            playSurah()
+            return
+        }
+        val sheet = ActionsBottomSheet(null, MenuItem2.audioItems())
+        sheet.setListener(object : CardClickHost {
+            override fun setCardClickListener(item: MenuItem2) {
+                sheet.dismiss()
+                player?.previewBinding?.expandIcon?.visibility = View.VISIBLE
+                callback.onItemSelected()
+                when (item.type) {
+                    VerseAction.PLAY_JUZ -> {
+                        playJuz()
+                    }
+
+                    VerseAction.PLAY_PAGE -> {
+                       playPage()
+                    }
+
+                    VerseAction.PLAY_SURA -> {
+                       playSurah()
+                    }
+
+                    else -> {}
+                }
+            }
+
+        })
+        sheet.show(activity.supportFragmentManager, sheet.tag)
+    }
+
+    fun setupPlayerUi() {
+        val typeface = QuranUtils.getTypeface(context, TitleFontType.TITLE_REGULER)
+        val res = context.resources
+        player?.let { playerView ->
+            playerView.mainBinding!!.apply {
+                playerTitle.typeface = typeface
+                subtitle.typeface = typeface
+                pickArtistTitle.typeface = AppFonts.getFont(context, FontType.TITLE_BOLD)
+                hidePlayerTitle.typeface = typeface
+                resetPlayerTitle.typeface = typeface
+                playerView.previewBinding!!.playerTitle.also {
+                    it.text = res.getString(reciter.id)
+                    it.typeface = typeface
+                }
+
+                // Progress is set before the listener is attached, so this starting value does not
+                // call setVolume.
+                volumeSlider.max = 100
+                volumeSlider.progress = 100
+
+                volumeSlider.setOnSeekBarChangeListener(seekListener)
+
+                playerView.previewBinding!!.also {
+
+
+                    it.previewLayout.setOnClickListener {
+                        QuranAnalytics.events.logPlayerAction(context, "PLAYER_TAP")
+
+                        // The menu is shown when there is no service, nothing is loaded, or the
+                        // loaded source is not Quran audio. This keeps a tap from opening another
+                        // source's player.
+                        if (appAudioManager.service == null || appAudioManager.playerState == PlayerState.notInitialized || appAudioManager.identifierType !== SourceType.Quran) {
+                            showAudioSheet()
+                            return@setOnClickListener
+                        }
+                        player?.show()
+
+                    }
+                    it.playerSwitcher.setOnClickListener {
+                        QuranAnalytics.events.logPlayerAction(context, "PLAYER_TAP")
+                        if (appAudioManager.service == null || appAudioManager.playerState == PlayerState.notInitialized || appAudioManager.identifierType !== SourceType.Quran) {
+                            showAudioSheet()
+                            return@setOnClickListener
+                        }
+                        appAudioManager.togglePlayPause()
+                    }
+                }
+
+                bigPlayPauseButton.setOnClickListener {
+                    QuranAnalytics.events.logPlayerAction(context, "PLAY_PAUSE")
+                    appAudioManager.togglePlayPause()
+                }
+                bigNextButton.setOnClickListener {
+                    QuranAnalytics.events.logPlayerAction(context, "NEXT_VERSE")
+                    appAudioManager.skipNext()
+                }
+
+                bigPrevButton.setOnClickListener {
+                    QuranAnalytics.events.logPlayerAction(context, "NEXT_VERSE")
+                    appAudioManager.skipPrevious()
+                }
+                hidePlayer.setOnClickListener {
+                    QuranAnalytics.events.logPlayerAction(context, "HIDE_PLAYER")
+                    player?.collapse()
+                }
+                resetPlayer.setOnClickListener {
+                    QuranAnalytics.events.logPlayerAction(context, "RESET_PLAYER")
+                    playerView.scaleUpControls()
+                    appAudioManager.stopAndRelease()
+                    playerView.collapse()
+                    player?.previewBinding?.expandIcon?.visibility = View.GONE
+                }
+
+
+                repeatTimesButton.setOnClickListener {
+                    QuranAnalytics.events.logPlayerAction(context, "REPEAT_CHANGE")
+                    // Repeat only cycles while playing. A count of 0 hides the badge.
+                    if (appAudioManager.playerState == PlayerState.Playing) {
+                        val count = appAudioManager.cycleRepeat()
+                        if (count == 0) {
+                            playerView.mainBinding!!.repeatTimesValue.visibility = View.GONE
+                        } else {
+                            playerView.mainBinding!!.repeatTimesValue.visibility = View.VISIBLE
+                            playerView.mainBinding!!.repeatTimesValue.text =
+                                java.lang.String.format(Locale.getDefault(), "%d", count)
+                        }
+                    }
+                }
+                speedSwitcher.setOnClickListener {
+                    QuranAnalytics.events.logPlayerAction(context, "SPEED_CHANGE")
+                    // Speed only cycles while playing, so the label changes only when the speed
+                    // does.
+                    if (appAudioManager.playerState == PlayerState.Playing) {
+                        val speed = appAudioManager.cycleSpeed()
+                        appAudioManager.setSpeed(speed)
+                        // The label is picked by the speed's ordinal, so this list must match the
+                        // order and count of the values cycleSpeed returns, or the lookup goes out
+                        // of range.
+                        playerView.mainBinding!!.playbackSpeedText.text = speeds[speed.ordinal]
+                    }
+                }
+
+            }
+        }
+
+        Reciter.all.forEach { r ->
+            val binding = QuranReciterListItemBinding.inflate(LayoutInflater.from(context))
+            binding.root.tag = r.handler
+            binding.name.text = context.resources.getString(r.id)
+            binding.name.typeface = typeface
+            binding.avatar.setImageResource(r.nameResId)
+            binding.card.setOnClickListener {
+                player?.updateReciter(r)
+                // The reciter must be set before the rebuild, because buildTrackItems reads it for
+                // the URLs and folder.
+                reciter = r
+                // The rebuild uses the last loaded tracks, so the same verses continue with the
+                // new reciter. currentIndex is left unchanged.
+                playlist = buildTrackItems(tracks)
+                appAudioManager.playPlaylistAt(playlist, -1)
+                appAudioManager.refreshNotification()
+                CoroutineScope(Dispatchers.IO).launch {
+                    // The choice is saved under the key read in init, so the next start restores
+                    // this reciter.
+                    QuranPreferences(context).set(
+                        QuranPreferences.keys.fontSizeKey,
+                        r.handler
+                    )
+                }
+            }
+
+            player?.mainBinding!!.artistListLayout.addView(binding.root)
+        }
+        // This marks the stored reciter once every list entry has been added.
+        player?.updateReciter(reciter)
+
+    }
+
+}

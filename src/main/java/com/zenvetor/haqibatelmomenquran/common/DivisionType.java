@@ -1,0 +1,11 @@
+package com.zenvetor.haqibatelmomenquran.common;
+
+/**
+ * Units the Quran text can be divided by.
+ */
+public enum DivisionType {
+    Surah,
+    Juz,
+    Hizib,
+    Pages,
+}

@@ -1,0 +1,84 @@
+package com.zenvetor.haqibatelmomenquran.common
+
+import android.content.Context
+import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.longKey
+import androidx.datastore.preferences.core.stringKey
+import com.zenvetor.hqcore.common.CoreDataStore
+import com.zenvetor.hqcore.common.DataStoreItem
+
+class QuranPreferences(context: Context): CoreDataStore(context) {
+
+    companion object{
+        /**
+         * Key names are what is stored on the device; renaming one drops values already saved
+         * under it.
+         */
+        val translation = DataStoreItem<Boolean>(
+            booleanKey("quran_translation"),
+            false
+        )
+
+        val spelling = DataStoreItem<Boolean>(
+            booleanKey("quran_spelling"),
+            false
+        )
+
+        /**
+         * Stores a QuranFontType ordinal, as ReaderSettings reads it, so reordering that enum
+         * changes which font saved values pick.
+         */
+        val fontType = DataStoreItem<Int>(
+            intKey("quran_font_type"),
+            0
+        )
+
+        /**
+         * ReaderSettings repeats 26 as a literal fallback; change both together.
+         */
+        val fontSize = DataStoreItem<Int>(
+            intKey("quran_font_size"),
+            26
+        )
+
+        val savedAyahNumber = DataStoreItem<Int>(
+            intKey("quran_saved_ayah_number"),
+            0
+        )
+
+        val savedPageTime = DataStoreItem<Long>(
+            longKey("quran_saved_page_time"),
+            0L
+        )
+
+        val reciter = DataStoreItem<String>(
+            stringKey("quran_reciter"),
+            "addel"
+        )
+
+        val readingMode = DataStoreItem<Int>(
+            intKey("quran_reading_mode"),
+            2
+        )
+
+        val showcaseShown = DataStoreItem<Boolean>(
+            booleanKey("quran_showcase_shown"),
+            false
+        )
+
+        /**
+         * Download and extraction are kept as separate flags, so each step's completion is
+         * recorded separately.
+         */
+        val scriptsDownloaded = DataStoreItem<Boolean>(
+            booleanKey("quran_scripts_files_downloaded"),
+            false
+        )
+
+        val scriptsExtracted = DataStoreItem<Boolean>(
+            booleanKey("quran_scripts_files_extracted"),
+            false
+        )
+    }
+}

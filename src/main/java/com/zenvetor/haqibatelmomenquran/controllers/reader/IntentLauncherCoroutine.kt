@@ -1,0 +1,15 @@
+package com.zenvetor.haqibatelmomenquran.controllers.reader
+
+import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
+import display.DisplayMode
+
+/**
+ * Stores the image display mode as the font type.
+ */
+suspend fun IntentLauncherCoroutine(controller: QuranReaderController) {
+    // Saved as the enum ordinal, so reordering DisplayMode changes what stored values mean.
+    QuranPreferences(controller).set(
+        QuranPreferences.keys.fontTypeKey,
+        DisplayMode.IMAGE.ordinal
+    )
+}

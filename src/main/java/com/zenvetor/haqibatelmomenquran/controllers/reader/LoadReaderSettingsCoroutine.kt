@@ -1,0 +1,60 @@
+package com.zenvetor.haqibatelmomenquran.controllers.reader
+
+import android.view.View
+import androidx.datastore.preferences.core.Preferences
+import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
+import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
+import com.zenvetor.haqibatelmomenquran.common.ReaderSettings
+import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
+import display.DisplayMode
+
+/**
+ * Applies the reader settings from preferences.
+ */
+fun LoadReaderSettingsCoroutine(controller: QuranReaderController, preferences: Preferences) {
+    val readerSettings = ReaderSettings.holder.instance
+    val dataStoreKey = readerSettings.matchesPreferences(preferences)
+    // Returns early only when the settings are unchanged and the intent is already handled; a
+    // first load always applies them.
+    if (dataStoreKey && controller.isIntentHandled()) {
+        // No change in settings
+        return
+    }
+
+    (preferences[QuranPreferences.keys.fontTypeKey.key] as Int?)?.let {
+        // 0 means text, 1 means image, and any other value means full screen, which alone locks
+        // the reading position; a missing key leaves the mode as it is.
+        val themeMode = when (it) {
+            0 -> {
+                ReadingPosition.holder.instance.setLocked(false)
+                DisplayMode.TEXT
+            }
+            1 -> {
+                ReadingPosition.holder.instance.setLocked(false)
+                DisplayMode.IMAGE
+            }
+            else -> {
+                ReadingPosition.holder.instance.setLocked(true)
+                DisplayMode.FullScreen
+            }
+        }
+        controller.setReadingMode(themeMode)
+    }
+
+    readerSettings.loadFromPreferences(preferences)
+
+    QuranAnalytics.events.trackScreen(controller)
+
+    // The view and bar changes and onIntentReady must run on the UI thread.
+    controller.runOnUiThread {
+
+        // A missing or false key counts as false.
+        if (preferences[QuranPreferences.keys.reciterKey.key] as Boolean? == true) {
+            controller.hideBarsForController()
+            controller.binding.appBarLayout.visibility = View.GONE
+            controller.binding.readerBottomLayout.visibility = View.GONE
+        }
+        controller.showBarsForController()
+        controller.onIntentReady()
+    }
+}

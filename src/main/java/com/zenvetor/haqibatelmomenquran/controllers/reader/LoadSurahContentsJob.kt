@@ -1,0 +1,13 @@
+package com.zenvetor.haqibatelmomenquran.controllers.reader
+
+import contentsrepository.ContentsRepository
+import quran.model.Surah
+
+internal suspend fun QuranReaderController.loadSurahContentsJob(contentsRepository: ContentsRepository, surah: Surah) {
+	// The lookup runs in the coroutine; view updates go to the UI thread.
+	val startAyah = contentsRepository.getAyahWithSurah(surah)
+	runOnUiThread {
+		QuranReaderController.showBarsForController(this)
+		openAyah(startAyah.ayah)
+	}
+}

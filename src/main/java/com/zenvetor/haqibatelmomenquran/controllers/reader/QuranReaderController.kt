@@ -1,0 +1,839 @@
+package com.zenvetor.haqibatelmomenquran.controllers.reader
+
+import android.content.res.Configuration
+import android.media.MediaPlayer
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import app.base.BaseActivity
+import callbacks.DisplayModeCallback
+import callbacks.OnItemClickListener
+import callbacks.ReaderEventsCallback
+import callbacks.SearchActionListener
+import com.zenvetor.haqibatelmomenquran.audio.PanelState
+import com.zenvetor.haqibatelmomenquran.audio.QuranAudioManager
+import com.zenvetor.haqibatelmomenquran.common.DivisionType
+import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
+import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
+import com.zenvetor.haqibatelmomenquran.common.QuranUtils
+import com.zenvetor.haqibatelmomenquran.common.ReaderSettings
+import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
+import com.zenvetor.haqibatelmomenquran.common.TitleFontType
+import com.zenvetor.haqibatelmomenquran.common.showcase.ShowCaseManager
+import com.zenvetor.haqibatelmomenquran.controllers.home.ui.contents.ContentsFragment
+import com.zenvetor.haqibatelmomenquran.controllers.home.ui.search.SearchFragment
+import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ImagePagerAdapter
+import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.TextPagerAdapter
+import com.zenvetor.haqibatelmomenquran.data.BookmarkDatabase
+import quran.model.Ayah
+import com.zenvetor.haqibatelmomenquran.data.entities.Surah
+import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.ContentsItem
+import com.zenvetor.haqibatelmomenquran.data.models.ItemType
+import com.zenvetor.haqibatelmomenquran.data.models.JuzInfo
+import com.zenvetor.haqibatelmomenquran.ui.components.FastScrollController
+import com.zenvetor.haqibatelmomenquran.ui.components.PageSelectionListener
+import com.zenvetor.haqibatelmomenquran.ui.components.ReadingProgressListener
+import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionsBottomSheet
+import com.zenvetor.haqibatelmomenquran.ui.sheets.MenuItem
+import com.zenvetor.haqibatelmomenquran.ui.sheets.QuranDisplayModeSheet
+import com.zenvetor.haqibatelmomenquran.ui.views.SettingsController
+import com.zenvetor.hqcore.common.Logger
+import app.binding.ReaderControllerBinding
+import display.DisplayMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import media.AudioServiceListener
+import media.MediaMetadata
+import media.MediaSource
+import media.MediaTrack
+import media.PlaybackState
+import pages.ReaderPagerAdapter
+import quran.R
+import repository.ContentsRepository
+import widgets.StyledToast
+import java.util.Date
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Reader screen: one ViewPager2 shows the text in FullScreen, TEXT or IMAGE mode, drives the Quran
+ * audio player, and hosts the contents drawer (START) and search drawer (END). The shared reading
+ * state lives in the ReadingPosition singleton, not in this activity.
+ */
+class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioServiceListener, DisplayModeCallback,
+    ReadingProgressListener {
+
+    private lateinit var binding: ReaderControllerBinding
+
+    private lateinit var settingsController: SettingsController
+    private var pagerAdapter: ReaderPagerAdapter? = null
+    private var audioManager: QuranAudioManager? = null
+
+    private var bookmarkDatabase: BookmarkDatabase? = null
+
+    /**
+     * Last orientation seen, so that only a real orientation change rebuilds the pager.
+     */
+    private var currentOrientation = 0
+    private var lastAyah: Ayah? = null
+    var intentHandled = false
+        private set
+    lateinit var hypridScroller: FastScrollController
+
+    private var pageSyncEnabled = true
+
+    var readingMode: DisplayMode = DisplayMode.FullScreen
+
+    var contentItems: List<AudioTrack> = emptyList()
+        private set
+    /**
+     * Page last written as last-read page; -1 lets the first selection always be written.
+     */
+    private var lastPlayedIndex = -1
+
+    private val activityLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+
+        // Custom result code that switches the reader to the image mode
+        if (result.resultCode == 15) {
+            readingMode = DisplayMode.IMAGE
+            // The preference is written off the main thread; the mode switch below does not wait
+            // for it.
+            CoroutineScope(Dispatchers.IO).launch {
+                QuranPreferences(this@QuranReaderController).saveDisplayMode(DisplayMode.IMAGE)
+            }
+            applyReadingMode()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Hidden system bars come back only for a swipe.
+        ViewCompat.getWindowInsetsController(window.decorView)?.systemBarsBehavior =
+            WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
+
+        val readingPosition = ReadingPosition.getInstance()
+        // Saved state wins over intent extras; a missing key reads as 0, and a missing saved
+        // viewType as "pages".
+        if (savedInstanceState != null) {
+            readingPosition.setIndex(savedInstanceState.getInt("page", 0))
+            readingPosition.setGroup(savedInstanceState.getInt("ayahId", 0))
+            readingPosition.setCount(savedInstanceState.getInt("ayahIndex", 0))
+            readingPosition.setTotal(savedInstanceState.getInt("surahIndex", 0))
+            readingPosition.setExtra(savedInstanceState.getInt("juzIndex", 0))
+            readingPosition.setSubIndex(savedInstanceState.getInt("hizibIndex", 0))
+            readingPosition.setUnitFromName(savedInstanceState.getString("viewType", "pages"))
+        } else {
+            readingPosition.setIndex(intent.getIntExtra("page", 0))
+            readingPosition.setGroup(intent.getIntExtra("ayahId", 0))
+            readingPosition.setCount(intent.getIntExtra("ayahIndex", 0))
+            readingPosition.setTotal(intent.getIntExtra("surahIndex", 0))
+            readingPosition.setExtra(intent.getIntExtra("juzIndex", 0))
+            readingPosition.setSubIndex(intent.getIntExtra("hizibIndex", 0))
+            readingPosition.setUnitFromName(intent.getStringExtra("viewType"))
+        }
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            window.statusBarColor = ContextCompat.getColor(this, R.color.quran_status_bar_color)
+        }
+
+        currentOrientation = resources.configuration.orientation
+
+        binding = ReaderControllerBinding.inflate(layoutInflater)
+        // Needs the binding, so it is built after inflation.
+        audioManager = QuranAudioManager(this, binding, this)
+
+        setContentView(binding.root)
+        bookmarkDatabase = BookmarkDatabase.getInstance(this)
+
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // Recomputed on every page change, so page sync is off only while the player state
+                // is notInitialized; enablePageSync turns it back on.
+                pageSyncEnabled =
+                    audioManager?.getService()?.getPlayerState() != PlaybackState.notInitialized
+                // FullScreen keeps the position locked, so pager moves there don't overwrite the
+                // stored index or the slider.
+                if (readingMode != DisplayMode.FullScreen) {
+                    ReadingPosition.getInstance().setIndex(position)
+                    binding.quranPageSelector.getSlider().setProgress(position)
+                }
+
+                QuranAnalytics.logPageView(
+                    this@QuranReaderController,
+                    position,
+                    readingMode,
+                    resources.configuration.orientation
+                )
+
+                // The last-read page is written only while the position is unlocked (TEXT or
+                // IMAGE), and a write is skipped when the page equals the one written before.
+                if (!ReadingPosition.getInstance().isLocked()) {
+
+                    CoroutineScope(Dispatchers.IO).launch {
+                        if (lastPlayedIndex != position) {
+                            lastPlayedIndex = position
+                            QuranPreferences(this@QuranReaderController)
+                                .set(QuranPreferences.lastReadPageKey, position)
+                        }
+                    }
+
+                }
+            }
+        })
+
+        setupTopButtons()
+        setupPageSelector()
+        openContentsFragment()
+        showSearchFragment()
+        setupSettingsController()
+        getReaderDefaultSettings()
+        updateAppBarVisibility()
+        scheduleShowcase()
+
+        // hypridScroller is assigned only on API 30+, and every use is behind the same check,
+        // because reading an unassigned lateinit throws.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            hypridScroller = FastScrollController(binding, this)
+        }
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        audioManager?.pause()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        audioManager?.resume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Read back as "page" in onCreate; no other key is written here.
+        outState.putInt("page", ReadingPosition.getInstance().getEffectiveIndex())
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val orientation = newConfig.orientation
+        // Both the bar visibility and ImagePagerAdapter depend on orientation.
+        if (orientation != currentOrientation) {
+            currentOrientation = orientation
+            updateAppBarVisibility()
+            applyReadingMode()
+        }
+    }
+
+    /**
+     * Back closes, in order, the expanded player, an open drawer and the settings panel; only when
+     * none is open does it save the last-read ayah and finish.
+     */
+    override fun onBackPressed() {
+        if (audioManager != null && audioManager?.getPlayer()!!.playerState == PanelState.Expanded) {
+            audioManager?.getPlayer()!!.collapse()
+            return
+        }
+        if (::binding.isInitialized &&
+            (binding.drawer.isDrawerOpen(GravityCompat.START) || binding.drawer.isDrawerOpen(GravityCompat.END))
+        ) {
+            binding.drawer.closeDrawers()
+            return
+        }
+        if (::settingsController.isInitialized && settingsController.isShowing()) {
+            settingsController.hide()
+            return
+        }
+        saveLastReadedAyah()
+        finish()
+    }
+
+    override fun onAudioMetadataChanged(bundle: MediaMetadata, mp: MediaPlayer) {
+        super.onAudioMetadataChanged(bundle, mp)
+        Logger.logInfo("Quran -> onAudioMetadataChanged -> ${bundle.describe()}, ${ReadingPosition.getInstance().getUnit()}")
+        // Metadata from another source always releases the player. A Quran track for a unit other
+        // than the current one is released only in FullScreen; otherwise its details are still
+        // shown.
+        if (audioManager?.getService()?.getCurrentSource() != MediaSource.Quran ||
+            bundle.describe() != ReadingPosition.getInstance().getUnit()
+        ) {
+            if (audioManager?.getService()?.getCurrentSource() != MediaSource.Quran ||
+                readingMode == DisplayMode.FullScreen
+            ) {
+                audioManager?.getService()?.stopAndRelease()
+                return
+            }
+        }
+        audioManager?.getPlayer()?.updateTrackDetails(bundle, mp)
+        audioManager?.getPlayer()?.updatePlayPauseIcon(
+            audioManager?.getService()?.getPlayerState() ?: PlaybackState.notInitialized
+        )
+    }
+
+    override fun onAudioStateChanged(newState: PlaybackState) {
+        // Events from any other source are ignored.
+        if (audioManager?.getService()?.getCurrentSource() == MediaSource.Quran) {
+            Logger.logInfo("Quran -> onAudioStateChanged -> $newState, ${audioManager?.getService()?.getCurrentSource()}")
+
+            audioManager?.getPlayer()?.updatePlayPauseIcon(newState)
+            // Shrink the controls while the audio is being downloaded or prepared
+            when (newState) {
+                PlaybackState.Downloading, PlaybackState.Preparing -> audioManager?.getPlayer()?.scaleDownControls()
+
+                else -> audioManager?.getPlayer()?.scaleUpControls()
+            }
+        }
+
+    }
+
+    override fun onTrackChanged(track: MediaTrack) {
+        if (audioManager?.getService()?.getCurrentSource() == MediaSource.Quran) {
+            syncPlayerAyah(extractAyah(track))
+        }
+
+    }
+
+    override fun onTrackStartPlaying(track: MediaTrack) {
+        if (audioManager?.getService()?.getCurrentSource() == MediaSource.Quran) {
+            Logger.logInfo("Quran -> trackStartPlaying -> $track")
+            val ayah = extractAyah(track)
+
+            QuranAnalytics.logTrackPlay(this, ayah)
+
+            if (pageSyncEnabled) {
+                val readingPosition = ReadingPosition.getInstance()
+                // Track pages are 1-based and pager indices 0-based, so page 5 selects index 4.
+                // Needs a non-null page; nothing moves when the position is locked or already on
+                // that page.
+                if (!readingPosition.isLocked() && readingPosition.getIndex() != ayah.page!! - 1) {
+                    readingPosition.setIndex(ayah.page!! - 1)
+                    binding.pager.setCurrentItem(readingPosition.getEffectiveIndex(), true)
+                }
+            }
+            // The previous ayah is scrolled to before the new one becomes lastAyah and is opened
+            // without the delay.
+            lastAyah?.let { syncPlayerAyah(it) }
+            lastAyah = ayah
+            openAyah(ayah, false)
+        }
+    }
+
+    override fun onAudioStopped() {
+        // The toast is shown on the UI thread.
+        runOnUiThread {
+            showDownloadError()
+        }
+    }
+
+    private fun syncPlayerAyah(ayah: Ayah) {
+        // No scrolling to an ayah in landscape.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) return
+        pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())?.scrollToAyah(ayah)
+    }
+
+    private fun setupPageSelector() {
+
+        binding.quranPageSelectorPreview.pageTitle.typeface =
+            QuranUtils.getQuranFont(this, TitleFontType.TITLE_REGULER)
+        binding.quranPageSelectorPreview.pageSubtitle.typeface =
+            QuranUtils.getQuranFont(this, TitleFontType.TITLE_LIGHT)
+        val pageSelector = binding.quranPageSelector
+        pageSelector.setCallback(object : PageSelectionListener {
+            override fun onPageSelected(page: Int) {
+                dispatchPageSelected(page)
+            }
+        })
+        pageSelector.bindPreviewLayout(
+            binding.quranPageSelectorPreview
+        )
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.playerController) { _, windowInsets ->
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+
+            // Keep the bars' content clear of the system bars
+            binding.bottomContainer.setPadding(0, 0, 0, systemBars.bottom)
+            binding.appBarLayout.setPadding(0, systemBars.top, 0, 0)
+            val fullscreenLayout = binding.quranPlayerController.audioPlayerFullscreenLayout
+            val params = fullscreenLayout.layoutParams as ViewGroup.MarginLayoutParams
+            params.bottomMargin = systemBars.bottom
+            fullscreenLayout.layoutParams = params
+            binding.quranSettingsController.settingsCard.setContentPadding(0, systemBars.top, 0, 0)
+            if (Build.VERSION.SDK_INT >= 20) {
+                ViewCompat.dispatchApplyWindowInsets(binding.readerContentsFrame, windowInsets)
+            }
+
+            // Insets are consumed here, so the contents frame is handed them explicitly above.
+            WindowInsetsCompat.CONSUMED
+        }
+    }
+
+    private fun openContentsFragment() {
+        val fragment = ContentsFragment().apply {
+            arguments = bundleOf("fromReader" to true)
+            setListener(object : OnItemClickListener {
+                override fun onItemClick(item: ContentsItem) {
+                    binding.drawer.closeDrawers()
+                    audioManager?.stop()
+
+                    // A surah sets the position and loads its contents on IO; a juz is opened only
+                    // when its first ayah has a page.
+                    if (item.type == ItemType.SURAH) {
+                        val surah = item.item as Surah
+                        val repo = ContentsRepository(this@QuranReaderController)
+                        ReadingPosition.getInstance().fromSurah(surah)
+
+                        CoroutineScope(Dispatchers.IO).launch {
+                            repo.loadSurahContents(surah, this@QuranReaderController)
+                        }
+                    } else if (item.type == ItemType.JUZ) {
+                        val juz = item.item as JuzInfo
+                        if (juz.ayah!!.page != null) {
+                            ReadingPosition.getInstance().fromJuz(juz)
+                            applyReadingMode()
+                            openAyah(juz.ayah!!)
+                        }
+                    }
+
+                }
+            })
+        }
+
+        supportFragmentManager.commit { replace(binding.readerContentsFrame.id, fragment) }
+    }
+
+    private fun showSearchFragment() {
+        // The search drawer cannot be swiped open; only the search button opens it.
+        binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END)
+
+        val fragment = SearchFragment(true).apply {
+            arguments = bundleOf("fromReader" to true)
+            setSearchActionListener(object : SearchActionListener {
+                override fun onResult(page: Int, ayah: Ayah?) {
+
+                    binding.drawer.closeDrawers()
+                    audioManager?.stop()
+
+                    if (ayah != null) {
+                        ReadingPosition.getInstance().fromAyah(ayah)
+                        applyReadingMode()
+
+                        openAyah(ayah)
+                    }
+
+                    // A page-only result is 1-based, so page 1 selects index 0.
+                    if (ayah == null)
+                        dispatchPageSelected(page - 1)
+
+                }
+
+                override fun onClear() {
+
+                    if (binding.drawer.isDrawerOpen(GravityCompat.START) || binding.drawer.isDrawerOpen(
+                            GravityCompat.END
+                        )
+                    ) {
+                        binding.drawer.closeDrawers()
+                    }
+                }
+            })
+        }
+
+        supportFragmentManager.commit { replace(binding.readerSearchFrame.id, fragment) }
+
+    }
+
+    private fun setupSettingsController() {
+        settingsController = SettingsController(binding.quranSettingsController)
+        settingsController.initialize()
+    }
+
+    private fun setupTopButtons() {
+
+        binding.readerToolbarActions.contentsButton.setOnClickListener {
+            hideSystemBars()
+            binding.appBarLayout.visibility = View.GONE
+            binding.playerController.visibility = View.GONE
+            binding.drawer.openDrawer(GravityCompat.START, true)
+        }
+
+        binding.readerToolbarActions.searchButton.setOnClickListener {
+            hideSystemBars()
+            binding.appBarLayout.visibility = View.GONE
+            binding.playerController.visibility = View.GONE
+            binding.drawer.openDrawer(GravityCompat.END, true)
+        }
+
+        binding.readerToolbarActions.settingsButton.setOnClickListener {
+            hideSystemBars()
+            binding.appBarLayout.visibility = View.GONE
+            binding.playerController.visibility = View.GONE
+            settingsController.show()
+        }
+
+        binding.readerToolbarActions.displayModeButton.setOnClickListener {
+            val sheet = QuranDisplayModeSheet(this)
+            sheet.show(supportFragmentManager, sheet.tag)
+        }
+
+        binding.readerToolbarActions.backButton.setOnClickListener {
+            saveLastReadedAyah()
+            finish()
+        }
+
+    }
+
+    private fun applyReadingMode() {
+        // No adapter swap while the pager is being fake-dragged.
+        if (binding.pager.isFakeDragging) return
+        try {
+
+            // A fresh adapter is built on each call. FullScreen locks the position and hides the
+            // page selector; TEXT and IMAGE unlock it and show the selector.
+            when (readingMode) {
+                DisplayMode.FullScreen -> {
+                    ReadingPosition.getInstance().setLocked(true)
+                    pagerAdapter = TextPagerAdapter(this, this)
+                    binding.quranPageSelector.visibility = View.GONE
+
+                    binding.pager.adapter = pagerAdapter
+                    binding.pager.setCurrentItem(ReadingPosition.getInstance().getEffectiveIndex(), false)
+                }
+
+                DisplayMode.TEXT -> {
+                    ReadingPosition.getInstance().setLocked(false)
+                    pagerAdapter = TextPagerAdapter(this, this)
+                    binding.quranPageSelector.visibility = View.VISIBLE
+                    binding.pager.adapter = pagerAdapter
+                    binding.pager.setCurrentItem(ReadingPosition.getInstance().getEffectiveIndex(), false)
+                }
+
+                DisplayMode.IMAGE -> {
+                    ReadingPosition.getInstance().setLocked(false)
+                    pagerAdapter = ImagePagerAdapter(this, this, currentOrientation)
+                    binding.quranPageSelector.visibility = View.VISIBLE
+
+                    binding.pager.adapter = pagerAdapter
+                    binding.pager.setCurrentItem(ReadingPosition.getInstance().getEffectiveIndex(), false)
+                }
+
+            }
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                hypridScroller.updateVisibility()
+            }
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun getReaderDefaultSettings() {
+        // Apply the saved display mode, then handle the ayah passed in the intent
+        lifecycleScope.launchWhenCreated {
+
+            QuranPreferences(this@QuranReaderController).displayModeFlow()
+                .onEach { mode ->
+                    readingMode = mode
+                    applyReadingMode()
+                    handleIntentAyah()
+                }
+                .collect()
+        }
+    }
+
+    private fun handleIntentAyah() {
+        // Only the first call acts, so later mode changes don't reopen the intent ayah.
+        if (intentHandled) return
+        intentHandled = true
+        if (intent.hasExtra("ayahId")) {
+            val ayahIndex = intent.getIntExtra("ayahIndex", 0)
+            val surahIndex = intent.getIntExtra("surahIndex", 0)
+            // Only ayahIndex and surahIndex come from the intent.
+            openAyah(Ayah(0, null, null, null, ayahIndex, surahIndex, null, 1, 1, ""))
+        }
+    }
+
+    private fun updateAppBarVisibility() {
+        val isPortrait = currentOrientation == Configuration.ORIENTATION_PORTRAIT
+        binding.appBarLayout.visibility = if (isPortrait) View.VISIBLE else View.GONE
+        binding.playerController.visibility = if (isPortrait) View.VISIBLE else View.GONE
+    }
+
+    private fun scheduleShowcase() {
+        // Runs 500 ms later and reads the page index at that time.
+        binding.pager.postDelayed({
+            ShowCaseManager.build(
+                this,
+                binding,
+                ReadingPosition.getInstance().getIndex(),
+            )
+        }, 500)
+    }
+
+    private fun showDownloadError() {
+        StyledToast.makeText(
+            this,
+            resources.getString(R.string.quran_error_downloading),
+            Toast.LENGTH_SHORT, true
+        ).show()
+    }
+
+    private fun hideSystemBars() {
+        val insetsController = ViewCompat.getWindowInsetsController(window.decorView)
+        if (insetsController != null) {
+            runOnUiThread {
+                insetsController.hide(WindowInsetsCompat.Type.systemBars())
+            }
+        } else {
+            runOnUiThread {
+                // Immersive full screen without system bars
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE or
+                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_FULLSCREEN
+            }
+        }
+    }
+
+    private fun showSystemBars() {
+        val insetsController = ViewCompat.getWindowInsetsController(window.decorView)
+        if (insetsController != null) {
+            runOnUiThread {
+                insetsController.show(WindowInsetsCompat.Type.systemBars())
+            }
+        } else {
+            runOnUiThread {
+                window.decorView.systemUiVisibility = 0
+            }
+        }
+    }
+
+    private fun openAyah(ayah: Ayah, delayed: Boolean = true) {
+        // No ayah is focused in landscape.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return
+        }
+
+        // Fires 500 ms later on a timer thread; the adapter and index are read when it fires, not
+        // now.
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                if (pagerAdapter != null) {
+                    pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())
+                        ?.showAyah(ayah, delayed)
+                }
+            }
+        }, 500)
+    }
+
+    private fun saveLastReadedAyah() {
+        val readingPosition = ReadingPosition.getInstance()
+        // Only locked (FullScreen) reading with a progress above 0 stores a last-read ayah.
+        if (readingPosition.isLocked() && readingPosition.getSubCount() > 0) {
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    // subCount indexes contentItems; an index past the loaded list is caught and
+                    // nothing is saved.
+                    val item = contentItems[ReadingPosition.getInstance().getSubCount()].item
+                    val ayah = item as? AyahWithTranslation ?: return@launch
+                    val prefs = QuranPreferences(this@QuranReaderController)
+                    prefs.set(QuranPreferences.lastReadAyahKey, ayah.ayah.id)
+                    // Epoch milliseconds.
+                    prefs.set(QuranPreferences.lastReadTimeKey, Date().time)
+                } catch (e: IndexOutOfBoundsException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+    }
+
+    private fun dispatchPageSelected(page: Int) {
+        // In FullScreen the pager is not moved.
+        if (readingMode != DisplayMode.FullScreen) {
+            ReadingPosition.getInstance().setIndex(page)
+            binding.pager.setCurrentItem(page, true)
+        }
+
+        // Bars are hidden only after the showcase has been shown.
+        if (ReaderSettings.getInstance().isShowcaseShown) {
+            hideSystemBars()
+            binding.appBarLayout.visibility = View.GONE
+            binding.playerController.visibility = View.GONE
+        }
+    }
+
+    private fun extractAyah(track: MediaTrack): Ayah {
+        // Throws if the track item is not AyahWithSurah; callers only call this for the Quran
+        // source.
+        return (track.item as AyahWithSurah).ayah
+    }
+
+    override fun onAudioProgress(it: Int) {
+
+        if (audioManager?.getService()?.getCurrentSource() == MediaSource.Quran)
+            audioManager?.getPlayer()?.updateSeekbarProgress(it)
+
+    }
+
+    override fun onContentsLoaded(data: List<AudioTrack>) {
+        contentItems = data
+        // In locked mode, new contents restart the fast scroller at the first item.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ReadingPosition.getInstance().isLocked()) {
+            hypridScroller.setItems(data)
+            hypridScroller.scrollToIndex(0)
+            hypridScroller.refresh()
+        }
+    }
+
+    override fun onPageTapped() {
+        val orientation = resources.configuration.orientation
+        // The app bar's visibility serves as the shown/hidden state. In landscape only the system
+        // bars toggle, because the app bar and player stay hidden there.
+        if (binding.appBarLayout.visibility == View.GONE) {
+            showSystemBars()
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                binding.appBarLayout.visibility = View.VISIBLE
+                binding.playerController.visibility = View.VISIBLE
+            }
+        } else {
+            hideSystemBars()
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                binding.appBarLayout.visibility = View.GONE
+                binding.playerController.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onReadingProgressChanged(ayah: AyahWithTranslation) {
+        if (pagerAdapter != null) {
+            // The ayah info is set at once; showing the ayah waits 300 ms.
+            pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())?.setAyahInfo(ayah.ayah)
+            binding.root.postDelayed({
+                pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())
+                    ?.showAyah(ayah.ayah, true)
+            }, 300)
+        }
+    }
+
+    override fun ayahDidSelected(ayah: AyahWithTranslation) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return
+        }
+
+        // Requires ayah number and surah number; the bookmark is looked up on IO and the sheet is
+        // shown on Main.
+        CoroutineScope(Dispatchers.IO).launch {
+            val dao = bookmarkDatabase?.bookmarkDao()!!
+            val ayahNumber = ayah.ayah.number!!
+            val surahNumber = ayah.ayah.surahNumber!!
+            val bookmark = dao.getBookmark(surahNumber, ayahNumber)
+            val actions = ActionsBottomSheet(ayah, MenuItem.isBookmarked(bookmark != null))
+            actions.setListener(object : ActionsBottomSheet.ActionListener {
+                override fun onActionSelected(action: Int) {
+                    actions.dismiss()
+                }
+            })
+            withContext(Dispatchers.Main) {
+                actions.show(supportFragmentManager, actions.tag)
+            }
+        }
+    }
+
+    override fun onDisplayModeSelected(selected: DisplayMode, menu: QuranDisplayModeSheet) {
+        val quranPrefs = QuranPreferences(this)
+        when (selected) {
+            DisplayMode.FullScreen -> {
+                readingMode = DisplayMode.FullScreen
+                applyReadingMode()
+                menu.dismiss()
+                CoroutineScope(Dispatchers.IO).launch {
+                    quranPrefs.saveDisplayMode(DisplayMode.FullScreen)
+                }
+            }
+
+            DisplayMode.TEXT -> {
+                readingMode = DisplayMode.TEXT
+                applyReadingMode()
+                menu.dismiss()
+                CoroutineScope(Dispatchers.IO).launch {
+                    quranPrefs.saveDisplayMode(DisplayMode.TEXT)
+                }
+            }
+
+            // IMAGE does not change readingMode here; only promptScripts is called.
+            DisplayMode.IMAGE -> {
+
+                menu.dismiss()
+                CoroutineScope(Dispatchers.IO).launch {
+                    quranPrefs.promptScripts()
+                }
+
+            }
+
+        }
+    }
+
+    override fun onProgressChangedFromSeek(progress: Int) {
+        if (binding.appBarLayout.visibility != View.GONE) {
+            hideSystemBars()
+
+            binding.appBarLayout.visibility = View.GONE
+            binding.playerController.visibility = View.GONE
+
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (ReadingPosition.getInstance().isLocked())
+                hypridScroller.scrollToIndex(progress)
+        }
+
+        // subCount is the progress that saveLastReadedAyah uses to index contentItems.
+        ReadingPosition.getInstance().setSubCount(progress)
+    }
+
+    // Moves on to the next surah or juz
+    override fun onNextContents() {
+        val readingPosition = ReadingPosition.getInstance()
+        if (readingPosition.getViewType() == DivisionType.Surah) {
+            // total holds the surah index and extra holds the juz index (see onCreate).
+            readingPosition.setTotal(readingPosition.getTotal() + 1)
+        } else if (readingPosition.getViewType() == DivisionType.Juz) {
+            readingPosition.setExtra(readingPosition.getExtra() + 1)
+        }
+        // The next unit starts from its first item.
+        readingPosition.setSubCount(0)
+        audioManager?.stop()
+        applyReadingMode()
+    }
+
+    override fun enablePageSync() {
+        pageSyncEnabled = true
+    }
+
+}

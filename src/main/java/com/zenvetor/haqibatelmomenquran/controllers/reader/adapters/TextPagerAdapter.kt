@@ -1,0 +1,28 @@
+package com.zenvetor.haqibatelmomenquran.controllers.reader.adapters
+
+import androidx.fragment.app.FragmentActivity
+import app.reader.ReaderPage
+import app.reader.ReaderPagerAdapter
+import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
+import com.zenvetor.haqibatelmomenquran.controllers.reader.callbacks.ReaderEventsCallback
+import com.zenvetor.haqibatelmomenquran.controllers.reader.pages.text.QuranReaderPageText
+
+class TextPagerAdapter(
+    fa: FragmentActivity,
+    private var eventsCallback: ReaderEventsCallback,
+) : ReaderPagerAdapter(fa) {
+
+    /**
+     * While the reading position is locked, only one page is offered. Otherwise positions 0..603
+     * map to text pages 1..604, registered by zero-based position.
+     */
+    override fun getItemCount() = if (ReadingPosition.holder.instance.isLocked) 1 else 604
+
+    override fun createFragment(position: Int): ReaderPage =
+        QuranReaderPageText
+            .newInstance(position + 1)
+            .apply {
+                setListener(eventsCallback)
+                registerPage(position, this)
+            }
+}

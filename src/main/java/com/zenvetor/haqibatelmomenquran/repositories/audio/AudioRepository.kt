@@ -1,0 +1,208 @@
+package com.zenvetor.haqibatelmomenquran.repositories.audio
+
+import android.content.Context
+import com.zenvetor.haqibatelmomenquran.common.DivisionType
+import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import base.BaseRepository
+import quran.model.Surah
+import models.AudioTrack
+import models.Ayah
+import models.ItemType2
+
+class AudioRepository(context: Context) : BaseRepository(context) {
+
+    /**
+     * Calls resolve on the main thread with a basmallah track and then one track per ayah. It
+     * returns without calling resolve when the page has no glyphs or the juz lookup returns null.
+     */
+    fun getJuzTracks(
+        page: Int,
+        resolve: (tracks: List<AudioTrack>) -> Unit,
+    ) {
+        // Each call starts its own coroutine scope, so the work is not tied to any caller's
+        // lifecycle.
+        CoroutineScope(Dispatchers.IO).launch {
+
+            val surahs = getSurahsForPage(page)
+
+            val firstSurah = surahs.firstOrNull() ?: return@launch
+            val dao = quranDatabase!!
+            // Falls back to the first juz when the surah has none
+            val juz = dao.juzDao().getJuz(
+                firstSurah.juz ?: 1
+            ) ?: return@launch
+            val audioTracks: MutableList<AudioTrack> = mutableListOf()
+            val ayahs = quranDatabase!!.ayahDao().getAyahsBySurah(juz.id)
+
+            // Only a NullPointerException from firstSurah.index!! is caught here; the basmallah is
+            // then skipped and the ayah tracks still follow.
+            try {
+                audioTracks.add(
+                    AudioTrack(
+                        track = ItemType2.BASMALLAH,
+                        juz = firstSurah.index!!,
+                        ayahQuranInfo = ayahs[0],
+                    )
+                )
+            } catch (exception: NullPointerException) {
+                exception.printStackTrace()
+            }
+
+            for (ayah in ayahs) {
+                audioTracks.add(
+                    AudioTrack(
+                        track = ItemType2.AYAH,
+                        juz = ayah.surah.juz!!,
+                        ayahQuranInfo = ayah,
+                    )
+                )
+            }
+
+            // The work runs on IO, and resolve is switched to Main so callers may touch the UI.
+            withContext(Dispatchers.Main) {
+                resolve(audioTracks)
+            }
+        }
+    }
+
+    fun getPageTracks(
+        page: Int,
+        resolve: (tracks: List<AudioTrack>) -> Unit,
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val ayahs = quranDatabase!!.ayahDao().getSurahsByPage(page)
+            val audioTracks: MutableList<AudioTrack> = mutableListOf()
+            try {
+                // No basmallah is queued when the first ayah's surah has totalAyahs of 2 or 10. A
+                // null juz also skips it, through the catch.
+                if (ayahs[0].surah.totalAyahs != 2 &&
+                    ayahs[0].surah.totalAyahs != 10
+                ) {
+                    audioTracks.add(
+                        AudioTrack(
+                            track = ItemType2.BASMALLAH,
+                            juz = ayahs[0].surah.juz!!,
+                            ayahQuranInfo = ayahs[0],
+                        )
+                    )
+                }
+            } catch (exception: NullPointerException) {
+                exception.printStackTrace()
+            }
+
+            for (ayah in ayahs) {
+                audioTracks.add(
+                    AudioTrack(
+                        track = ItemType2.AYAH,
+                        juz = ayah.surah.juz!!,
+                        ayahQuranInfo = ayah,
+                    )
+                )
+            }
+
+            withContext(Dispatchers.Main) {
+                resolve(audioTracks)
+            }
+        }
+    }
+
+    fun getSurahTracks(
+        stateHolder: ReadingPosition,
+        resolve: (tracks: List<AudioTrack>) -> Unit,
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val audioTracks: MutableList<AudioTrack> = mutableListOf()
+
+            // Queues each surah on the page in glyph order, each with its own basmallah except
+            // surah ids 2 and 10.
+            if (stateHolder.unit == DivisionType.Pages) {
+                val surahs = getSurahsForPage(stateHolder.index)
+                for (surah in surahs) {
+                    val ayahs = quranDatabase!!.ayahDao().getSurahsByJuz(surah.index!!)
+
+                    if (surah.id != 2 && surah.id != 10) {
+                        audioTracks.add(
+                            AudioTrack(
+                                track = ItemType2.BASMALLAH,
+                                juz = surah.index,
+                                ayahQuranInfo = ayahs[0],
+                            )
+                        )
+                    }
+
+                    for (ayah in ayahs) {
+                        audioTracks.add(
+                            AudioTrack(
+                                track = ItemType2.AYAH,
+                                juz = ayah.surah.juz!!,
+                                ayahQuranInfo = ayah,
+                            )
+                        )
+                    }
+                }
+            } else {
+                val ayahs: List<Ayah> =
+                    when (stateHolder.unit) {
+                        DivisionType.Surah -> quranDatabase!!.ayahDao().getSurahsByJuz(stateHolder.total)
+                        DivisionType.Juz -> quranDatabase!!.ayahDao().getAyahsBySurah(stateHolder.extra)
+                        DivisionType.Hizib -> quranDatabase!!.ayahDao().getSurahsByHizb(stateHolder.subIndex)
+                        else -> {
+                            return@launch
+                        }
+                    }
+
+                // In this branch the basmallah is skipped when total is 1 or 9, and its juz field
+                // is total itself.
+                if (stateHolder.total != 1 &&
+                    stateHolder.total != 9
+                ) {
+                    audioTracks.add(
+                        AudioTrack(
+                            track = ItemType2.BASMALLAH,
+                            juz = stateHolder.total,
+                            ayahQuranInfo = ayahs[0],
+                        )
+                    )
+                }
+
+                for (ayah in ayahs) {
+                    audioTracks.add(
+                        AudioTrack(
+                            track = ItemType2.AYAH,
+                            juz = ayah.surah.juz!!,
+                            ayahQuranInfo = ayah,
+                        )
+                    )
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                resolve(audioTracks)
+            }
+        }
+    }
+
+    /**
+     * Collects distinct surahs in the order their glyphs first appear on the page; for example,
+     * glyphs from surahs 2, 2, 3 give [2, 3]. The result is empty when the page has no glyphs.
+     */
+    private fun getSurahsForPage(pageIndex: Int): List<Surah> {
+        val glyphs = quranDatabase!!.pageDao().getGlyphsByPage(pageIndex)
+        val surahs: MutableList<Surah> = mutableListOf()
+        val checkedSurahs: MutableList<Int?> = mutableListOf()
+
+        for (glyph in glyphs) {
+            if (!checkedSurahs.contains(glyph.surah)) {
+                checkedSurahs.add(glyph.surah!!)
+                val surah = quranDatabase!!.surahDao().getSurahByIndex(glyph.surah!!)
+                surahs.add(surah)
+            }
+        }
+
+        return surahs
+    }
+}

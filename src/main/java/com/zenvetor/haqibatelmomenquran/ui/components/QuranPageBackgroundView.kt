@@ -1,0 +1,33 @@
+package com.zenvetor.haqibatelmomenquran.ui.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import resources.AttrIds
+import app.resources2.ColorRes
+
+class QuranPageBackgroundView : FrameLayout {
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs, AttrIds.segment_style)
+
+    private var pageNumber = 0
+    /**
+     * The colour is the same for every page. The number is only stored.
+     */
+    fun setPageNumber(page: Int) {
+        pageNumber = page
+        val background = ContextCompat.getColor(context!!, ColorRes.quran_page_background)
+        setBackgroundColor(background)
+    }
+
+    /**
+     * Unlike setPageNumber, assigning page stores the number without applying the background
+     * colour.
+     */
+    var page: Int
+        get() = pageNumber
+        set(value) {
+            pageNumber = value
+        }
+}

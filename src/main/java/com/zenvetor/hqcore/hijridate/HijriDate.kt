@@ -1,0 +1,469 @@
+package com.zenvetor.hqcore.hijridate
+
+import android.content.Context
+import com.zenvetor.hqcore.common.Logger
+import com.zenvetor.hqcore.configuration.PreferenceStore
+import net.time4j.calendar.HijriCalendar
+import net.time4j.f0_2
+import net.time4j.o0_2
+import app.time.units.h_2
+import rl.w_2
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class HijriDate {
+    private var calendar: HijriCalendar? = null
+    private var adjustment: HijriAdjustmentInfo = HijriAdjustmentInfo()
+    private var contextBased = false
+    private var forceDefault = false
+
+    private val defaultConfigJson =
+        "{\"type\": \"forceDate\", \"adjustmentAmount\": -1, \"forcingValidUntil\": \"2023-07-19\", \"forcingDate\": {\"month\": 12, \"day\": 30}}"
+
+
+    fun getDay(): Int {
+        return this.getUnitValue(DateUnit.day)
+    }
+
+    fun getMonth(): Int {
+        return this.getUnitValue(DateUnit.month)
+    }
+
+    fun getYear(): Int {
+        return this.getUnitValue(DateUnit.year)
+    }
+
+    fun getUnitValue(unit: DateUnit): Int {
+        // The configuration is re-read from preferences on every call, so each getter can reflect
+        // a changed setting.
+        val localAdjustment = this.loadConfig()
+        var dateValue = 0
+        // Forced modes apply only to context-based instances. A missing forcing date gives day 0,
+        // while month and year fall back to the calendar, which must then be set.
+        if (localAdjustment.getType() != HijriMode.Natural && this.contextBased) {
+            if (unit == DateUnit.day) {
+                dateValue = localAdjustment.getForcingDate()?.getDay() ?: 0
+            } else if (unit == DateUnit.month) {
+                dateValue = localAdjustment.getForcingDate()?.getMonth() ?: calendar!!.e0().i()
+            } else if (unit == DateUnit.year) {
+                dateValue = localAdjustment.getForcingDate()?.getYear() ?: calendar!!.m()
+            }
+        } else {
+            // Without a calendar every unit reads as 0.
+            if (unit == DateUnit.day) {
+                dateValue = calendar?.t() ?: 0
+            } else if (unit == DateUnit.month) {
+                dateValue = calendar?.e0()?.i() ?: 0
+            } else if (unit == DateUnit.year) {
+                dateValue = calendar?.m() ?: 0
+            }
+        }
+        return dateValue
+    }
+
+    constructor(mContext: Context) {
+        this.contextBased = true
+        this.adjustment = this.loadConfig()
+        // loadToday must run first: when applyAdjustment shifts by days, it works on the current
+        // calendar. If class loading fails, the calendar stays null.
+        try {
+            this.calendar = this.loadToday()
+            this.calendar = this.loadCalendar()
+        } catch (e: ExceptionInInitializerError) {
+            e.printStackTrace()
+        } catch (e: NoClassDefFoundError) {
+            e.printStackTrace()
+        }
+    }
+
+    constructor(date: HijriCalendar?) {
+        this.calendar = date
+    }
+
+    constructor() {
+        this.calendar = this.loadToday()
+    }
+
+    /**
+     * A year or month of 0 means the current Hijri value. A day of 0 is passed through unchanged.
+     * An invalid combination leaves the calendar null and is logged.
+     */
+    private constructor(day: Int, month: Int, year: Int) {
+        this.contextBased = false
+        this.adjustment = this.loadConfig()
+        try {
+            val targetYear = if (year == 0) forCurrent().getYear() else year
+            val targetMonth = if (month == 0) forCurrent().getMonth() else month
+
+            this.calendar = HijriCalendar.j0(
+                    "islamic-umalqura",
+                    targetYear,
+                    targetMonth,
+                    day
+            )
+        } catch (ex: IllegalArgumentException) {
+            ex.printStackTrace()
+            Logger.logInfo("HijriDate InitWith day:" + day + ", month:" + month + " year:" + year + " got-error: " + ex.message)
+        }
+    }
+
+    fun getCalendar(): HijriCalendar? {
+        return this.calendar
+    }
+
+    fun loadCalendar(): HijriCalendar? {
+        val adjustment = this.loadConfig()
+        return this.applyAdjustment(adjustment, false)
+    }
+
+    fun getAdjustment(): HijriAdjustmentInfo {
+        return adjustment
+    }
+
+    fun loadConfig(): HijriAdjustmentInfo {
+        // Without a preference store, a default adjustment is used.
+        val defaults = PreferenceStore.getInstance() ?: return HijriAdjustmentInfo()
+
+        // In "Auto" mode the stored adjustment JSON is used, or the default when it is null or
+        // empty. Any other value is parsed as a manual correction.
+        if (defaults.getItem(HijriDataStore.correctionValueKey) == "Auto") {
+            if (this.forceDefault) {
+                return HijriAdjustmentInfo.fromJson(this.defaultConfigJson)
+            }
+
+            val adjustmentInfo = defaults.getItem(HijriDataStore.adjustmentInfoKey)
+
+            return if (adjustmentInfo.isNullOrEmpty()) {
+                HijriAdjustmentInfo()
+            } else {
+                HijriAdjustmentInfo.fromJson(adjustmentInfo)
+            }
+        }
+
+        val correctionString = defaults.getItem(HijriDataStore.correctionValueKey)
+        return HijriAdjustmentInfo.fromCorrection(correctionString)
+    }
+
+    fun applyAdjustment(adjustment: HijriAdjustmentInfo, skip: Boolean): HijriCalendar? {
+        // This flag also decides whether getUnitValue honours a forced date and whether
+        // toPlainDate converts the calendar.
+        contextBased = !skip
+
+        // A non-natural mode that is not ForceDate, or has no forcing date, leaves the calendar
+        // untouched.
+        if (!skip && adjustment.getType() != HijriMode.Natural) {
+            val forcingDate = adjustment.getForcingDate()
+
+            if (adjustment.getType() == HijriMode.ForceDate && forcingDate != null) {
+                try {
+                    // The year comes from an unadjusted instance for today. Month and day come
+                    // from the forcing date. An invalid day for that month is caught, and the
+                    // calendar keeps its previous value.
+                    val date = HijriDate.forCurrent()
+                    val year = date.getYear()
+                    val month = forcingDate.getMonth()
+                    val day = forcingDate.getDay()
+
+                    val newCalendar = HijriCalendar.j0("islamic-umalqura", year, month, day)
+                    this.calendar = newCalendar
+
+                } catch (ex: IllegalArgumentException) {
+                    ex.printStackTrace()
+                }
+            }
+        } else {
+            // Zero and negative amounts both take the second branch, with the sign flipped: -2
+            // becomes g0(2), and 0 becomes g0(0).
+            this.calendar = when {
+                adjustment.getAdjustmentAmount() > 0 -> {
+                    this.calendar!!.k0(adjustment.getAdjustmentAmount(), HijriCalendar.g_2.DAYS)
+                }
+                else -> {
+                    val adjustedDate = this.calendar
+                    val absoluteAmount = adjustment.getAdjustmentAmount()
+                    val negativeAmount = absoluteAmount * -1
+
+                    adjustedDate!!.g0(negativeAmount, HijriCalendar.g_2.DAYS)
+                }
+            }
+        }
+
+        return calendar
+    }
+
+    fun loadToday(): HijriCalendar {
+        return o0_2.e()
+                .d()
+                .a0(HijriCalendar::class.java, "islamic-umalqura")
+    }
+
+    fun toPlainDate(): f0_2? {
+        if (this.calendar == null) {
+            return null
+        }
+
+        var plainDate: f0_2?
+
+        if (this.adjustment.getType() == HijriMode.ForceDate || this.contextBased) {
+            return f0_2.P0()
+        } else {
+            plainDate = this.calendar!!.T(f0_2::class.java)
+            Logger.logDebug("HijriDate / plainDate -> " + this.adjustment)
+
+            // The adjustment is applied again here, by sign. An amount of -1 becomes Y(h_2.i(1)),
+            // and 0 leaves the date as converted.
+            if (this.adjustment.getAdjustmentAmount() > 0) {
+                val duration = h_2.i(this.adjustment.getAdjustmentAmount())
+                plainDate = plainDate.X(duration) as f0_2
+            } else if (this.adjustment.getAdjustmentAmount() < 0) {
+                val duration = h_2.i(this.adjustment.getAdjustmentAmount() * -1)
+                plainDate = plainDate.Y(duration) as f0_2
+            }
+
+            Logger.logDebug("HijriDate / plainDate -> " + plainDate)
+        }
+
+        return plainDate
+    }
+
+    fun toDate(): Date {
+        val plainDate = this.toPlainDate()
+
+        // Throws when there is no calendar. Calendar.set(year, month, day) keeps the current time
+        // of day.
+        val calendar = Calendar.getInstance()
+        // Calendar months are zero-based
+        calendar.set(plainDate!!.m(), plainDate.o() - 1, plainDate.t())
+
+        return calendar.time
+    }
+
+    fun toCalendar(): Calendar {
+        val date = this.toPlainDate()
+
+        if (date != null) {
+            val locale = Locale.ENGLISH
+
+            // The string is built month-day-year so it matches this pattern. For example, month 3
+            // and day 5 give "3-5-" followed by the year. Parsing yields midnight in the default
+            // time zone.
+            val dateFormatter = SimpleDateFormat("MM-d-yyyy", locale)
+
+            @Suppress("MagicNumber")
+            try {
+                val dateString = String.format(locale, "%d-%d-%d", date.o(), date.t(), date.m())
+                val result = dateFormatter.parse(dateString)
+
+                if (result != null) {
+                    val cal = Calendar.getInstance()
+                    cal.time = result
+                    return cal
+                }
+            } catch (ex: ParseException) {
+                ex.printStackTrace()
+            }
+        }
+
+        // A missing date or a parse failure falls back to the current moment.
+        return Calendar.getInstance()
+    }
+
+    fun toCalendarOn(day: Int, month: Int): Calendar {
+        // The Hijri year is always the current one.
+        val date = forMonthDay(day, month).toPlainDate()
+
+        if (date != null) {
+            val locale = Locale.ENGLISH
+            val dateFormatter = SimpleDateFormat("MM-d-yyyy", locale)
+
+            @Suppress("MagicNumber")
+            try {
+                val dateString = String.format(
+                        locale,
+                        "%d-%d-%d",
+                        date.o(),
+                        date.t(),
+                        date.m()
+                )
+
+                val result = dateFormatter.parse(dateString)
+
+                if (result != null) {
+                    val cal = Calendar.getInstance()
+                    cal.time = result
+                    return cal
+                }
+            } catch (ex: ParseException) {
+                ex.printStackTrace()
+            }
+        }
+        return Calendar.getInstance()
+    }
+
+    fun containsDay(days: IntArray): Boolean {
+        // Calls getDay for each element, re-reading the configuration each time. An empty array
+        // gives false.
+        return days.any { it == this.getDay() }
+    }
+
+    // Compares this date with today's; true when no date is set
+    fun compareWithToday(): Boolean {
+        val current = this.calendar ?: return true
+        return current.Q(forCurrent().calendar)
+    }
+
+    fun formatShort(): String {
+        return this.formatDate(DateFormat.SHORT)
+    }
+
+    /**
+     * SHORT gives "day month year era", MEDIUM gives "day month", LONG gives only the month name,
+     * and any other style gives an empty string.
+     */
+    fun formatDisplay(style: Int): String {
+        val monthName = net.time4j.calendar.b_2.m(this.getMonth()).e(Locale.getDefault())
+        val era = this.getEraSuffix(Locale.getDefault())
+
+        return when (style) {
+            DateFormat.SHORT -> {
+                String.format(
+                        Locale.getDefault(),
+                        "%d %s %d %s",
+                        this.getDay(),
+                        monthName,
+                        this.getYear(),
+                        era
+                )
+            }
+            DateFormat.MEDIUM -> {
+                String.format(
+                        Locale.getDefault(),
+                        "%d %s",
+                        this.getDay(),
+                        monthName
+                )
+            }
+            DateFormat.LONG -> monthName
+            else -> ""
+        }
+    }
+
+    fun formatDate(style: Int): String {
+        // Only style 4 uses the pattern formatter. DateFormat.SHORT is 3, so formatShort goes to
+        // formatDisplay.
+        if (style == 4) {
+            val dateFormat = when (style) {
+                1 -> "MMMM"
+                2 -> "dd MMMM"
+                3 -> "d MMMM yyyy"
+                4 -> "EEE d MMMM yyyy"
+                else -> "MMM"
+            }
+            return try {
+                val calendarSystem = "islamic-umalqura"
+                val formattedDate: String
+
+                val formatter = rl.c_2.O(HijriCalendar.Y(), Locale.getDefault())
+                        .v(dateFormat, w_2.CLDR)
+                        .F()
+                        .W(calendarSystem)
+
+                formattedDate = when (style) {
+                    // Full-year patterns get the locale's era suffix appended.
+                    3, 4 -> {
+                        String.format(
+                                "%s %s",
+                                formatter.l(this.calendar),
+                                getEraSuffix(Locale.getDefault())
+                        )
+                    }
+                    else -> {
+                        this.calendar?.let { formatter.l(it) } ?: ""
+                    }
+                }
+                formattedDate
+            } catch (e: NoClassDefFoundError) {
+                e.printStackTrace()
+                ""
+            } catch (e: NullPointerException) {
+                e.printStackTrace()
+                ""
+            }
+        }
+        return this.formatDisplay(style)
+    }
+
+    // Formats the plain date with a pattern chosen by style
+    fun formatStyled(style: Int): String {
+        return try {
+            // Unknown styles fall back to the abbreviated month pattern.
+            var dateFormat = when (style) {
+                0 -> "MMM"
+                1 -> "MMMM"
+                2 -> "dd MMMM"
+                3 -> "EEE d MMMM yyyy"
+                else -> "MMM"
+            }
+            val formatter = rl.c_2.N(f0_2::class.java, Locale.getDefault())
+            formatter.v(dateFormat, w_2.CLDR).F().l(this.toPlainDate())
+        } catch (e: NullPointerException) {
+            e.printStackTrace()
+            ""
+        }
+    }
+
+    fun getEraSuffix(locale: Locale): String {
+        // Matches on the language code only, so every region of Arabic or Persian gets the same
+        // suffix.
+        return when (locale.language) {
+            "ar" -> "هـ"
+            "fa" -> "ه.ق"
+            else -> "H"
+        }
+    }
+
+    override fun toString(): String {
+        return this.formatShort()
+    }
+
+    fun formatDayMonth(date: Date?): String {
+        val pattern = "dd MMMM"
+        val dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
+
+        return if (date != null) {
+            dateFormat.format(date)
+        } else {
+            ""
+        }
+    }
+
+    companion object Companion {
+
+        @JvmField
+        val TARGET_DAYS = intArrayOf(18, 20, 22)
+
+        fun forCurrent(): HijriDate {
+            return HijriDate()
+        }
+
+        @JvmStatic
+        fun forDate(day: Int, month: Int, year: Int): HijriDate {
+            return HijriDate(day, month, year)
+        }
+
+        @JvmStatic
+        fun forContext(context: Context): HijriDate {
+            return HijriDate(context)
+        }
+
+        @JvmStatic
+        fun forMonthDay(day: Int, month: Int): HijriDate {
+            // The year is taken from today's unadjusted Hijri date.
+            return HijriDate(day, month, forCurrent().getYear())
+        }
+    }
+}

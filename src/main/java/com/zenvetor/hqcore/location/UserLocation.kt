@@ -1,0 +1,96 @@
+package com.zenvetor.hqcore.location
+
+import android.location.Address
+import android.location.Location
+
+import com.zenvetor.hqcore.configuration.AppStoreItems
+import com.zenvetor.hqcore.configuration.PreferenceStore
+
+import km.b_2
+import km.c_2
+
+/**
+ * The constructor takes longitude before latitude, so positional callers must keep this order.
+ */
+data class UserLocation (
+    var longitude: Double,
+    var latitude: Double,
+    val city: String,
+    val country: String,
+    val isoCode: String
+){
+
+    fun hasCity():Boolean{
+        // Both an empty string and "-" count as having no city.
+        return city != "" && city != "-"
+    }
+
+    fun toLocation():Location{
+        val location = Location("userLocation")
+        location.latitude = latitude
+        location.longitude = longitude
+        return location
+    }
+
+    override fun toString(): String {
+        // These keys must match the ones read in fromJson.
+        return c_2().apply {
+            B("longitude",longitude)
+            B("latitude", latitude)
+            E("city", city)
+            E("country", country)
+            E("isoCode", isoCode)
+        }.toString()
+    }
+
+
+
+    companion object UserLocationFactory{
+        fun loadSaved(): UserLocation {
+            // The !! throws NullPointerException when there is no store instance or no saved
+            // location. fromJson never returns null.
+            return PreferenceStore.getInstance()?.getItem(AppStoreItems.getLocation())?.let { fromJson(it) }!!
+        }
+
+        fun fromJson(stringBundle: String):UserLocation{
+            return try {
+                val json = c_2(stringBundle)
+                UserLocation(
+                    json.c("longitude"),
+                    json.c("latitude"),
+                    json.h("city"),
+                    json.h("country"),
+                    json.h("isoCode")
+                )
+            }catch (e: b_2){
+                e.printStackTrace()
+                // A parse failure gives zero coordinates and empty strings instead of throwing,
+                // and hasCity() is false for this value.
+                UserLocation(0.0, 0.0, "", "", "")
+            }
+        }
+
+        fun fromAddress(address: Address):UserLocation{
+            return UserLocation(
+                address.longitude,
+                address.latitude,
+                if (!address.subAdminArea.isNullOrEmpty()){
+                    address.subAdminArea!!
+                }else if (!address.adminArea.isNullOrEmpty()){
+                    address.adminArea!!
+                }else if (!address.featureName.isNullOrEmpty()){
+                    address.featureName!!
+                }else if (address.getAddressLine(0) != null){
+                    // Index 0 always exists after split. For "Karrada, Baghdad, Iraq" it gives
+                    // "Karrada", and a line with no comma is kept whole.
+                    address.getAddressLine(0).split(",")[0]
+                }else{
+                    address.countryName
+                },
+                address.countryName,
+                address.countryCode,
+            )
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenvetor.hqscripts.data.local.room;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Each abstract getter hands out one DAO, and the concrete database subclass supplies the
+ * instances.
+ */
+public abstract class ScriptsDatabase extends RoomDatabase {
+    public abstract deeds.DeedDao getPrivateAttachmentsDao();
+    public abstract scripts.ScriptDao getScriptsDao();
+}

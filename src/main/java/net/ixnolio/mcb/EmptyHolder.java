@@ -1,0 +1,8 @@
+package net.ixnolio.mcb;
+
+/**
+ * holder to hold nothing
+ */
+
+public final class EmptyHolder {
+}

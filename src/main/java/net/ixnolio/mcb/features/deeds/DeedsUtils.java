@@ -1,0 +1,4 @@
+package net.ixnolio.mcb.features.deeds;
+
+public final class DeedsUtils {
+}

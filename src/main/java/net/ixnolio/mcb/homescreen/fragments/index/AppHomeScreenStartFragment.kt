@@ -1,0 +1,172 @@
+package net.ixnolio.mcb.homescreen.fragments.index
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zenvetor.hqcore.calendars.hijridate.HijriDate
+import com.zenvetor.hqcore.common.SettingsObserver
+import com.zenvetor.hqcore.configuration.AppConfiguration
+import databinding.FragmentAppHomeScreenStartBinding
+import dateformat.HijriDateFormat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import net.ixnolio.mcb.homescreen.fragments.index.uibuilder.StartUiBuilder
+import net.ixnolio.mcb.homescreen.fragments.index.uibuilder.StartUiCallback
+import net.ixnolio.mcb.views.components.BackgroundLoader
+
+class AppHomeScreenStartFragment: Fragment() {
+
+    private lateinit var binding: FragmentAppHomeScreenStartBinding
+    private lateinit var uiBuilder: StartUiBuilder
+    private var collectJob: CoroutineScope? = null
+    private var query: String = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = FragmentAppHomeScreenStartBinding.inflate(inflater)
+        binding.also {
+
+            // Posting waits until the view is attached; reloadBackground also returns early when
+            // N0() is false.
+            it.backgroundImage.post { reloadBackground() }
+            it.dateText.post { updateDate() }
+
+            startCollectingQuery()
+
+            uiBuilder = StartUiBuilder(
+                scrollbarContainer = it.scrollbarContainer,
+                dashboardContainer = it.appDaynamicView,
+                activity = Z1() as AppCompatActivity
+            ).setListener(object : StartUiCallback {
+                override fun onUiReady() {
+                    setupBottomSheet()
+                }
+            })
+
+            // uiBuilder gets the first chance at Back. If it doesn't use it, this callback
+            // disables itself and re-dispatches so the next handler runs instead of looping back
+            // here. It stays disabled afterwards.
+            val callback = object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (!uiBuilder.handleBackPressed() && isEnabled) {
+                        isEnabled = false
+                        Z1().onBackPressed()
+                    }
+                }
+            }
+
+            // Tying the callback to viewLifecycleOwner removes it when this view is destroyed.
+            Z1().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+        }
+
+        return binding.root
+
+    }
+
+    override fun b1() {
+        super.b1()
+        // uiBuilder only exists once onCreateView has run, hence the check.
+        collectJob?.cancel()
+        if(::uiBuilder.isInitialized) uiBuilder.destroy()
+    }
+
+    private fun setupBottomSheet() {
+        // This listener removes itself on the first layout pass, so the peek height is set once.
+        // The delayed block then reads the measured heights.
+        binding.scrollbarContainer.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.scrollbarContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.scrollbarContainer.postDelayed({
+                    val displayMetrics = o0().displayMetrics
+                    val scrollbarHeight = binding.scrollbarContainer.measuredHeight
+                    val addressBarHeight = binding.addressBar.measuredHeight
+
+                    val peekHeightValue = scrollbarHeight + addressBarHeight
+                    val expandedTopMarginValue = 30
+
+                    // The sheet is shown at screen height minus the top bars and a 30 px margin.
+                    // Example: 2000 px screen, 150 px scrollbar, 120 px address bar gives 2000 -
+                    // 270 - 30 = 1700 px.
+                    val peekHeight = displayMetrics.heightPixels - peekHeightValue - expandedTopMarginValue
+
+                    BottomSheetBehavior.from(binding.bottomSheet).apply {
+                        setPeekHeight(peekHeight, true)
+                    }
+                }, 100)
+            }
+        })
+    }
+
+    private fun startCollectingQuery() {
+        CoroutineScope(Dispatchers.b()).launch {
+            SettingsObserver(requireContext())
+                .observe(AppConfiguration.backgroundSettingKey())
+                .collect { newQuery ->
+                    collectJob = this
+                    // The background reloads only when the setting differs from the last value
+                    // seen.
+                    if (newQuery != query) reloadBackground()
+                    query = newQuery
+                }
+        }
+    }
+
+    private fun updateDate() {
+        // This also runs from r1, so it guards against binding not being set yet.
+        if(::binding.isInitialized) {
+            binding.dateText.text = HijriDate.now().format(
+                HijriDateFormat.FullDate
+            )
+        }
+    }
+
+    private fun reloadBackground() {
+        if (!N0()) return
+        BackgroundLoader.load(requireContext()) { bmp, _ ->
+            onBackgroundLoaded(bmp!!)
+        }
+    }
+
+    private fun onBackgroundLoaded(bmp: Bitmap) {
+        applyBitmap(bmp)
+        CoroutineScope(Dispatchers.c()).launch {
+            binding.backgroundImage.setImageBitmap(bmp)
+        }
+    }
+
+    // Intentionally does nothing with the loaded bitmap
+    private fun applyBitmap(bmp: Bitmap) {
+    }
+
+    override fun m1() {
+        super.m1()
+        if(::uiBuilder.isInitialized) uiBuilder.pause()
+    }
+
+    override fun u1() {
+        super.u1()
+        collectJob?.cancel()
+    }
+
+    override fun r1() {
+        super.r1()
+        // Reloading on every r1 shows background and date changes made while the fragment was
+        // away.
+        reloadBackground()
+        updateDate()
+        if(::uiBuilder.isInitialized) uiBuilder.resume()
+    }
+
+}
