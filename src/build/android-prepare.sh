@@ -6,18 +6,18 @@ base=$1                      # project base dir
 out=$2                       # build directory
 fw=/usr/share/android-framework-res/framework-res.apk
 aar_dir=$out/aars
-mkdir -p "$out/aar" "$out/classes" "$out/gen-src" "$out/test-classes/com/android/tools"
+mkdir -p "$out/aar-x" "$out/classes" "$out/gen-src" "$out/test-classes/com/android/tools"
 
 res_args=()
 packages=()
 for aar in "$aar_dir"/*.aar; do
   name=$(basename "$aar" .aar)
-  dir=$out/aar/$name
+  dir=$out/aar-x/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/classes" -x 'META-INF/*' || true
-    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out/classes" -x 'META-INF/*' || true; done
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/classes" -x 'META-INF/MANIFEST.MF' || true
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out/classes" -x 'META-INF/MANIFEST.MF' || true; done
     if [ -d "$dir/res" ]; then
       # aapt v1 reads neither <id name=".."/> nor references to ids it has not seen declared.
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's/<id name="([^"]*)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' {} +

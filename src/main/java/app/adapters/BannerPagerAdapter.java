@@ -15,8 +15,8 @@ import com.bumptech.glide.RequestManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import app.banners.BannerException;
-import app.banners.BannerSource;
+import json.BannerException;
+import json.BannerSource;
 
 import net.ixnolio.mcb.R;
 

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import java.util.ArrayList;
 
-import app.animation.AnimateHelper;
-import app.animation.AnimationType;
+import animation.AnimateHelper;
+import animation.AnimationType;
 import app.calendar.events.FavouriteScript;
 import app.calendar.events.UserDataStore;
 import app.core.FontHelper;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.DisplayMetrics
 import androidx.core.content.res.ResourcesCompat
-import app.res.R
+import net.ixnolio.mcb.R
 
 class AppFonts {
     companion object {

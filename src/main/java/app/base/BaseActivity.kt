@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.cardview.widget.CardView
-import app.res.R
+import net.ixnolio.mcb.R
 import com.zenvetor.hqcore.common.DisplayPrefs
 import com.zenvetor.hqcore.common.LocaleContextWrapper
 import java.util.Locale
@@ -34,7 +34,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(base: Context) {
         // Wraps the context before resources are resolved, so views inflate in the stored language
         // rather than the system one.
-        super.attachBaseContext(LocaleContextWrapper.wrap(base, DisplayPrefs.getLanguage()))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(base, DisplayPrefs.getAppLocale()))
     }
 
     /**
@@ -120,13 +120,13 @@ open class BaseActivity : AppCompatActivity() {
         this.applicationContext.createConfigurationContext(newConfig)
         // Reapplied here as well as in onCreate, so a system configuration change doesn't replace
         // the stored theme choice.
-        AppCompatDelegate.setDefaultNightMode(if (DisplayPrefs.isDarkThemeEnabled(this)) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+        AppCompatDelegate.setDefaultNightMode(if (DisplayPrefs.isDarkMode(this)) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppCompatDelegate.setDefaultNightMode(if (DisplayPrefs.isDarkThemeEnabled(this)) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+        AppCompatDelegate.setDefaultNightMode(if (DisplayPrefs.isDarkMode(this)) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

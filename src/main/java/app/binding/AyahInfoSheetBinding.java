@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import net.ixnolio.mcb.R;
 
 /**
  * Has no single-argument inflate, so callers must pass a parent and attach flag; the root must be

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import net.ixnolio.mcb.R;
 
 /**
  * Binding for the downloads screen; the root must be a CoordinatorLayout, or bind throws

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import net.ixnolio.mcb.R;
 
 /**
  * Bind-only binding for a view inflated elsewhere; fontsList is a LinearLayout child, distinct

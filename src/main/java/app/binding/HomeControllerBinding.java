@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import net.ixnolio.mcb.R;
 
 /**
  * rootView and rootLayout always hold the same ConstraintLayout instance.

@@ -21,7 +21,7 @@ import com.zenvetor.haqibatelmomenquran.ui.components.QuranPageSelectorSlider;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import net.ixnolio.mcb.R;
 
 /**
  * Binds the reader screen. Five fields are nested bindings for included layouts, each built from

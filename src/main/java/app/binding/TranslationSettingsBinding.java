@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import net.ixnolio.mcb.R;
 
 /**
  * Bind-only; same shape as the spelling settings binding but with translation ids, and the root

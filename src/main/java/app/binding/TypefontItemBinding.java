@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import net.ixnolio.mcb.R;
 
 /**
  * rootView and card always hold the same CardView instance.

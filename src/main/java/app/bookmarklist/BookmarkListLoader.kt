@@ -2,15 +2,15 @@ package app.bookmarklist
 
 import android.content.Context
 import com.zenvetor.haqibatelmomenquran.data.BookmarkDatabase
-import repository.BaseRepository
-import model.BookmarkItem
-import model.ItemType
-import model.ListRow
+import com.zenvetor.haqibatelmomenquran.repositories.BaseRepository
+import com.zenvetor.haqibatelmomenquran.data.models.BookmarkItem
+import com.zenvetor.haqibatelmomenquran.data.models.ItemType3 as ItemType
+import com.zenvetor.haqibatelmomenquran.data.models.ListRow
 
 internal class BookmarkListLoader(context: Context) : BaseRepository(context) {
     fun loadItems(): List<ListRow> {
         val data = ArrayList<ListRow>()
-        val db = BookmarkDatabase.getInstance(context)
+        val db = BookmarkDatabase.getDatabase(context)
         // When no bookmark database is available, the list comes back empty instead of failing.
         if (db != null) {
             val bookmarks = db.bookmarkDao().all
@@ -18,10 +18,10 @@ internal class BookmarkListLoader(context: Context) : BaseRepository(context) {
             for ((surahIndex, value) in bookmarks.groupBy { it.surah }) {
                 // groupBy keeps surahs in the order they first appear in the DAO result. A null
                 // surah index throws here.
-                val surah = quranDatabase()!!.surahDao().getSurahByIndex(surahIndex!!)
+                val surah = getQuranDatabase()!!.surahDao().getSurahByIndex(surahIndex!!)!!
                 data.add(ListRow(ItemType.SEPRATOR, surah.name!!))
                 for (bookmark in value) {
-                    val ayah = quranDatabase()!!.ayahDao().getAyahByPosition(bookmark.surah!!, bookmark.ayah!!)
+                    val ayah = getQuranDatabase()!!.ayahDao().getAyahByPosition(bookmark.surah!!, bookmark.ayah!!)
                     data.add(ListRow(ItemType.BOOKMARK, BookmarkItem(bookmark, ayah)))
                 }
             }

@@ -10,7 +10,7 @@ import com.zenvetor.haqibatelmomenquran.common.QuranFontType;
 
 import java.util.Locale;
 
-import resources.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import net.ixnolio.mcb.R;
 
@@ -23,7 +23,7 @@ public class FontHelper {
     public static Typeface getQuranTypeface(Context context) {
         Locale locale = AppUtils.getAppLocale(context);
         if (locale.getLanguage().equals("ar"))
-            return QuranFont.Companion.getTypeface(context, QuranFontType.ALQURAN_ALKAREEM);
+            return QuranFont.Companion.loadTypeface(context, QuranFontType.ALQURAN_ALKAREEM);
         else return getRegularTypeface(context);
     }
 
@@ -41,20 +41,20 @@ public class FontHelper {
         // Persian falls back to the system default typeface.
         if (locale.getLanguage().equals("fa"))
             return Typeface.DEFAULT;
-        return FontResources.getFont(context, R.font.hq_regular);
+        return ResourcesCompat.getFont(context, R.font.hq_regular);
     }
 
     public static Typeface getMediumTypeface(Context context) {
         Locale locale = FontHelper.getCurrentLocale(context);
         if (locale.getLanguage().equals("fa"))
             return Typeface.DEFAULT;
-        return FontResources.getFont(context, R.font.hq_medium);
+        return ResourcesCompat.getFont(context, R.font.hq_medium);
     }
 
     public static Typeface getBodyTypeface(Context context) {
         Locale locale = FontHelper.getCurrentLocale(context);
         if (locale.getLanguage().equals("fa"))
             return Typeface.DEFAULT;
-        return FontResources.getFont(context, R.font.hq_regular);
+        return ResourcesCompat.getFont(context, R.font.hq_regular);
     }
 }

@@ -23,8 +23,8 @@ import json.JsonArrayData;
 
 import net.ixnolio.mcb.R;
 
-import anim.AnimateHelper;
-import anim.AnimationType;
+import animation.AnimateHelper;
+import animation.AnimationType;
 
 public class IntroAdController {
     public final Activity activity;

@@ -63,7 +63,7 @@ class QuranDownloadsFilesManager(val context: Context) {
             conn.disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.log("QuranDownloadsFilesManager -> getUrlFileSize -> ${e.message}")
+            Logger.logError("QuranDownloadsFilesManager -> getUrlFileSize -> ${e.message}")
         }
         return fileSize
     }

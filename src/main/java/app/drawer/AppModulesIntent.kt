@@ -55,7 +55,7 @@ data class AppModulesIntent(
             add(AppModulesIntent(AppModule.Khatmat, Intent(context, KhatmatController::class.java)))
             // During Ramadan the deeds module opens DeedsTypeController; otherwise it opens
             // ScriptsReader with vtype "amal". The check runs every time this list is built.
-            if (RamadanBannerView.isRamadanPeriod(HijriDate.forContext(context))) {
+            if (RamadanBannerView.isRamadanOrEndOfShaban(HijriDate.forContext(context))) {
                 add(AppModulesIntent(AppModule.Ammal, Intent(context, DeedsTypeController::class.java)))
             } else {
                 add(AppModulesIntent(AppModule.Ammal, createScriptsIntent(context, "amal")))

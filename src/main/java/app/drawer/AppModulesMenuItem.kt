@@ -172,7 +172,7 @@ data class AppModulesMenuItem(
             )
             // Shown from day 16 of month 1 through day 22 of month 2. Both bounds are exclusive,
             // so month 1 day 15 and month 2 day 23 hide it.
-            if ((hijriDate.month == 1 && hijriDate.day > 15) || (hijriDate.month == 2 && hijriDate.day < 23)) {
+            if ((hijriDate.getMonth() == 1 && hijriDate.getDay() > 15) || (hijriDate.getMonth() == 2 && hijriDate.getDay() < 23)) {
                 items.add(
                     AppModulesMenuItem(
                         title = R.string.arbaaen_guidingـthe_lost_short_title,
@@ -193,7 +193,7 @@ data class AppModulesMenuItem(
                 )
             )
             // Shown for the whole of month 2 only.
-            if (hijriDate.month == 2) {
+            if (hijriDate.getMonth() == 2) {
                 items.add(
                     AppModulesMenuItem(
                         title = R.string.app_module_title_step_counter,

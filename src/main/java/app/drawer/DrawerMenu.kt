@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationView
-import i0.a_2
+import androidx.core.content.ContextCompat
 import net.ixnolio.mcb.R
 
 /**
@@ -64,7 +64,7 @@ class DrawerMenu(
     }
 
     private fun closeDrawer(drawerLayout: DrawerLayout, view: View) {
-        drawerLayout.d(GravityCompat.START)
+        drawerLayout.closeDrawer(GravityCompat.START)
     }
 
     fun applyThemeOnUiThread() {
@@ -80,7 +80,7 @@ class DrawerMenu(
         // Below API 21 the icon tint is left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             closeButton.setIconTint(
-                ColorStateList.valueOf(a_2.d(activity, R.color.appOnSurfaceColor))
+                ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.appOnSurfaceColor))
             )
         }
     }

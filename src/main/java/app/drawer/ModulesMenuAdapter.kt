@@ -11,7 +11,7 @@ import app.databinding.MainListViewItemBinding
 import app.databinding.MenuCategoryItemBinding
 import com.zenvetor.hqcore.common.Analytics
 import com.zenvetor.hqcore.hijridate.HijriDate
-import i0.a_2
+import androidx.core.content.ContextCompat
 import net.ixnolio.mcb.R
 import java.util.Locale
 
@@ -92,7 +92,7 @@ class ModulesMenuAdapter(
 
             val bg = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setColor(a_2.d(binding.root.context, item.color))
+                setColor(ContextCompat.getColor(binding.root.context, item.color))
             }
 
             // The event is logged before launching, so it is recorded even when the launch fails.
@@ -100,8 +100,8 @@ class ModulesMenuAdapter(
                 // Analytics
                 Analytics.logAnalyticsEvent(
                     context = binding.root.context,
-                    eventKey = "App_Drawer_Trigger_Clicked",
-                    params = Bundle().apply {
+                    eventName = "App_Drawer_Trigger_Clicked",
+                    bundle = Bundle().apply {
                         putString("module", item.module.name)
                     }
                 )
@@ -129,7 +129,7 @@ class ModulesMenuAdapter(
                 val hijriDate =
                     HijriDate.forContext(binding.root.context)
                 // Formats with the default locale so the digits follow the device's locale.
-                val hijriDay = String.format(Locale.getDefault(), "%d", hijriDate.day)
+                val hijriDay = String.format(Locale.getDefault(), "%d", hijriDate.getDay())
                 binding.subtitle.text = hijriDay
             }
         }

@@ -32,7 +32,7 @@ class AppHealthFragment(val condition: HealthCondition) : Fragment() {
         rootView = inflater.inflate(R.layout.fragment_app_health_page, container, false)
         // When condition.fragment is null, the inflated layout is returned with no title, caption,
         // icon or click handler.
-        condition.fragment?.also {
+        condition.getFragment()?.also {
             val titleTextView = rootView?.findViewById<TextView>(R.id.title)
             val descTextView = rootView?.findViewById<TextView>(R.id.caption)
             val actionsCardView = rootView?.findViewById<CardView>(R.id.execute)
@@ -41,8 +41,8 @@ class AppHealthFragment(val condition: HealthCondition) : Fragment() {
 
             // Only Lottie-type icons are loaded; any other type leaves the animation view as the
             // layout defines it.
-            if (it.icon.type == AnimationType.Lottie) {
-                animationView?.setAnimation(it.icon.animation)
+            if (it.icon.getType() == AnimationType.Lottie) {
+                animationView?.setAnimation(it.icon.getResId())
             }
 
             actionTextView?.typeface = FontHelper.getMediumTypeface(context)
@@ -57,12 +57,12 @@ class AppHealthFragment(val condition: HealthCondition) : Fragment() {
     }
 
     private fun onExecuteClick(safeCondition: AppHealthOperation, view: View) {
-        safeCondition.action()
+        safeCondition.action.perform()
     }
 
     fun logStatus() {
         // This needs an attached fragment, since requireContext throws otherwise. It re-checks the
         // key each call and logs the result at error level.
-        Log.e("STATUS", if (HealthChecker.isSatisfied(requireContext(), condition.key)) "${condition.key} ENABLED" else "${condition.key} STILL DISABLED")
+        Log.e("STATUS", if (HealthChecker.isSatisfied(requireContext(), condition.getKey())) "${condition.getKey()} ENABLED" else "${condition.getKey()} STILL DISABLED")
     }
 }

@@ -11,8 +11,8 @@ import android.provider.Settings
 import app.health2.AppHealthOperation
 import app.health2.HealthAction
 import app.utils.BatteryOptimizationHelper
-import h0.t1_2
-import i0.a_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import net.ixnolio.mcb.R
 
 /**
@@ -101,7 +101,7 @@ class HealthChecker(val context: Context) {
     fun addNotificationCheck() {
         // isSatisfied runs the same check for the notifications key, so both agree on when this
         // condition is met.
-        if (!t1_2.e(context).a()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             val packageName = context.packageName
             val notificationIntent =
                 AppHealthOperation(
@@ -163,17 +163,17 @@ class HealthChecker(val context: Context) {
         fun isSatisfied(context: Context, key: String): Boolean {
 
             if (key == HealthCondition.getNotificationsKey()) {
-                return  t1_2.e(context).a()
+                return  NotificationManagerCompat.from(context).areNotificationsEnabled()
             } else if (key == HealthCondition.getBatteryKey()) {
                 return BatteryOptimizationHelper.getStatus(
                     context,
                     context.packageName
                 ) == BatteryOptimizationHelper.Status.WHITE_LISTED
             } else if (key == HealthCondition.getStorageKey()) {
-                return (a_2.a(
+                return (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ) != PackageManager.PERMISSION_GRANTED)
+                ) == PackageManager.PERMISSION_GRANTED)
             }
             else
                 return true

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.entities.Category
-import com.zenvetor.hqalarbaeen.dalil.DalilFragment
+import com.zenvetor.hqalarbaeen.dalil.DalilHomeAdapterFragment
 
 class DalilPagerAdapter(
     fragment: FragmentActivity,
@@ -16,6 +16,6 @@ class DalilPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // Each page gets a new fragment built from its Category. Positions index pages directly,
         // so item count and positions stay in step only while the list is unchanged.
-        return DalilFragment(pages[position])
+        return DalilHomeAdapterFragment(pages[position])
     }
 }

@@ -52,7 +52,7 @@ class PlaceListAdapter(
         }
 
         // Icon chosen by the place's type code
-        when (place.type) {
+        when (place.category) {
             // Codes are matched one by one; any other code sets no icon.
             2 -> holder.imageView.setImageResource(DrawableIds.baseline_mosque_24)
             3 -> holder.imageView.setImageResource(DrawableIds.shrines)
@@ -63,7 +63,7 @@ class PlaceListAdapter(
 
         // Without a live location service, a fix, or both place coordinates, binding ends here and
         // the distance text is not set.
-        val locationService = LiveLocation.instance ?: return
+        val locationService = LiveLocation.getInstance() ?: return
         val userLocation = locationService.location
         val lat = place.latitude
         val lng = place.longitude

@@ -7,7 +7,7 @@ import android.view.View
 import com.zenvetor.haqibatelmomenathan.userlocation.UserLocationEditor
 import com.zenvetor.hqcore.location.UserLocation
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsCustomView
-import databinding.LocationWidgetBinding
+import app.databinding.LocationWidgetBinding
 import java.util.Locale
 
 class LocationWidget constructor(
@@ -17,7 +17,7 @@ class LocationWidget constructor(
     override fun createView(): View {
         val binding =
             LocationWidgetBinding.inflate(LayoutInflater.from(context), null, false).apply {
-                val location = UserLocation.current()
+                val location = UserLocation.loadSaved()
                 locationText.text =
                     String.format(Locale.getDefault(), "%s, %s", location.country, location.city)
                 editButton.setOnClickListener(::openLocationEditor)

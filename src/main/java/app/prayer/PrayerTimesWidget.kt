@@ -8,8 +8,8 @@ import app.res.StringIds
 import com.zenvetor.haqibatelmomenathan.common.PrayerName
 import com.zenvetor.haqibatelmomenathan.timesmanager.PrayerTimesManager
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsCustomView
-import databinding.PrayerTimeRowBinding
-import databinding.PrayerTimesBinding
+import app.databinding.PrayerTimeRowBinding
+import app.databinding.PrayerTimesBinding
 
 class PrayerTimesWidget(
     private val style: PrayerTimesStyle,

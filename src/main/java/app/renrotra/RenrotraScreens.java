@@ -129,7 +129,7 @@ public class RenrotraScreens {
         // Find text element
         TextView verses = view.findViewById(R.id.textView23);
         // The typeface is set here because postVerses only replaces the text.
-        verses.setTypeface(QuranFont.Companion.getTypeface(context));
+        verses.setTypeface(QuranFont.Companion.loadHafsSmart(context));
     
         // Load verses of surah 98
         QuranApi.Companion.loadSurah(context, 98, verses1 -> postVerses(verses, verses1));
@@ -224,7 +224,7 @@ public class RenrotraScreens {
     
         // Load verse from quran API
         TextView verses = view.findViewById(R.id.textView23);
-        verses.setTypeface(QuranFont.Companion.getTypeface(context));
+        verses.setTypeface(QuranFont.Companion.loadHafsSmart(context));
         // The number from the database row selects which ayah is loaded.
         QuranApi.Companion.loadAyah(
             context,

@@ -1,17 +1,18 @@
 package app.ui
 
 import android.graphics.drawable.Drawable
-import app.res.R
+import net.ixnolio.mcb.R
 import com.google.android.material.button.MaterialButton
-import h2.a_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.google.android.material.color.MaterialColors
 
 // Sets an animated drawable as the button icon while loading, or clears the icon otherwise
 fun MaterialButton.setLoadingIcon(isLoading: Boolean?) {
     // Both null and false clear the icon; only true shows the animated drawable.
     val drawable = if (isLoading == true) {
-        a_2(context).apply {
-            h(1)
-            d(intArrayOf(i0.a_2.d(this@setLoadingIcon.context, R.attr.appOnSecondaryColor)))
+        CircularProgressDrawable(context).apply {
+            setStyle(CircularProgressDrawable.DEFAULT)
+            setColorSchemeColors(MaterialColors.getColor(this@setLoadingIcon, R.attr.appOnSecondaryColor))
             start()
         }
     } else {

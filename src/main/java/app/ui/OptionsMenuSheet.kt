@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.res.R
+import net.ixnolio.mcb.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class OptionsMenuSheet(private val title: String) : BottomSheetDialogFragment() {
@@ -88,8 +88,8 @@ class OptionsMenuSheet(private val title: String) : BottomSheetDialogFragment() 
             // check below.
             item.action.onClick(itemLayout)
 
-            if (!that.dismissed && that.A0()) {
-                that.l2()
+            if (!that.dismissed && that.isAdded) {
+                that.dismiss()
             }
         }
     }

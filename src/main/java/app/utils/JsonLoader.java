@@ -10,9 +10,9 @@ import gk.ResultCallback;
 
 import java.io.IOException;
 
-import km.BannerException;
-import km.BannerSource;
-import km.JsonArrayData;
+import json.BannerException;
+import json.BannerSource;
+import json.JsonArrayData;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,6 +32,8 @@ public class JsonLoader {
     public JsonLoader.ErrorListener errorListener;
     public static int instanceCount;
     public static int defaultResponseType = 1;
+    public static final int RESPONSE_TYPE_ARRAY = 0;
+    public static final int RESPONSE_TYPE_JSON = 1;
     public String[] urls;
     public int responseType = 0;
     public int retryCount = 0;

@@ -53,8 +53,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.animation.AnimateHelper;
-import app.animation.AnimationType;
+import animation.AnimateHelper;
+import animation.AnimationType;
 
 import app.core.AppUtils;
 import app.core.FontHelper;

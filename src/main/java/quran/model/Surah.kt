@@ -16,7 +16,7 @@ class Surah(
      * returns name, and any other value returns englishName. Either result may be null.
      */
     val localizedName: String?
-        get() = if (QuranUtils.deviceLanguage == "ar") name else englishName
+        get() = if (QuranUtils.getDeviceLanguage() == "ar") name else englishName
 
     /**
      * Equal only when id and all six nullable fields match. A null matches only a null.

@@ -172,9 +172,9 @@ public class AppDatabase {
                 // Fallback when no event follows in this month: the second query uses the month
                 // taken from date.getCalendar() and orders by d, so it returns that month's
                 // earliest event.
-                HijriCalendar nextMonth = date.getCalendar().h0();
+                HijriCalendar nextMonth = date.getCalendar().nextMonth();
                 search = "SELECT `id` FROM `calendar_events` where `m`=? order by d asc limit 1";
-                cursor = database.rawQuery(search, new String[]{String.valueOf(nextMonth.e0().i())});
+                cursor = database.rawQuery(search, new String[]{String.valueOf(nextMonth.getMonth().getValue())});
                 cursor.moveToFirst();
 
                 CalendarEvent event = getEventById(cursor.getInt(0), locale);
@@ -232,7 +232,7 @@ public class AppDatabase {
                         deed.setSummary(script.getTitle());
                     } else if (cursor.getInt(7) > 0 && cursor.getString(5).equals("quran")) {
                         // It is quran type
-                        Surah surah = QuranApi.companion.getSurah(context, cursor.getInt(7));
+                        Surah surah = QuranApi.Companion.getSurahById(context, cursor.getInt(7));
 
                         if (surah != null) {
                             deed.setSurah(surah);

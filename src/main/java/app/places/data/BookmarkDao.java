@@ -1,6 +1,6 @@
 package app.places.data;
 
-import entity.Bookmark;
+import app.entities.Bookmark;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.Bookmark;
+import app.entities.Bookmark;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       // INSERT OR ABORT makes the statement fail on a constraint conflict, such as a duplicate
       // key, instead of replacing the row already stored.
       @Override
-      public String d() {
+      public String createQuery() {
         // A bookmark id of 0 is inserted as NULL.
         return "INSERT OR ABORT INTO `places_bookmarks` (`bookmark_id`,`place_id`) VALUES (nullif(?, 0),?)";
       }
@@ -50,7 +50,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     };
     this.__preparedStmtOfDeleteByPlaceId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM places_bookmarks WHERE place_id=?";
         return _query;
       }
@@ -59,14 +59,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
   @Override
   public void insert(final Bookmark bookmark) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // If the insertion throws, A() is skipped and i() still runs in the finally block.
     try {
-      __insertionAdapterOfBookmark.h(bookmark);
-      __db.A();
+      __insertionAdapterOfBookmark.insert(bookmark);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -74,18 +74,18 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   // exception is raised here.
   @Override
   public void deleteByPlaceId(final int placeId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is bound before e() and handed back through release in the finally
     // block, even when F() throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPlaceId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPlaceId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, placeId);
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.F();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteByPlaceId.release(_stmt);
     }
   }
@@ -96,11 +96,11 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The list holds one Bookmark per row in the order SQLite returns them, since the query has no
     // ORDER BY.
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmark_id");
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "place_id");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
       // Sized from the row count; an empty table yields an empty list, never null.
       final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -120,7 +120,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -130,11 +130,11 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, placeId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmark_id");
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "place_id");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
       final Bookmark _result;
       // Only the first matching row is read; other rows with the same place id are ignored.
       if(_cursor.moveToFirst()) {
@@ -153,7 +153,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,6 @@
 package app.places.data;
 
-import entity.Category;
+import app.entities.Category;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import entity.Category;
+import app.entities.Category;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,11 +27,11 @@ public final class CategoryDaoImpl implements CategoryDao {
   public List<Category> getAll() {
     final String _sql = "SELECT * FROM places_categories";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategoryId = CursorUtil.e(_cursor, "category_id");
-      final int _cursorIndexOfCategoryName = CursorUtil.e(_cursor, "category_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Category _item;
@@ -54,7 +54,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,6 @@
 package app.places.data;
 
-import entity.Place;
+import app.entities.Place;
 
 import java.util.List;
 

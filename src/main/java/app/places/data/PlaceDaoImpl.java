@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import entity.Place;
+import app.entities.Place;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,19 +28,19 @@ public final class PlaceDaoImpl implements PlaceDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, placeId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "place_id");
-      final int _cursorIndexOfPlaceName = CursorUtil.e(_cursor, "place_name");
-      final int _cursorIndexOfPlaceCity = CursorUtil.e(_cursor, "place_city");
-      final int _cursorIndexOfPlaceAddress = CursorUtil.e(_cursor, "place_address");
-      final int _cursorIndexOfPlaceLat = CursorUtil.e(_cursor, "place_lat");
-      final int _cursorIndexOfPlaceLng = CursorUtil.e(_cursor, "place_lng");
-      final int _cursorIndexOfPlacePopular = CursorUtil.e(_cursor, "place_popular");
-      final int _cursorIndexOfPlaceThumbnail = CursorUtil.e(_cursor, "place_thumbnail");
-      final int _cursorIndexOfPlaceCover = CursorUtil.e(_cursor, "place_cover");
-      final int _cursorIndexOfPlaceCategory = CursorUtil.e(_cursor, "place_category");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "place_name");
+      final int _cursorIndexOfPlaceCity = CursorUtil.getColumnIndexOrThrow(_cursor, "place_city");
+      final int _cursorIndexOfPlaceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "place_address");
+      final int _cursorIndexOfPlaceLat = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lat");
+      final int _cursorIndexOfPlaceLng = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lng");
+      final int _cursorIndexOfPlacePopular = CursorUtil.getColumnIndexOrThrow(_cursor, "place_popular");
+      final int _cursorIndexOfPlaceThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "place_thumbnail");
+      final int _cursorIndexOfPlaceCover = CursorUtil.getColumnIndexOrThrow(_cursor, "place_cover");
+      final int _cursorIndexOfPlaceCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "place_category");
       final Place _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpPlaceId;
@@ -115,7 +115,7 @@ public final class PlaceDaoImpl implements PlaceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -136,19 +136,19 @@ public final class PlaceDaoImpl implements PlaceDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "place_id");
-      final int _cursorIndexOfPlaceName = CursorUtil.e(_cursor, "place_name");
-      final int _cursorIndexOfPlaceCity = CursorUtil.e(_cursor, "place_city");
-      final int _cursorIndexOfPlaceAddress = CursorUtil.e(_cursor, "place_address");
-      final int _cursorIndexOfPlaceLat = CursorUtil.e(_cursor, "place_lat");
-      final int _cursorIndexOfPlaceLng = CursorUtil.e(_cursor, "place_lng");
-      final int _cursorIndexOfPlacePopular = CursorUtil.e(_cursor, "place_popular");
-      final int _cursorIndexOfPlaceThumbnail = CursorUtil.e(_cursor, "place_thumbnail");
-      final int _cursorIndexOfPlaceCover = CursorUtil.e(_cursor, "place_cover");
-      final int _cursorIndexOfPlaceCategory = CursorUtil.e(_cursor, "place_category");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "place_name");
+      final int _cursorIndexOfPlaceCity = CursorUtil.getColumnIndexOrThrow(_cursor, "place_city");
+      final int _cursorIndexOfPlaceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "place_address");
+      final int _cursorIndexOfPlaceLat = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lat");
+      final int _cursorIndexOfPlaceLng = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lng");
+      final int _cursorIndexOfPlacePopular = CursorUtil.getColumnIndexOrThrow(_cursor, "place_popular");
+      final int _cursorIndexOfPlaceThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "place_thumbnail");
+      final int _cursorIndexOfPlaceCover = CursorUtil.getColumnIndexOrThrow(_cursor, "place_cover");
+      final int _cursorIndexOfPlaceCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "place_category");
       final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Place _item;
@@ -218,7 +218,7 @@ public final class PlaceDaoImpl implements PlaceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -241,19 +241,19 @@ public final class PlaceDaoImpl implements PlaceDao {
     _statement.bindDouble(_argIndex, west);
     _argIndex = 4;
     _statement.bindDouble(_argIndex, east);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "place_id");
-      final int _cursorIndexOfPlaceName = CursorUtil.e(_cursor, "place_name");
-      final int _cursorIndexOfPlaceCity = CursorUtil.e(_cursor, "place_city");
-      final int _cursorIndexOfPlaceAddress = CursorUtil.e(_cursor, "place_address");
-      final int _cursorIndexOfPlaceLat = CursorUtil.e(_cursor, "place_lat");
-      final int _cursorIndexOfPlaceLng = CursorUtil.e(_cursor, "place_lng");
-      final int _cursorIndexOfPlacePopular = CursorUtil.e(_cursor, "place_popular");
-      final int _cursorIndexOfPlaceThumbnail = CursorUtil.e(_cursor, "place_thumbnail");
-      final int _cursorIndexOfPlaceCover = CursorUtil.e(_cursor, "place_cover");
-      final int _cursorIndexOfPlaceCategory = CursorUtil.e(_cursor, "place_category");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "place_name");
+      final int _cursorIndexOfPlaceCity = CursorUtil.getColumnIndexOrThrow(_cursor, "place_city");
+      final int _cursorIndexOfPlaceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "place_address");
+      final int _cursorIndexOfPlaceLat = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lat");
+      final int _cursorIndexOfPlaceLng = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lng");
+      final int _cursorIndexOfPlacePopular = CursorUtil.getColumnIndexOrThrow(_cursor, "place_popular");
+      final int _cursorIndexOfPlaceThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "place_thumbnail");
+      final int _cursorIndexOfPlaceCover = CursorUtil.getColumnIndexOrThrow(_cursor, "place_cover");
+      final int _cursorIndexOfPlaceCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "place_category");
       // Sized from the row count, so an empty area yields an empty list rather than null.
       final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -324,7 +324,7 @@ public final class PlaceDaoImpl implements PlaceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -336,19 +336,19 @@ public final class PlaceDaoImpl implements PlaceDao {
     int _argIndex = 1;
     // The id is bound as a long, while place_category is read back with getInt below.
     _statement.bindLong(_argIndex, categoryId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "place_id");
-      final int _cursorIndexOfPlaceName = CursorUtil.e(_cursor, "place_name");
-      final int _cursorIndexOfPlaceCity = CursorUtil.e(_cursor, "place_city");
-      final int _cursorIndexOfPlaceAddress = CursorUtil.e(_cursor, "place_address");
-      final int _cursorIndexOfPlaceLat = CursorUtil.e(_cursor, "place_lat");
-      final int _cursorIndexOfPlaceLng = CursorUtil.e(_cursor, "place_lng");
-      final int _cursorIndexOfPlacePopular = CursorUtil.e(_cursor, "place_popular");
-      final int _cursorIndexOfPlaceThumbnail = CursorUtil.e(_cursor, "place_thumbnail");
-      final int _cursorIndexOfPlaceCover = CursorUtil.e(_cursor, "place_cover");
-      final int _cursorIndexOfPlaceCategory = CursorUtil.e(_cursor, "place_category");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "place_name");
+      final int _cursorIndexOfPlaceCity = CursorUtil.getColumnIndexOrThrow(_cursor, "place_city");
+      final int _cursorIndexOfPlaceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "place_address");
+      final int _cursorIndexOfPlaceLat = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lat");
+      final int _cursorIndexOfPlaceLng = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lng");
+      final int _cursorIndexOfPlacePopular = CursorUtil.getColumnIndexOrThrow(_cursor, "place_popular");
+      final int _cursorIndexOfPlaceThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "place_thumbnail");
+      final int _cursorIndexOfPlaceCover = CursorUtil.getColumnIndexOrThrow(_cursor, "place_cover");
+      final int _cursorIndexOfPlaceCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "place_category");
       final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Place _item;
@@ -418,7 +418,7 @@ public final class PlaceDaoImpl implements PlaceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -428,19 +428,19 @@ public final class PlaceDaoImpl implements PlaceDao {
     // Only place_popular equal to 1 matches; rows with 0, NULL or any other value are left out.
     final String _sql = "SELECT * FROM places_data WHERE place_popular=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "place_id");
-      final int _cursorIndexOfPlaceName = CursorUtil.e(_cursor, "place_name");
-      final int _cursorIndexOfPlaceCity = CursorUtil.e(_cursor, "place_city");
-      final int _cursorIndexOfPlaceAddress = CursorUtil.e(_cursor, "place_address");
-      final int _cursorIndexOfPlaceLat = CursorUtil.e(_cursor, "place_lat");
-      final int _cursorIndexOfPlaceLng = CursorUtil.e(_cursor, "place_lng");
-      final int _cursorIndexOfPlacePopular = CursorUtil.e(_cursor, "place_popular");
-      final int _cursorIndexOfPlaceThumbnail = CursorUtil.e(_cursor, "place_thumbnail");
-      final int _cursorIndexOfPlaceCover = CursorUtil.e(_cursor, "place_cover");
-      final int _cursorIndexOfPlaceCategory = CursorUtil.e(_cursor, "place_category");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "place_name");
+      final int _cursorIndexOfPlaceCity = CursorUtil.getColumnIndexOrThrow(_cursor, "place_city");
+      final int _cursorIndexOfPlaceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "place_address");
+      final int _cursorIndexOfPlaceLat = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lat");
+      final int _cursorIndexOfPlaceLng = CursorUtil.getColumnIndexOrThrow(_cursor, "place_lng");
+      final int _cursorIndexOfPlacePopular = CursorUtil.getColumnIndexOrThrow(_cursor, "place_popular");
+      final int _cursorIndexOfPlaceThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "place_thumbnail");
+      final int _cursorIndexOfPlaceCover = CursorUtil.getColumnIndexOrThrow(_cursor, "place_cover");
+      final int _cursorIndexOfPlaceCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "place_category");
       final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Place _item;
@@ -510,7 +510,7 @@ public final class PlaceDaoImpl implements PlaceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 

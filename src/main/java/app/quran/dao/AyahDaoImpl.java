@@ -16,7 +16,7 @@ import java.util.List;
 
 import quran.model.Ayah;
 import quran.model.Surah;
-import relation.AyahWithSurah;
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah;
 
 /**
  * Reads rows of the ayah table into Ayah objects. Methods returning AyahWithSurah also pair each

@@ -3,7 +3,7 @@ package app.quran.dao;
 import java.util.List;
 
 import quran.model.Ayah;
-import quran.relation.AyahWithSurah;
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah;
 
 /**
  * Several range, page and juz queries return a single Ayah, not a list.

@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.ClipboardManager;
@@ -48,7 +48,7 @@ import net.ixnolio.mcb.tools.Helper;
 import net.ixnolio.mcb.tools.TypefaceSpan;
 
 @SuppressLint({ "NewApi", "ClickableViewAccessibility" })
-public class AudioDoaaViwer extends ActionBarActivity {
+public class AudioDoaaViwer extends AppCompatActivity {
 
 	ScrollView mainScroll;
 	TextView DoaaText;

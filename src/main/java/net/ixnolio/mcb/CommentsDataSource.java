@@ -11,6 +11,9 @@ import java.util.List;
 import java.util.Locale;
 
 import net.ixnolio.mcb.adapters.Ayah;
+import net.ixnolio.mcb.adapters.Comment;
+import net.ixnolio.mcb.data.BookmarksDataSource;
+import net.ixnolio.mcb.data.QuranBookmark;
 import net.ixnolio.mcb.adapters.CalenderEvent;
 import net.ixnolio.mcb.adapters.Juz;
 import net.ixnolio.mcb.adapters.Surah;
@@ -35,7 +38,10 @@ public class CommentsDataSource {
      */
     public boolean Ready = false;
 
+    private final Context context;
+
     public CommentsDataSource(Context context) {
+        this.context = context;
         dbHelper = new MySQLiteHelper(context);
         try {
             // Creates the database only on first use, so an existing install is not overwritten by
@@ -815,5 +821,162 @@ public class CommentsDataSource {
            e.printStackTrace();
        }
         return null;
+    }
+
+    /* ****** ****** Old text screens (DoaaViwer, AudioDoaaViwer, RamadanActivity, MainService) ****** ****** */
+
+    // One script row as {id, title, content, audio}; content is the HTML text and audio the file
+    // name. A missing row gives four empty strings, so callers can index it safely.
+    private String[] getScriptRow(String where, String[] args) {
+        String[] row = new String[]{"", "", "", ""};
+        if (database == null) return row;
+        try {
+            Cursor cursor = database.rawQuery("select id,title,content,audio from scripts where " + where + " order by sort asc limit 1", args);
+            if (cursor == null) return row;
+            if (cursor.moveToFirst()) {
+                row[0] = String.valueOf(cursor.getInt(0));
+                row[1] = cursor.getString(1) == null ? "" : cursor.getString(1);
+                row[2] = cursor.getString(2) == null ? "" : cursor.getString(2);
+                row[3] = cursor.getString(3) == null ? "" : cursor.getString(3);
+            }
+            cursor.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return row;
+    }
+
+    private String[] getScriptByTitle(String title, String... types) {
+        StringBuilder in = new StringBuilder();
+        String[] args = new String[types.length + 1];
+        args[0] = title;
+        for (int i = 0; i < types.length; i++) {
+            in.append(i == 0 ? "?" : ",?");
+            args[i + 1] = types[i];
+        }
+        return getScriptRow("title=? and type in (" + in + ")", args);
+    }
+
+    public String[] getdMonajatByTitle(String title) {
+        return getScriptByTitle(title, "monajat");
+    }
+
+    public String[] getDoaaByTitle(String title) {
+        return getScriptByTitle(title, "dua");
+    }
+
+    public String[] getdZyaratByTitle(String title) {
+        return getScriptByTitle(title, "zyarat", "days_zyarat");
+    }
+
+    // prayers of the week days
+    public String[] getdDoaaByTitle(String title) {
+        return getScriptByTitle(title, "days");
+    }
+
+    public String[] getSallatByTitle(String title) {
+        return getScriptByTitle(title, "sallats");
+    }
+
+    public String[] getTaqeebByTitle(String title) {
+        return getScriptByTitle(title, "taqeebat");
+    }
+
+    // prayer of a week day, by its day number (the sort of the "days" scripts)
+    public String[] getdDoaaById(int day) {
+        return getScriptRow("type=? and sort=?", new String[]{"days", String.valueOf(day)});
+    }
+
+    public String[] getRamadanTasbih() {
+        return getScriptRow("type=?", new String[]{"ramadan_tasbih"});
+    }
+
+    // prayer of a Ramadan day; day is the day number as text ("1" .. "30")
+    public String[] getRamadanPrayerById(String day, Context context) {
+        return getScriptRow("type=? and sort=?", new String[]{"ramadan_days", day});
+    }
+
+    public String[] getRamadanNightByTitle(String title) {
+        return getScriptByTitle(title, "ramadan_nights");
+    }
+
+    // titles of the Ramadan nights joined by "#SPC;"
+    public String getRamadanNightsList() {
+        StringBuilder list = new StringBuilder();
+        if (database == null) return "";
+        try {
+            Cursor cursor = database.rawQuery("select title from scripts where type=? order by sort asc", new String[]{"ramadan_nights"});
+            if (cursor == null) return "";
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                list.append(cursor.getString(0)).append("#SPC;");
+                cursor.moveToNext();
+            }
+            cursor.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return list.toString();
+    }
+
+    // event of a Hijri day as {id, month, day, text}; no event gives empty strings
+    public String[] getEventByDAM(int day, int month) {
+        String[] row = new String[]{"", "", "", ""};
+        if (database == null) return row;
+        try {
+            Cursor cursor = database.rawQuery("select id,m,d,event from calendar_events where m=? and d=? limit 1",
+                    new String[]{String.valueOf(month), String.valueOf(day)});
+            if (cursor == null) return row;
+            if (cursor.moveToFirst()) {
+                row[0] = String.valueOf(cursor.getInt(0));
+                row[1] = String.valueOf(cursor.getInt(1));
+                row[2] = String.valueOf(cursor.getInt(2));
+                row[3] = cursor.getString(3) == null ? "" : cursor.getString(3);
+            }
+            cursor.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return row;
+    }
+
+    /* ****** ****** Old Quran bookmarks (QuranBookmarks) ****** ****** */
+
+    // names of the bookmarked surahs, newest bookmark first
+    public List<Comment> getBookmarksGroups() {
+        List<Comment> groups = new ArrayList<>();
+        BookmarksDataSource bookmarks = new BookmarksDataSource(context);
+        bookmarks.open();
+        List sections = bookmarks.getQuranBookmarksSections();
+        if (sections == null) return groups;
+        for (Object sora : sections) {
+            String name = getSoraNameById((Integer) sora, "ar");
+            if (name != null) groups.add(new Comment((Integer) sora, name));
+        }
+        return groups;
+    }
+
+    // bookmarked ayahs of a surah (by its name) as "(number) - text"
+    public List<Comment> getBookmarksInfo(String soraName) {
+        List<Comment> items = new ArrayList<>();
+        if (database == null) return items;
+        int sora = -1;
+        try {
+            Cursor cursor = database.rawQuery("select id from surah where name=? limit 1", new String[]{soraName});
+            if (cursor != null) {
+                if (cursor.moveToFirst()) sora = cursor.getInt(0);
+                cursor.close();
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        if (sora == -1) return items;
+        List marks = new BookmarksDataSource(context).getQuranBookmarks(sora);
+        if (marks == null) return items;
+        for (Object mark : marks) {
+            Ayah ayah = getAyahById(((QuranBookmark) mark).getAyahId());
+            if (ayah != null) items.add(new Comment(ayah.getId(), "(" + ayah.getNum() + ") - " + ayah.getText()));
+        }
+        return items;
     }
 }

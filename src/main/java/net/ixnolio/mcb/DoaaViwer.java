@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.ClipboardManager;
 import android.text.Html;
 import android.text.Spannable;
@@ -28,7 +28,7 @@ import net.ixnolio.mcb.tools.Functions;
 import net.ixnolio.mcb.tools.TypefaceSpan;
 
 @SuppressLint("NewApi")
-public class DoaaViwer extends ActionBarActivity {
+public class DoaaViwer extends AppCompatActivity {
 
 	ScrollView mainScroll;
 	TextView DoaaText;

@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 
 import com.zenvetor.hqcore.common.DisplayPrefs;
 import com.zenvetor.hqcore.common.Logger;
-import com.zenvetor.hqcore.hijridate.HijriCalendarDate;
 import com.zenvetor.hqcore.theme.components.HijriCalendarView.HijriCalendarView;
 
 import java.text.SimpleDateFormat;
@@ -40,8 +39,7 @@ import java.util.TimeZone;
 
 import app.base.BaseActivity;
 import calendar.CalendarDay;
-import calendar.CalendarEvent;
-import calendar.HijriDate;
+import app.calendar.model.CalendarEvent;
 import app.core.AppUtils;
 import app.core.FontHelper;
 import app.calendar.data.AppDatabase;
@@ -49,8 +47,9 @@ import app.datepicker.HijriDatePickerDialog;
 import app.datepicker.JulianDatePickerDialog;
 import app.calendar.events.UserDataStore;
 
-import tj.a_2;
-import tj.g_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import net.time4j.calendar.HijriMonth;
 
 /**
  * Calendar screen: a Hijri month grid, the selected day's events, the next upcoming event, two
@@ -100,7 +99,7 @@ public class EventsActivity extends BaseActivity {
      * Runs on a worker thread. The database is closed right after the query, and the list is built
      * on the UI thread because views may only be touched there.
      */
-    private void loadEventsForDate(HijriDate date, LinearLayout listView) {
+    private void loadEventsForDate(app.calendar.model.CalendarDay date, LinearLayout listView) {
         eventsRepository.openDatabase();
         ArrayList<CalendarEvent> e = eventsRepository.getEventsByDate(date, AppUtils.getAppLocale(this));
         eventsRepository.close();
@@ -109,12 +108,12 @@ public class EventsActivity extends BaseActivity {
 
     private void onDateSelected(LinearLayout eventsListView, CalendarDay p1, int position) {
         // Remove Current Event list views
-        HijriDate hd = p1.getHijriDate();
+        app.calendar.model.CalendarDay hd = p1.getHijriDate();
         // The clear is queued on the list before the loader thread starts, so it runs ahead of the
         // card posts that thread queues later. Removing views directly could race with cards still
         // pending from an earlier selection.
         eventsListView.post(eventsListView::removeAllViews);
-        Logger.INSTANCE.log("setOnDateSelectedListener -> " + hd);
+        Logger.Companion.logDebug("setOnDateSelectedListener -> " + hd);
         hijriDateView.setText(hd.getDisplayText());
         gregorianDateView.setText(hd.toGregorian().format(3));
         // find events for this date
@@ -124,16 +123,16 @@ public class EventsActivity extends BaseActivity {
 
     private void openGregorianConverter(View v) {
         pickGregorianDate = new HijriDatePickerDialog();
-        pickGregorianDate.u2(false);
-        pickGregorianDate.y2(F0(), "pickDate");
+        pickGregorianDate.setCancelable(false);
+        pickGregorianDate.show(getSupportFragmentManager(), "pickDate");
         AppUtils.logAnalyticsEvent(this, "Calendar_Convert_Gregorian_Date", "Calendar_Convert_Gregorian_Date", "Calendar-Convert-Gregorian-Date");
     }
 
 
     private void openHijriConverter(View v) {
         pickHijriDate = new JulianDatePickerDialog();
-        pickHijriDate.u2(false);
-        pickHijriDate.y2(F0(), "pickHijriDate");
+        pickHijriDate.setCancelable(false);
+        pickHijriDate.show(getSupportFragmentManager(), "pickHijriDate");
         AppUtils.logAnalyticsEvent(this, "Calendar_Convert_Hijri_Date", "Calendar_Convert_Hijri_Date", "Calendar-Convert-Hijri-Date");
     }
 
@@ -143,7 +142,7 @@ public class EventsActivity extends BaseActivity {
      * month shown.
      */
     public static void onMonthNavClick(HijriCalendarView hijriCalendarView, View p1) {
-        g_2.a(a_2.BounceIn).k(300).g(p1);
+        YoYo.with(Techniques.BounceIn).duration(300).playOn(p1);
         if (p1.getId() == R.id.next_month)
             hijriCalendarView.showNextMonth();
         else if (p1.getId() == R.id.prev_month) {
@@ -173,7 +172,7 @@ public class EventsActivity extends BaseActivity {
         try {
             eventsRepository.openDatabase();
             boolean b = eventsRepository.getEventByDate( dayPartsGridViewItem.getHijriDate(),
-                    DisplayPrefs.Companion.getLanguage()) != null;
+                    DisplayPrefs.Companion.getAppLocale()) != null;
             if (b) {
                 runOnUiThread(() -> highlightDate(datePartsListViews));
             }
@@ -186,10 +185,10 @@ public class EventsActivity extends BaseActivity {
         new Thread(() -> checkDayHasEvents(p1, p2)).start();
     }
 
-    private void updateMonthName(HijriCalendarDate date, int dayOfMonth) {
+    private void updateMonthName(com.zenvetor.hqcore.hijridate.HijriDate date, int dayOfMonth) {
         // The listener value is shifted by one before the month lookup, so 0 becomes 1.
-        net.time4j.calendar.b_2 hmonth = net.time4j.calendar.b_2.m(dayOfMonth + 1);
-        monthNameView.setText(hmonth.e(Locale.getDefault()));
+        HijriMonth hmonth = HijriMonth.valueOf(dayOfMonth + 1);
+        monthNameView.setText(hmonth.getDisplayName(Locale.getDefault()));
     }
 
 
@@ -350,10 +349,10 @@ public class EventsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (pickGregorianDate !=null && pickGregorianDate.A0()) {
-            pickGregorianDate.k2();
-        } else if (pickHijriDate !=null && pickHijriDate.A0()) {
-            pickHijriDate.k2();
+        if (pickGregorianDate !=null && pickGregorianDate.isAdded()) {
+            pickGregorianDate.dismiss();
+        } else if (pickHijriDate !=null && pickHijriDate.isAdded()) {
+            pickHijriDate.dismiss();
         } else
             finish();
     }
@@ -361,7 +360,7 @@ public class EventsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (S0()!=null) S0().m();
+        if (getSupportActionBar()!=null) getSupportActionBar().hide();
         applyStatusBarStyle();
         // Opened for the synchronous today and next-event queries below; closed in onDestroy.
         eventsRepository = new AppDatabase(this);
@@ -392,10 +391,10 @@ public class EventsActivity extends BaseActivity {
         quranTypeface = FontHelper.getMediumTypeface(this);
         medTypeface = FontHelper.getQuranTypeface(this);
 
-        HijriCalendarDate hijriDate = HijriCalendarDate.fromContext(this);
+        com.zenvetor.hqcore.hijridate.HijriDate hijriDate = com.zenvetor.hqcore.hijridate.HijriDate.forContext(this);
         SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE d MMMM y", Locale.getDefault());
 
-        String todayHijriDate = hijriDate.getFullDate();
+        String todayHijriDate = hijriDate.formatDate(4);
 
         String todayDate = gregorianDateFormat.format(Calendar.getInstance().getTime());
 
@@ -409,7 +408,7 @@ public class EventsActivity extends BaseActivity {
 
         hijriDateView.setText(todayHijriDate);
         gregorianDateView.setText(todayDate);
-        monthNameView.setText(hijriDate.format(1));
+        monthNameView.setText(hijriDate.formatDate(1));
 
         ((TextView)findViewById(R.id.eventBoxTitle)).setTypeface(quranTypeface);
         ((TextView)findViewById(R.id.convertBoxTitle)).setTypeface(quranTypeface);
@@ -427,7 +426,7 @@ public class EventsActivity extends BaseActivity {
         // Today's event is queried on the UI thread during creation; cards are posted so they are
         // added after the view is laid out.
         CalendarEvent todayEvent = eventsRepository.getEventByDate(
-                HijriDate.from(hijriDate), AppUtils.getAppLocale(this));
+                app.calendar.model.CalendarDay.from(hijriDate), AppUtils.getAppLocale(this));
 
         if (todayEvent!=null) {
             eventsList.post(() -> addEventCard(eventsList, todayEvent));

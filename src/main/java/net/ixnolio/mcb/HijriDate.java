@@ -3,7 +3,7 @@ package net.ixnolio.mcb;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.annotation.Nullable;
 

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Activity that geocodes a typed place name, lists the match and, on a tap, stores its coordinates
  * and an hour offset in the default shared preferences.
  */
-public class LocationSearcher extends ActionBarActivity {
+public class LocationSearcher extends AppCompatActivity {
 
 	private SharedPreferences prefs;
 	ArrayList<GeoPoint> AddressLoc; // contain geoPoints and names

@@ -75,7 +75,7 @@ import com.zenvetor.hqcore.location.LocationCallback;
 import com.zenvetor.hqcore.location.LocationState;
 import com.zenvetor.hqcore.location.UserLocation;
 
-import app.core.AnalyticsSync;
+import net.ixnolio.mcb.tools.UserAnalytics;
 import app.core.AppUtils;
 import app.core.DuaaScheduler;
 import app.core.FontHelper;
@@ -87,12 +87,19 @@ import app.databinding.IndexHajjBinding;
 
 import app.drawer.DrawerMenu;
 
-import events.CalendarEvent;
-import events.EventDates;
+import app.calendar.model.CalendarEvent;
+import app.calendar.model.CalendarDay;
 
-import gb.e_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
-import h0.t1_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -128,16 +135,16 @@ import net.ixnolio.mcb.views.components.WallpaperLoader;
 import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
 import net.time4j.calendar.HijriMonth;
 
-import quran.AyahWithSurah;
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah;
 
 import app.scripts.ScriptItem;
 
 import app.utils.JsonLoader;
 import app.utils.OrientationSensor;
 
-import wallpaper.WallpaperCallback;
+import callbacks.WallpaperCallback;
 
-import zi.t_2;
+import kotlin.Unit;
 
 public class MainActivity extends BaseActivity
 {
@@ -168,7 +175,7 @@ public class MainActivity extends BaseActivity
     {
         // The stored total is read on the calling thread and only the view work is posted to the
         // UI thread.
-        HijriDate hijriDate = HijriDate.fromContext(this);
+        HijriDate hijriDate = HijriDate.forContext(this);
         int total = preferences.getInt("ramadan_2023_quran_khatmat_total_progress",0);
 
         runOnUiThread(() -> addRamadanGate(hijriDate,total));
@@ -178,7 +185,7 @@ public class MainActivity extends BaseActivity
 
     public final void loadSpecialGates()
     {
-        HijriDate hijriDate = HijriDate.fromContext(this);
+        HijriDate hijriDate = HijriDate.forContext(this);
 
 
         // && binds tighter than ||, so this reads (month 11 and day > 14) or (month 12 and day <
@@ -194,7 +201,7 @@ public class MainActivity extends BaseActivity
         }
 
 
-        if (RamadanBannerView.isRamadanPeriod(hijriDate))
+        if (RamadanBannerView.isRamadanOrEndOfShaban(hijriDate))
         {
             showRamadanGate();
         }
@@ -207,7 +214,7 @@ public class MainActivity extends BaseActivity
 
 
 
-        AlarbaeenIndexSheet.showIndexSheet(this);
+        AlarbaeenIndexSheet.show(this);
 
     }
 
@@ -234,10 +241,10 @@ public class MainActivity extends BaseActivity
         navigationHelper = new DrawerMenu(this,navigationView);
         navigationHelper.setDrawerLayout(drawerLayout);
 
-        drawerLayout.a(new DrawerLayout.e_2()
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener()
         {
             @Override
-            public void d(View drawerView, float slideOffset)
+            public void onDrawerSlide(View drawerView, float slideOffset)
             {
                 // Drawer slide offset 0..1 fades and shifts the home views. Example: at 0.5 they
                 // have alpha 0.5, the toolbar and list move up 10 px and the scroll view moves
@@ -251,7 +258,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void b(View drawerView)
+            public void onDrawerClosed(View drawerView)
             {
                 if(Build.VERSION.SDK_INT > 24)
                 {
@@ -260,13 +267,13 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void c(int newState)
+            public void onDrawerStateChanged(int newState)
             {
 
             }
 
             @Override
-            public void a(View drawerView)
+            public void onDrawerOpened(View drawerView)
             {
                 if(Build.VERSION.SDK_INT > 24)
                 {
@@ -279,13 +286,13 @@ public class MainActivity extends BaseActivity
     private void toggleDrawer(View view)
     {
 
-        if(drawerLayout.C(GravityCompat.START))
+        if(drawerLayout.isDrawerOpen(GravityCompat.START))
         {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         else
         {
-            drawerLayout.J(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
 
     }
@@ -308,7 +315,7 @@ public class MainActivity extends BaseActivity
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 
-        Logger.Companion.info("AppConfigurations -> "
+        Logger.Companion.logInfo("AppConfigurations -> "
                 + PreferenceStore.Companion.getInstance().getValues());
 
         // subscribe to notifications
@@ -318,8 +325,8 @@ public class MainActivity extends BaseActivity
             // subscriptions.
             try
             {
-                FirebaseMessaging.m().F("android_general");
-                FirebaseMessaging.m().F("all_general");
+                FirebaseMessaging.getInstance().subscribeToTopic("android_general");
+                FirebaseMessaging.getInstance().subscribeToTopic("all_general");
             }
             catch(RuntimeException e)
             {
@@ -405,7 +412,7 @@ public class MainActivity extends BaseActivity
         checkRating();
 
 
-        AdhanTimesScheduler.Companion.schedule(this);
+        AdhanTimesScheduler.Companion.scheduleUpcomingAlarms(this);
         DuaaScheduler.scheduleAllAsync(this);
 
         setDefaultLanguage();
@@ -416,12 +423,12 @@ public class MainActivity extends BaseActivity
 
 
 
-        PrayerTimesService.start(this);
+        PrayerTimesService.startService(this);
 
         if (TroubleshootBottomSheet.needsFixes(this))
         {
             TroubleshootBottomSheet troubleshootSheet = new TroubleshootBottomSheet();
-            troubleshootSheet.y2(this.F0(), troubleshootSheet.l0());
+            troubleshootSheet.show(this.getSupportFragmentManager(), troubleshootSheet.getTag());
         }
     }
 
@@ -435,7 +442,7 @@ public class MainActivity extends BaseActivity
 
     public final void updateToolbarTitle()
     {
-        HijriDate hijriDate = HijriDate.fromContext(this);
+        HijriDate hijriDate = HijriDate.forContext(this);
 
         if(toolbarTitle != null)
             toolbarTitle.setText(hijriDate.formatDate(3));
@@ -527,7 +534,7 @@ public class MainActivity extends BaseActivity
         sheet.addItem(R.string.twitter_page,R.drawable.socials_twitter,this::openTwitter);
 
         sheet.addItem(R.string.youtube_page,R.drawable.socials_youtube,this::openYoutube);
-        sheet.y2(this.F0(), sheet.l0());
+        sheet.show(this.getSupportFragmentManager(), sheet.getTag());
     }
 
     private void shareApp(View view)
@@ -548,7 +555,7 @@ public class MainActivity extends BaseActivity
         sheet.addItem(R.string.menu_settings, R.drawable.outline_settings_white_24, this::openSettings);
         sheet.addItem(R.string.how_to_menu_title, R.drawable.outline_headset_mic_white_24, this::showContactDialog);
         sheet.addItem(R.string.action_share_app, R.drawable.round_ios_share_white_24, this::shareApp);
-        sheet.y2(this.F0(), sheet.l0());
+        sheet.show(this.getSupportFragmentManager(), sheet.getTag());
     }
 
     public LinearLayout notificationsList;
@@ -582,7 +589,7 @@ public class MainActivity extends BaseActivity
 
         CalendarEvent event = database
                 .getEventByDate(
-                        EventDates.fromHijri(hijriDate),
+                        CalendarDay.from(hijriDate),
                         AppUtils.getAppLocale(this)
                 );
 
@@ -651,10 +658,10 @@ public class MainActivity extends BaseActivity
 
     private void showLocationDialog(View view)
     {
-        if (UserLocation.Companion.create().hasCity())
+        if (UserLocation.UserLocationFactory.loadSaved().hasCity())
         {
             TodayPrayerTimesSheet sheet = new TodayPrayerTimesSheet();
-            sheet.y2(this.F0(), sheet.l0());
+            sheet.show(this.getSupportFragmentManager(), sheet.getTag());
         }
     }
 
@@ -668,11 +675,11 @@ public class MainActivity extends BaseActivity
     public final void setupBottomSheet()
     {
         BottomSheetBehavior<?> behavior =
-                BottomSheetBehavior.k0(findViewById(R.id.daynamic_view_sheet));
+                BottomSheetBehavior.from(findViewById(R.id.daynamic_view_sheet));
 
-        behavior.Y(new BottomSheetBehavior.f_2() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
 
 
@@ -696,7 +703,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void c(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
 
 
 
@@ -738,7 +745,7 @@ public class MainActivity extends BaseActivity
                 .addView(layout);
 
 
-        tj.g_2.a(tj.a_2.FadeIn).k(300).g(layout);
+        YoYo.with(Techniques.FadeIn).duration(300).playOn(layout);
 
 
 
@@ -839,7 +846,7 @@ public class MainActivity extends BaseActivity
      */
     private void toggleTimeVisibility()
     {
-        tj.g_2.a(tj.a_2.FadeInTop).k(900).g(prayerValueView);
+        YoYo.with(Techniques.FadeInDown).duration(900).playOn(prayerValueView);
         String nextTime;
 
         if(blinkState == 0)
@@ -872,7 +879,7 @@ public class MainActivity extends BaseActivity
 
         Date date = this.timesManager.getPrayerTime(currentPrayer);
 
-        UserLocation userLocation = UserLocation.Companion.create();
+        UserLocation userLocation = UserLocation.UserLocationFactory.loadSaved();
 
 
         if(currentPrayer == PrayerName.Doher)
@@ -982,8 +989,8 @@ public class MainActivity extends BaseActivity
 
                 // The peek height is the screen height minus the toolbar, the notifications list
                 // and a 30 px margin. Example: 2400 - (160 + 600) - 30 = 1610 px.
-                BottomSheetBehavior.k0(MainActivity.this.findViewById(R.id.daynamic_view_sheet))
-                        .M0(displayMetrics.heightPixels
+                BottomSheetBehavior.from(MainActivity.this.findViewById(R.id.daynamic_view_sheet))
+                        .setPeekHeight(displayMetrics.heightPixels
                                         - sheetHeight
                                         - 30
                                 , true);
@@ -1006,7 +1013,7 @@ public class MainActivity extends BaseActivity
 
     public final void loadNotifications()
     {
-        HijriDate hijriDate = HijriDate.fromContext(this);
+        HijriDate hijriDate = HijriDate.forContext(this);
         notificationsList = findViewById(R.id.home_notifactions_list);
 
         refreshKeepReading();
@@ -1078,7 +1085,7 @@ public class MainActivity extends BaseActivity
     {
         if (NetworkUtils.isNetworkAvailable(this))
         {
-            new AnalyticsSync(this).sendStats();
+            new UserAnalytics(this).sendData();
             new ResourceCleaner(this).cleanup();
         }
     }
@@ -1246,7 +1253,7 @@ public class MainActivity extends BaseActivity
         {
             if(e.getMessage() != null)
             {
-                Logger.Companion.error(
+                Logger.Companion.logError(
                         "LoadDaynamicContent Error-Log: " + e.getMessage());
             }
             e.printStackTrace();
@@ -1261,7 +1268,7 @@ public class MainActivity extends BaseActivity
         loader.setCallback((source, responseObject) ->
                 onDynamicContentLoaded(dynamicViewLayout,source,responseObject));
 
-        loader.load(AppUtils.buildHostApiUrl("layout/v2?os=android&lang=" + DisplayPrefs.Companion.getLocale().getLanguage()));
+        loader.load(AppUtils.buildHostApiUrl("layout/v2?os=android&lang=" + DisplayPrefs.Companion.getAppLocale().getLanguage()));
     }
 
     public IntroAdController popupDialog;
@@ -1291,7 +1298,7 @@ public class MainActivity extends BaseActivity
             {
                 popupDialog = new IntroAdController(this
                         ,
-                        responseObject.getBannerSource("popupAd"));
+                        responseObject.getObject("popupAd"));
             }
         }
     }
@@ -1306,9 +1313,9 @@ public class MainActivity extends BaseActivity
 
     public final void requestInAppUpdate()
     {
-        wa.b_2 updateManger = wa.c_2.a(this);
+        AppUpdateManager updateManger = AppUpdateManagerFactory.create(this);
 
-        updateManger.a().c(
+        updateManger.getAppUpdateInfo().addOnSuccessListener(
                 appUpdateInfo -> onUpdateAvailable(updateManger,appUpdateInfo)
         );
     }
@@ -1317,13 +1324,13 @@ public class MainActivity extends BaseActivity
      * The update flow starts only when both checks on info pass. Request code 236 must match the
      * one checked in onActivityResult.
      */
-    private void onUpdateAvailable(wa.b_2 updateManger,wa.a_2 info)
+    private void onUpdateAvailable(AppUpdateManager updateManger,AppUpdateInfo info)
     {
-        if (info.c() == 2 && info.a(1))
+        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(1))
         {
             try
             {
-                updateManger.b(
+                updateManger.startUpdateFlowForResult(
                         info,
                         1,
                         this,
@@ -1434,10 +1441,10 @@ public class MainActivity extends BaseActivity
         // value stays at 3 and the review flow is requested on every launch.
         if(launchTimes == 3)
         {
-            db.b_2 manager =
-                    db.c_2.a(this);
+            ReviewManager manager =
+                    ReviewManagerFactory.create(this);
 
-            manager.b().a(
+            manager.requestReviewFlow().addOnCompleteListener(
                     reviewTask -> onReviewInfo(manager,reviewTask)
             );
 
@@ -1450,17 +1457,17 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void onReviewInfo(db.b_2 manager,e_2 reviewTask)
+    private void onReviewInfo(ReviewManager manager,Task<ReviewInfo> reviewTask)
     {
-        if (reviewTask.h())
+        if (reviewTask.isSuccessful())
         {
-            manager.a(this, (ReviewInfo) reviewTask.f()).a(MainActivity::onReviewFinished);
+            manager.launchReviewFlow(this, (ReviewInfo) reviewTask.getResult()).addOnCompleteListener(MainActivity::onReviewFinished);
         }
     }
 
     private void openKeepReading(AyahWithSurah ayah,View view)
     {
-        startActivity(QuranApi.Companion.buildAyahIntent(this,ayah));
+        startActivity(QuranApi.Companion.intentForVerse(this,ayah));
     }
 
     private void bindKeepReadingBlock(AyahWithSurah keepReading)
@@ -1484,7 +1491,7 @@ public class MainActivity extends BaseActivity
 
 
         TextView textView = keepReadingBlock.findViewById(R.id.keep_reading_text);
-        textView.setTypeface(QuranFont.Companion.getTypeface(MainActivity.this, QuranFontType.UTHMANIC));
+        textView.setTypeface(QuranFont.Companion.loadTypeface(MainActivity.this, QuranFontType.UTHMANIC));
 
         TextView statusTextView = keepReadingBlock.findViewById(R.id.keep_reading_status);
 
@@ -1505,9 +1512,9 @@ public class MainActivity extends BaseActivity
             textView.setText((keepReading.getAyah().getText().length() > 70
                     ?
                     String.format(Locale.getDefault(),
-                            "%s...",AyahText.Companion.formatText(keepReading.getAyah().getText()).substring(0,70))
+                            "%s...",AyahText.Companion.removeArabicDigits(keepReading.getAyah().getText()).substring(0,70))
                     :
-                    AyahText.Companion.formatText(keepReading.getAyah().getText())
+                    AyahText.Companion.removeArabicDigits(keepReading.getAyah().getText())
             ));
         }
 
@@ -1517,7 +1524,7 @@ public class MainActivity extends BaseActivity
                 keepReading.getAyah().getNumber()));
     }
 
-    private t_2 showKeepReading(AyahWithSurah keepReading)
+    private Unit showKeepReading(AyahWithSurah keepReading)
     {
         // A null result means nothing was read, so no block is added. The null return only
         // satisfies the callback's type.
@@ -1532,7 +1539,7 @@ public class MainActivity extends BaseActivity
 
     private void requestKeepReading()
     {
-        QuranApi.Companion.fetchLastRead(this, this::showKeepReading);
+        QuranApi.Companion.getLastReadedVerse(this, this::showKeepReading);
     }
 
     private void openTasbihCampaign(View view)
@@ -1614,7 +1621,7 @@ public class MainActivity extends BaseActivity
             if(now.after(date))
             {
                 SharedPreferences preferences =
-                        y1.b_2.a(this);
+                        PreferenceManager.getDefaultSharedPreferences(this);
 
                 SharedPreferences.Editor tasbihEditor = preferences.edit();
 
@@ -1688,7 +1695,7 @@ public class MainActivity extends BaseActivity
         editor.apply();
 
         Intent actionIntent =
-                QuranApi.Companion.buildJuzIntent(this, hijriDate.getDay());
+                QuranApi.Companion.intentForJuz(this, hijriDate.getDay());
 
         runOnUiThread(()-> launchIntent(actionIntent));
     }
@@ -1733,7 +1740,7 @@ public class MainActivity extends BaseActivity
 
         // The gate is shown whenever isRamadanPeriod holds. The khatmat entry is kept only within
         // the Ramadan month itself.
-        if(hijriDate.getMonth() != HijriMonth.RAMADAN.i())
+        if(hijriDate.getMonth() != HijriMonth.RAMADAN.getValue())
         {
             shaliyaten.findViewById(R.id
                     .index_ramadan_quran_khatmat)
@@ -1823,7 +1830,7 @@ public class MainActivity extends BaseActivity
 
     public Boolean contentLoaded = false;
 
-    public static void onReviewFinished(e_2 task){}
+    public static void onReviewFinished(Task<Void> task){}
 
     /**
      * The order matters. The slider timer is cancelled first, then an open viewer, the drawer at
@@ -1860,9 +1867,9 @@ public class MainActivity extends BaseActivity
             return;
         }
 
-        if(drawerLayout.C(Gravity.RIGHT))
+        if(drawerLayout.isDrawerOpen(Gravity.RIGHT))
         {
-            drawerLayout.d(Gravity.RIGHT);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
             return;
         }
 
@@ -1917,9 +1924,9 @@ public class MainActivity extends BaseActivity
                 != null)
         {
 
-            t1_2 notificationsHelper = t1_2.e(this);
+            NotificationManagerCompat notificationsHelper = NotificationManagerCompat.from(this);
 
-            if (notificationsHelper.a()) {
+            if (notificationsHelper.areNotificationsEnabled()) {
                 // Notifications are enabled, hide the enable_notifactions_layout view
                 notificationsList.removeView(notificationsList.findViewWithTag("enable_notifactions_layout"));
                 refreshSheetLayout();
@@ -2026,7 +2033,7 @@ public class MainActivity extends BaseActivity
     }
 
     public static void logEndpointError() {
-        Logger.Companion.error("get-app-layout: error loading endpoint");
+        Logger.Companion.logError("get-app-layout: error loading endpoint");
     }
 
     public static Toolbar getToolBar(MainActivity activity) {
@@ -2111,11 +2118,11 @@ public class MainActivity extends BaseActivity
 
         for(ScriptItem contentItem: contentItems)
         {
-            sheet.addTextItem(contentItem.getTitle(),R.drawable.outline_chevron_left_white_24
+            sheet.addItem(contentItem.getTitle(),R.drawable.outline_chevron_left_white_24
                     ,(view1)->openTodayContent(contentItem,view1));
         }
 
-        sheet.y2(this.F0(), sheet.l0());
+        sheet.show(this.getSupportFragmentManager(), sheet.getTag());
     }
     private void bindTodayContentTitle(DateFormat simpleDateFormat,List<ScriptItem> contentItems)
     {
@@ -2173,7 +2180,7 @@ public class MainActivity extends BaseActivity
 
         DateFormat simpleDateFormat =
                 new SimpleDateFormat(
-                        (DisplayPrefs.Companion.getLocale().getLanguage().equals("ar") ? "E" : "EEEE"),
+                        (DisplayPrefs.Companion.getAppLocale().getLanguage().equals("ar") ? "E" : "EEEE"),
                         Locale.getDefault());
 
         // The title and each card are posted separately from this worker thread. Null entries in

@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only messages whose data carries a non-null actionMethod produce a notification;
         // actionValue and actionExtra may be absent and are passed on as null.
         if (dMessageData.containsKey("actionMethod") && dMessageData.get("actionMethod") != null) {
-            showNotification(remoteMessage.getNotification().a(),
+            showNotification(remoteMessage.getNotification().getTitle(),
                     dMessageData.get("actionMethod"),
                     dMessageData.get("actionValue"),
                     dMessageData.get("actionExtra"));
@@ -44,13 +44,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public final NotificationCompat.Builder buildNotification(Context ctx, String channelId, PendingIntent pendingIntent) {
         return new NotificationCompat.Builder(ctx, channelId)
-                .P(R.drawable.ic_stat_name)
-                .t(pendingIntent)
+                .setSmallIcon(R.drawable.ic_stat_name)
+                .setContentIntent(pendingIntent)
                 .setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), R.mipmap.ic_launcher))
-                .o(true)
-                .J(false)
+                .setAutoCancel(true)
+                .setOngoing(false)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .r(ContextCompat.getColor(ctx, R.color.ixnolio_color));
+                .setColor(ContextCompat.getColor(ctx, R.color.ixnolio_color));
     }
 
 
@@ -70,15 +70,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Build notification
         NotificationCompat.Builder builder = buildNotification(ctx, channelId, pendingIntent);
-        builder.u(title)
-                .t(pendingIntent); // Set the intent that will fire when the user taps the notification
+        builder.setContentTitle(title)
+                .setContentIntent(pendingIntent); // Set the intent that will fire when the user taps the notification
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // A fixed id means each new push replaces the previous notification instead of stacking.
         int notificationId = 0;
-        notificationManager.notify(notificationId, builder.c());
+        notificationManager.notify(notificationId, builder.build());
 
 
     }

@@ -42,7 +42,7 @@ public class PrayerTimes extends BaseActivity {
             args.putBoolean("isMonth", true);
 
             Fragment prayerTimesFrag = new WeeklyPrayerTimesFragment();
-            prayerTimesFrag.T1(args);
+            prayerTimesFrag.setArguments(args);
             return showFragment(prayerTimesFrag);
         } else
             return false;
@@ -76,9 +76,9 @@ public class PrayerTimes extends BaseActivity {
      */
     public final boolean showFragment(Fragment fragment) {
         if (fragment != null) {
-            F0().p()
-                    .s(R.id.container, fragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .commit();
             return true;
         }
         return false;

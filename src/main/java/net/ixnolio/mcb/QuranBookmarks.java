@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +22,7 @@ import net.ixnolio.mcb.adapters.ExpandableListAdapter;
 /**
  * Lists bookmarks grouped by sura name. Tapping one opens ShowSoraActivity at that verse.
  */
-public class QuranBookmarks extends ActionBarActivity {
+public class QuranBookmarks extends AppCompatActivity {
 
 	List<String> groupList;
 	List<String> childList;
@@ -74,7 +74,8 @@ public class QuranBookmarks extends ActionBarActivity {
 						Intent intent = new Intent(QuranBookmarks.this,
 								ShowSoraActivity.class);
 						intent.putExtra("sora_title", vGroups[groupPosition]);
-						intent.putExtra("aya_number", Aya);
+						intent.putExtra("sora_id", (int) groupIds.get(groupPosition).longValue());
+						intent.putExtra("ayah", Integer.parseInt(Aya));
 
 						startActivity(intent);
 
@@ -83,14 +84,19 @@ public class QuranBookmarks extends ActionBarActivity {
 				});
 	}
 
+	// surah id of each group, in groupList order
+	private List<Long> groupIds;
+
 	private void createGroupList() {
 		groupList = new ArrayList<String>();
+		groupIds = new ArrayList<Long>();
 		laptopCollection = new LinkedHashMap<String, List<String>>();
 		List<Comment> MarksGroups = datasource.getBookmarksGroups();
 		// A group name returned more than once is listed only once.
 		for (int mNum = 0; mNum != MarksGroups.size(); mNum++) {
 			if (checkGroupExists(MarksGroups.get(mNum).toString())) {
 				groupList.add(MarksGroups.get(mNum).toString());
+				groupIds.add(MarksGroups.get(mNum).getId());
 				Groups += MarksGroups.get(mNum).toString() + "#sp#";
 				List<Comment> MarksItems = datasource.getBookmarksInfo(
 						MarksGroups.get(mNum).toString());

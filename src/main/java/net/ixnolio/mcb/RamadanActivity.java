@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import net.ixnolio.mcb.tools.StarsAnimation;
  * Menu screen for the Ramadan section. It relaunches itself with a "Type" extra to show the
  * sub-lists, so one class serves all three list levels.
  */
-public class RamadanActivity extends ActionBarActivity {
+public class RamadanActivity extends AppCompatActivity {
     Bundle extras;
     Context context;
     private CommentsDataSource datasource;
@@ -205,7 +205,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
             break;
 
         case R.id.menu_settings:
-            Intent intent = new Intent(this, setting.class);
+            Intent intent = new Intent(this, net.ixnolio.mcb.settings.SettingsView.class);
             startActivity(intent);
             break;
         case R.id.feedback:

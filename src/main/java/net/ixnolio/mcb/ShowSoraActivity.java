@@ -22,11 +22,11 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.DrawerLayout;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.ClipboardManager;
@@ -739,7 +739,7 @@ public class ShowSoraActivity extends BaseActivity {
 
                                 TafseerItem tafseerItem = tafsserManager.getAyahTafseer(currentAyah);
                                 if (tafseerItem != null) {
-                                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(ShowSoraActivity.this);
+                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShowSoraActivity.this);
                                     builder.setMessage(tafseerItem.getText())
                                             .setTitle(tafseerItem.getTitle())
                                             .setNegativeButton(getResources().getString(R.string.action_cancel),

@@ -28,7 +28,7 @@ import androidx.cardview.widget.CardView;
 import java.util.Locale;
 import java.util.Objects;
 
-import k0.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.core.AppUtils;
 import app.core.FontHelper;
@@ -44,7 +44,7 @@ import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
 import animation.AnimateHelper;
 import animation.AnimationType;
 
-import z9.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class TasbihActivity extends BaseActivity {
 
@@ -183,14 +183,14 @@ public class TasbihActivity extends BaseActivity {
     }
 
     public void showCompleteDialog() {
-        new b_2(this).
-                n(getResources().getString(R.string.tasbih_complate_dialog_title))
-                .w(getResources().getString(R.string.takabl))
-                .x(getResources().getString(R.string.action_exit), (dialog, which) -> {
+        new MaterialAlertDialogBuilder(this).
+                setTitle(getResources().getString(R.string.tasbih_complate_dialog_title))
+                .setMessage(getResources().getString(R.string.takabl))
+                .setNegativeButton(getResources().getString(R.string.action_exit), (dialog, which) -> {
                     dialog.dismiss();
                     finish();
                 }).
-                B(getResources().getString(R.string.tasbih_complate_dialog_again), (dialog, which) -> {
+                setPositiveButton(getResources().getString(R.string.tasbih_complate_dialog_again), (dialog, which) -> {
                     dialog.dismiss();
                     complated = false;
                     vTimes = 0;
@@ -198,7 +198,7 @@ public class TasbihActivity extends BaseActivity {
                     // Restarting also resets the bar and title through showPageTitle.
                     showPageTitle(cLoop);
                 }).
-                o();
+                show();
     }
 
     @Override
@@ -211,11 +211,11 @@ public class TasbihActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        if (S0() != null) {
-            Drawable colorDrawable = i_2.e(getResources(), R.drawable.empty_bg, null);
-            S0().t(colorDrawable);
-            S0().C(R.drawable.empty_bg);
-            S0().w(true);
+        if (getSupportActionBar() != null) {
+            Drawable colorDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.empty_bg, null);
+            getSupportActionBar().setBackgroundDrawable(colorDrawable);
+            getSupportActionBar().setIcon(R.drawable.empty_bg);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setupDecorView();
         setStyledTitle(getResources().getString(R.string.title_tasbih));
@@ -368,18 +368,18 @@ public class TasbihActivity extends BaseActivity {
                             ScriptItem scriptitem = osq.getScriptBySortAndType("taqeebat",
                                     intent.getIntExtra("prayer_id", 0));
                         if (scriptitem != null) {
-                            new b_2(
+                            new MaterialAlertDialogBuilder(
                                     TasbihActivity.this, R.style.AlertDialogMaterialTheme)
-                                    .n(getResources().getString(R.string.takabl))
-                                    .w(getResources().getString(R.string.tasbih_complate_alert_with_move))
-                                    .x(getResources().getString(R.string.action_later), (dialog, which) -> {
+                                    .setTitle(getResources().getString(R.string.takabl))
+                                    .setMessage(getResources().getString(R.string.tasbih_complate_alert_with_move))
+                                    .setNegativeButton(getResources().getString(R.string.action_later), (dialog, which) -> {
                                         dialog.dismiss();
                                         complated = false;
                                         vTimes = 0;
                                         cLoop = 1;
                                         showPageTitle(cLoop);
                                     })
-                                    .B(getResources().getString(R.string.yes), (dialog, which) -> {
+                                    .setPositiveButton(getResources().getString(R.string.yes), (dialog, which) -> {
                                         dialog.dismiss();
                                         Intent i = new Intent(TasbihActivity.this, ScriptsContentViewer.class);
                                         i.putExtra("id", scriptitem.getId());
@@ -389,7 +389,7 @@ public class TasbihActivity extends BaseActivity {
                                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         startActivity(i);
                                     })
-                                    .o();
+                                    .show();
                         } else {
                             showCompleteDialog();
                         }

@@ -22,7 +22,7 @@ public class WidgetMainProvider extends AppWidgetProvider {
         this.context = context;
         HijriDate date = new HijriDate(context);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_main);
-        remoteViews.setOnClickPendingIntent(R.id.widget_main_body_layout, PendingIntent.getActivity(context, 0, new Intent(context, Splashscreen.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        remoteViews.setOnClickPendingIntent(R.id.widget_main_body_layout, PendingIntent.getActivity(context, 0, new Intent(context, VideoScreen.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // Updates every instance through the provider's component, so appWidgetIds are not used.
         ComponentName componentName = new ComponentName(context, WidgetMainProvider.class);
         remoteViews.setTextViewText(R.id.widget_miladate, date.toJulianString(3));

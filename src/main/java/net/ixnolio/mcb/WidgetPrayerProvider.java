@@ -52,7 +52,7 @@ public class WidgetPrayerProvider extends AppWidgetProvider {
         nextPray = manager.getNextPray();
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_prayer_time);
         Intent intent = new Intent(context,PrayerTimes.class);
-        remoteViews.setOnClickPendingIntent(R.id.widget_main_body_layout, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        remoteViews.setOnClickPendingIntent(R.id.widget_main_body_layout, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         ComponentName componentName = new ComponentName(context, WidgetPrayerProvider.class);
         // Only 1 and 2 select their own labels. Any other value shows the first-prayer label.
         if(nextPray==1) {

@@ -67,18 +67,18 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
 
         // An unset or unknown audio type falls back to the alarm stream and alarm usage.
         val streamType: Int = when (audioType) {
-            AudioStreamType.Media.name -> AudioManager.STREAM_MUSIC
-            AudioStreamType.Ringtone.name -> AudioManager.STREAM_NOTIFICATION
+            StreamType.Media.name -> AudioManager.STREAM_MUSIC
+            StreamType.Ringtone.name -> AudioManager.STREAM_NOTIFICATION
             else -> AudioManager.STREAM_ALARM
         }
 
         mediaPlayer = item.prepareDataSource(context, MediaPlayer())
         // Attributes replace the stream type from Lollipop on; older devices only understand
-        // setAudioStreamType.
+        // setStreamType.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             val usage = when (audioType) {
-                AudioStreamType.Media.name -> AudioAttributes.USAGE_MEDIA
-                AudioStreamType.Ringtone.name -> AudioAttributes.USAGE_NOTIFICATION
+                StreamType.Media.name -> AudioAttributes.USAGE_MEDIA
+                StreamType.Ringtone.name -> AudioAttributes.USAGE_NOTIFICATION
                 else -> AudioAttributes.USAGE_ALARM
             }
             mediaPlayer?.setAudioAttributes(AudioAttributes.Builder().setUsage(usage).build())
@@ -101,8 +101,8 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
         // In notification style, unlocking the device stops the adhan, but only when helper.a()
         // holds.
         if (alarmStyle == NotificationType.Notification.name) {
-            val helper = h0.t1_2.e(context)
-            if (helper.a()) {
+            val helper = androidx.core.app.NotificationManagerCompat.from(context)
+            if (helper.areNotificationsEnabled()) {
                 registerUserPresentReceiver(context)
             }
         }
@@ -227,7 +227,7 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Without READ_PHONE_STATE on Android S and above no call listener is registered, so a
             // ringing call does not stop the adhan.
-            if (i0.a_2.a(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
@@ -236,7 +236,7 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
                     override fun onCallStateChanged(state: Int) {
                         if (state == TelephonyManager.CALL_STATE_RINGING) {
                             stop()
-                            callback.onAthanStopped()
+                            this@AdhanPlayer.callback.onAthanStopped()
                         }
                     }
                 }
@@ -253,7 +253,7 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
                     super.onCallStateChanged(state, incomingNumber)
                     if (state == TelephonyManager.CALL_STATE_RINGING) {
                         stop()
-                        callback.onAthanStopped()
+                        this@AdhanPlayer.callback.onAthanStopped()
                     }
                 }
             }

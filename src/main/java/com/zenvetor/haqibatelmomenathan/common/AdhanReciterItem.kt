@@ -10,7 +10,7 @@ import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
 import java.io.File
 import java.io.IOException
-import resources.RawIds
+import net.ixnolio.mcb.R
 import app.resources.StringIds
 
 /**
@@ -69,24 +69,24 @@ data class AdhanReciterItem(
                 .setUrl("https://adhan-config.example/app_config/adhana_audio_data.json")
                 .run()
             if (response.state == RequestState.Success) {
-                var rawData: km.a_2? = null
+                var rawData: org.json.JSONArray? = null
                 response.responseBody?.let { bodyStr ->
                     try {
-                        when (km.a_2::class) {
-                            km.a_2::class -> rawData = km.a_2(bodyStr)
-                            km.c_2::class -> rawData = km.c_2(bodyStr) as km.a_2
+                        when (org.json.JSONArray::class) {
+                            org.json.JSONArray::class -> rawData = org.json.JSONArray(bodyStr)
+                            org.json.JSONObject::class -> rawData = org.json.JSONObject(bodyStr) as org.json.JSONArray
                         }
-                    } catch (e: km.b_2) {
+                    } catch (e: org.json.JSONException) {
                         e.printStackTrace()
                     }
                 }
                 // Each entry becomes a Remote item built from its id, audio_url and name keys.
                 rawData?.let { rawData ->
-                    for (i in 0 until rawData.k()) {
-                        val item = rawData.f(i)
-                        val id = item.h("id")
-                        val value = item.h("audio_url")
-                        val name = item.h("name")
+                    for (i in 0 until rawData.length()) {
+                        val item = rawData.getJSONObject(i)
+                        val id = item.getString("id")
+                        val value = item.getString("audio_url")
+                        val name = item.getString("name")
                         items.add(AdhanReciterItem(id, PlayerSource.Remote, value, name))
                     }
                 }
@@ -128,7 +128,7 @@ data class AdhanReciterItem(
         }
 
         fun findItemById(context:Context, id: String): AdhanReciterItem? {
-            return getBuiltInItems(context).filter { it.id == id }[0]
+            return getBuiltInItems(context).filter { it.id == id }.firstOrNull()
         }
 
         /**
@@ -137,13 +137,13 @@ data class AdhanReciterItem(
          */
         fun getBuiltInItems(context: Context): List<AdhanReciterItem> {
             val items = ArrayList<AdhanReciterItem>()
-            items.add(AdhanReciterItem("Silent", PlayerSource.Silent, RawIds.azan5, context.resources.getString(StringIds.adhan_sound_6)))
-            items.add(AdhanReciterItem("local_5", PlayerSource.Local, RawIds.azan5, context.resources.getString(StringIds.adhan_sound_5)))
-            items.add(AdhanReciterItem("local_1", PlayerSource.Local, RawIds.azan1, context.resources.getString(StringIds.adhan_sound_1)))
-            items.add(AdhanReciterItem("local_2", PlayerSource.Local, RawIds.azan2, context.resources.getString(StringIds.adhan_sound_2)))
-            items.add(AdhanReciterItem("local_3", PlayerSource.Local, RawIds.azan3, context.resources.getString(StringIds.adhan_sound_3)))
-            items.add(AdhanReciterItem("local_4", PlayerSource.Local, RawIds.azan4, context.resources.getString(StringIds.adhan_sound_4)))
-            items.add(AdhanReciterItem("local_6", PlayerSource.Local, RawIds.azan6, context.resources.getString(StringIds.adhan_sound_7)))
+            items.add(AdhanReciterItem("Silent", PlayerSource.Silent, R.raw.azan5, context.resources.getString(StringIds.adhan_sound_6)))
+            items.add(AdhanReciterItem("local_5", PlayerSource.Local, R.raw.azan5, context.resources.getString(StringIds.adhan_sound_5)))
+            items.add(AdhanReciterItem("local_1", PlayerSource.Local, R.raw.azan1, context.resources.getString(StringIds.adhan_sound_1)))
+            items.add(AdhanReciterItem("local_2", PlayerSource.Local, R.raw.azan2, context.resources.getString(StringIds.adhan_sound_2)))
+            items.add(AdhanReciterItem("local_3", PlayerSource.Local, R.raw.azan3, context.resources.getString(StringIds.adhan_sound_3)))
+            items.add(AdhanReciterItem("local_4", PlayerSource.Local, R.raw.azan4, context.resources.getString(StringIds.adhan_sound_4)))
+            items.add(AdhanReciterItem("local_6", PlayerSource.Local, R.raw.azan6, context.resources.getString(StringIds.adhan_sound_7)))
             return items
         }
     }

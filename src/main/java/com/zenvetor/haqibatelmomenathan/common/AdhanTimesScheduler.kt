@@ -172,7 +172,7 @@ internal class AdhanTimesScheduler {
         // time, the old alarm is removed and no new one is set.
         alarmManager.cancel(alarm)
 
-        if(AdhanEditor.summerTimeKey && prayerTime != null) {
+        if(com.zenvetor.hqcore.configuration.PreferenceStore.getInstance()?.getItem(AdhanEditor.getAlertStatusKey(adhanPrayer)) == true && prayerTime != null) {
             val altCalendar = Calendar.getInstance()
             altCalendar.time = prayerTime
             setExactAlarm(alarm, altCalendar, context)
@@ -191,10 +191,10 @@ internal class AdhanTimesScheduler {
             val prayerTimes = PrayerTimesManager(context)
 
             // Without a city nothing is scheduled or cancelled.
-            if(!UserLocation.getInstance().hasCity()) return
+            if(!UserLocation.loadSaved().hasCity()) return
 
             // Ramadan is the ninth Hijri month
-            if (hijriDate.month == 9 && hijriDate.day < 30) {
+            if (hijriDate.getMonth() == 9 && hijriDate.getDay() < 30) {
                 alarms.scheduleFajrWarningAlarm(context, prayerTimes)
             }
 
@@ -209,7 +209,7 @@ internal class AdhanTimesScheduler {
      */
     fun scheduleAdhanAlarm(context: Context, adhanPrayer: PrayerName){
         val alarms = AdhanTimesScheduler()
-        if(!UserLocation.getInstance().hasCity()) return;
+        if(!UserLocation.loadSaved().hasCity()) return;
         alarms.schedulePrayerAlarm(context, adhanPrayer, true)
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import app.res.AppModulesMenuCategory
-import app.res.AppModulesNavigator
+import app.drawer.AppModule
+import modules.ModuleIntents
 import com.zenvetor.haqibatelmomenathan.common.AdhanPlayer
 import com.zenvetor.haqibatelmomenathan.common.AlarmStopListener
 import com.zenvetor.haqibatelmomenathan.common.PrayerName
@@ -79,11 +79,11 @@ class AzanAlarmActivity : BaseActivity(), AlarmStopListener {
 
         setContentView(com.zenvetor.haqibatelmomenathan.R.layout.activity_azan_alarm)
 
-        val bgLayout = findViewById<View>(com.zenvetor.haqibatelmomenathan.R.id.bg_layout)
-        val moonLayout = findViewById<ImageView>(com.zenvetor.haqibatelmomenathan.R.id.moon_layout)
-        val sunLayout = findViewById<FrameLayout>(com.zenvetor.haqibatelmomenathan.R.id.sun_layout)
-        val azanAlertTxt = findViewById<TextView>(com.zenvetor.haqibatelmomenathan.R.id.azan_alert_text)
-        val stopAthanButton = findViewById<Button>(com.zenvetor.haqibatelmomenathan.R.id.stop_athan)
+        val bgLayout = findViewById<View>(com.zenvetor.haqibatelmomenathan.R.id.bg_layout)!!
+        val moonLayout = findViewById<ImageView>(com.zenvetor.haqibatelmomenathan.R.id.moon_layout)!!
+        val sunLayout = findViewById<FrameLayout>(com.zenvetor.haqibatelmomenathan.R.id.sun_layout)!!
+        val azanAlertTxt = findViewById<TextView>(com.zenvetor.haqibatelmomenathan.R.id.azan_alert_text)!!
+        val stopAthanButton = findViewById<Button>(com.zenvetor.haqibatelmomenathan.R.id.stop_athan)!!
 
         // Unlike onAthanStopped, stopping by hand posts no notification.
         stopAthanButton.setOnClickListener {
@@ -91,8 +91,8 @@ class AzanAlarmActivity : BaseActivity(), AlarmStopListener {
             finish()
         }
 
-        findViewById<View>(com.zenvetor.haqibatelmomenathan.R.id.sun_area_layout).animate().translationY(0f).setDuration(1300).start()
-        findViewById<View>(com.zenvetor.haqibatelmomenathan.R.id.cloude_area_layout).animate().translationX(0f).setDuration(900).start()
+        findViewById<View>(com.zenvetor.haqibatelmomenathan.R.id.sun_area_layout)!!.animate().translationY(0f).setDuration(1300).start()
+        findViewById<View>(com.zenvetor.haqibatelmomenathan.R.id.cloude_area_layout)!!.animate().translationX(0f).setDuration(900).start()
 
         if (intent == null) {
             finish()
@@ -184,7 +184,7 @@ class AzanAlarmActivity : BaseActivity(), AlarmStopListener {
             .apply {
                 setSmallIcon(R.drawable.ic_stat_name)
                 setContentIntent(
-                    AppModulesNavigator.pendingIntentFor(this@AzanAlarmActivity, AppModulesMenuCategory.PrayerTracker)
+                    ModuleIntents.createPendingIntent(this@AzanAlarmActivity, AppModule.PrayerTracker)
                 )
                 setLargeIcon(
                     BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
@@ -197,7 +197,7 @@ class AzanAlarmActivity : BaseActivity(), AlarmStopListener {
     }
 
     private fun showAlarmNotification(alertMessage: String?, notificationId: Int) {
-        val userLocation = UserLocation.getInstance()
+        val userLocation = UserLocation.loadSaved()
         val builder = buildNotification()
         builder.setPriority(NotificationCompat.PRIORITY_LOW)
         builder.setContentText(alertMessage)

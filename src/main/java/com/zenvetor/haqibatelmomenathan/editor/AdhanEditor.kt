@@ -10,7 +10,7 @@ import com.zenvetor.haqibatelmomenathan.common.PlaybackMode
 import com.zenvetor.haqibatelmomenathan.common.PrayerName
 import com.zenvetor.hqcore.common.CoreDataStore
 import com.zenvetor.hqcore.common.DataStoreItem
-import com.zenvetor.hqcore.configuration.AppStoreItems
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems
 import com.zenvetor.hqcore.configuration.PreferenceStore
 import com.zenvetor.hqcore.location.UserLocation
 import kotlinx.coroutines.CoroutineScope
@@ -161,7 +161,7 @@ class AdhanEditor(context: Context) : CoreDataStore(context) {
         fun shouldInitialize(): Boolean {
             // With no shared store this returns true, but initialize then returns early without
             // copying anything.
-            val instance = PreferenceStore.instance
+            val instance = PreferenceStore.getInstance()
             return if (instance == null) {
                 true
             } else {
@@ -173,36 +173,53 @@ class AdhanEditor(context: Context) : CoreDataStore(context) {
             }
         }
 
+        /**
+         * Entry point for app start (Application.onCreate): runs the one-time migration from the
+         * legacy preferences, then copies the stored settings into the shared store, off the main
+         * thread.
+         */
+        @JvmStatic
+        fun initializeInBackground(context: Context) {
+            CoroutineScope(Dispatchers.IO).launch {
+                MigrateFromPreferencesHandler.runMigration(context)
+                initialize(context)
+            }
+        }
+
         // Copies the stored adhan settings into the shared preference store.
         suspend fun initialize(context: Context) {
             val adhanEditor = AdhanEditor(context)
             // The editor is built before this check, yet nothing is copied when the shared store
             // is absent.
-            val instance = PreferenceStore.instance ?: return
-            instance.setItem(AppStoreItems.location, adhanEditor.get(AppStoreItems.location))
+            val instance = PreferenceStore.getInstance() ?: return
+            instance.setItem(AppBaseStoreItems.location, adhanEditor.getOnce(AppBaseStoreItems.location))
             instance.setItem(
                 AdhanEditor.getCalculationMethodKey(),
-                adhanEditor.get(AdhanEditor.getCalculationMethodKey())
+                adhanEditor.getOnce(AdhanEditor.getCalculationMethodKey())
             )
             instance.setItem(
                 AdhanEditor.getMidnightCalculationMethodKey(),
-                adhanEditor.get(AdhanEditor.getMidnightCalculationMethodKey())
+                adhanEditor.getOnce(AdhanEditor.getMidnightCalculationMethodKey())
             )
             instance.setItem(
                 AdhanEditor.getSummerTimeKey(),
-                adhanEditor.get(AdhanEditor.getSummerTimeKey())
+                adhanEditor.getOnce(AdhanEditor.getSummerTimeKey())
             )
             instance.setItem(
                 AdhanEditor.getAudioTypeKey(),
-                adhanEditor.get(AdhanEditor.getAudioTypeKey())
+                adhanEditor.getOnce(AdhanEditor.getAudioTypeKey())
             )
             instance.setItem(
                 AdhanEditor.getHighLatitudeKey(),
-                adhanEditor.get(AdhanEditor.getHighLatitudeKey())
+                adhanEditor.getOnce(AdhanEditor.getHighLatitudeKey())
             )
             instance.setItem(
                 AdhanEditor.getUserIsoCodeConfirmationKey(),
-                adhanEditor.get(AdhanEditor.getUserIsoCodeConfirmationKey())
+                adhanEditor.getOnce(AdhanEditor.getUserIsoCodeConfirmationKey())
+            )
+            instance.setItem(
+                AdhanEditor.getAserIshaEnabledKey(),
+                adhanEditor.getOnce(AdhanEditor.getAserIshaEnabledKey())
             )
 
             // Every per-prayer key must be copied here for each entry. A key added without a
@@ -210,27 +227,27 @@ class AdhanEditor(context: Context) : CoreDataStore(context) {
             PrayerName.entries.forEach {
                 instance.setItem(
                     AdhanEditor.getTimesAdjustmentKey(it),
-                    adhanEditor.get(AdhanEditor.getTimesAdjustmentKey(it))
+                    adhanEditor.getOnce(AdhanEditor.getTimesAdjustmentKey(it))
                 )
                 instance.setItem(
                     AdhanEditor.getReciterTypeKey(it),
-                    adhanEditor.get(AdhanEditor.getReciterTypeKey(it))
+                    adhanEditor.getOnce(AdhanEditor.getReciterTypeKey(it))
                 )
                 instance.setItem(
                     AdhanEditor.getAlarmStyleKey(it),
-                    adhanEditor.get(AdhanEditor.getAlarmStyleKey(it))
+                    adhanEditor.getOnce(AdhanEditor.getAlarmStyleKey(it))
                 )
                 instance.setItem(
                     AdhanEditor.getAudioModeKey(it),
-                    adhanEditor.get(AdhanEditor.getAudioModeKey(it))
+                    adhanEditor.getOnce(AdhanEditor.getAudioModeKey(it))
                 )
                 instance.setItem(
                     AdhanEditor.getReciterIdKey(it),
-                    adhanEditor.get(AdhanEditor.getReciterIdKey(it))
+                    adhanEditor.getOnce(AdhanEditor.getReciterIdKey(it))
                 )
                 instance.setItem(
                     AdhanEditor.getAlertStatusKey(it),
-                    adhanEditor.get(AdhanEditor.getAlertStatusKey(it))
+                    adhanEditor.getOnce(AdhanEditor.getAlertStatusKey(it))
                 )
             }
         }
@@ -260,7 +277,7 @@ class AdhanEditor(context: Context) : CoreDataStore(context) {
     suspend fun setAdhanAlert(prayer: PrayerName, alert: Boolean) {
         // The shared store is updated before this store, and the call does nothing there when no
         // shared store exists.
-        PreferenceStore.instance?.setItem(getAlertStatusKey(prayer), alert)
+        PreferenceStore.getInstance()?.setItem(getAlertStatusKey(prayer), alert)
         set(getAlertStatusKey(prayer), alert)
     }
 
@@ -271,8 +288,8 @@ class AdhanEditor(context: Context) : CoreDataStore(context) {
     fun setUserLocation(userLocation: UserLocation) {
         val coroutine = CoroutineScope(Dispatchers.IO)
         coroutine.launch {
-            set(AppStoreItems.location, userLocation.toString())
-            PreferenceStore.instance?.setItem(AppStoreItems.location, userLocation.toString())
+            set(AppBaseStoreItems.location, userLocation.toString())
+            PreferenceStore.getInstance()?.setItem(AppBaseStoreItems.location, userLocation.toString())
         }
     }
 }

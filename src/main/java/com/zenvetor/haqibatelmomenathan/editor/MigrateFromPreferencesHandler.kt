@@ -9,7 +9,7 @@ import com.zenvetor.haqibatelmomenathan.common.NightPortionMode
 import com.zenvetor.hqcore.common.CoreDataStore
 import com.zenvetor.hqcore.common.DataStoreItem
 import com.zenvetor.hqcore.common.Logger
-import com.zenvetor.hqcore.configuration.AppStoreItems
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems
 import com.zenvetor.hqcore.location.UserLocation
 
 /**
@@ -29,7 +29,7 @@ class MigrateFromPreferencesHandler(val context: Context) {
 
         suspend fun runMigration(context: Context){
             val store = CoreDataStore(context)
-            val status = store.read(migrationStatusKey)
+            val status = store.getOnce(migrationStatusKey)
             // Any stored value other than "NotMigrated" skips the whole migration, so after
             // "Migrated" is written later calls do nothing.
             if(status != "NotMigrated") return
@@ -58,7 +58,7 @@ class MigrateFromPreferencesHandler(val context: Context) {
                 val currentStatus = preferences.getBoolean(
                     item.statusKey, AdhanEditor.getAlertStatusKey(item.prayer).defaultValue as Boolean
                 )
-                Logger.log("migrateAdhanAlarmStatus -> ${item.statusKey}=${currentStatus}")
+                Logger.logInfo("migrateAdhanAlarmStatus -> ${item.statusKey}=${currentStatus}")
                 adhanEditor.setAdhanAlert(item.prayer,currentStatus)
             }
         }
@@ -78,7 +78,7 @@ class MigrateFromPreferencesHandler(val context: Context) {
                     // becomes "local_3". If no reciter matches, the prayer keeps its current
                     // reciter.
                     val reciterId = if(id == "7") "local_6" else "local_${id}"
-                    val reciterItem = AdhanReciterItem.find(context,reciterId)
+                    val reciterItem = AdhanReciterItem.findItemById(context,reciterId)
                     reciterItem?.let {
                         adhanEditor.setAdhanReciterId(item.prayer,it)
                     }
@@ -113,10 +113,10 @@ class MigrateFromPreferencesHandler(val context: Context) {
         val VAL_NOTIFICATION_DOA = preferences.getBoolean("doaa_act",true)
         val VAL_MIDNIGHT_CALCULATION_METHOD = preferences.getString("calc_midnight","1")
 
-        adhanEditor.set(AppStoreItems.stickyTimesNotifications,VAL_NOTIFICATION_STICKY)
-        adhanEditor.set(AppStoreItems.quranVerseNotifications,VAL_NOTIFICATION_QURAN)
-        adhanEditor.set(AppStoreItems.dailyNotifications,VAL_NOTIFICATION_DAILY)
-        adhanEditor.set(AppStoreItems.generalNotifications,VAL_NOTIFICATION_DOA)
+        adhanEditor.set(AppBaseStoreItems.stickyTimesNotifications,VAL_NOTIFICATION_STICKY)
+        adhanEditor.set(AppBaseStoreItems.quranVerseNotifications,VAL_NOTIFICATION_QURAN)
+        adhanEditor.set(AppBaseStoreItems.dailyNotifications,VAL_NOTIFICATION_DAILY)
+        adhanEditor.set(AppBaseStoreItems.generalNotifications,VAL_NOTIFICATION_DOA)
         // "1", or a missing key (which defaults to "1"), gives SunsetToFajir. Any other stored
         // string gives SunsetToSunrise.
         val nightPortionMode = if(VAL_MIDNIGHT_CALCULATION_METHOD.equals("1")){
@@ -124,7 +124,7 @@ class MigrateFromPreferencesHandler(val context: Context) {
         }else{
             NightPortionMode.SunsetToSunrise
         }
-        adhanEditor.set(AdhanEditor.midnightCalculationMethodKey,nightPortionMode.name)
+        adhanEditor.set(AdhanEditor.getMidnightCalculationMethodKey(),nightPortionMode.name)
     }
 
     // the user location keys
@@ -142,9 +142,9 @@ class MigrateFromPreferencesHandler(val context: Context) {
                 userLocation = UserLocation(
                     longitude = VAL_GPS_LLONG,
                     latitude = VAL_GPS_LATI,
-                    cityName = VAL_CITYNAME!!,
-                    cityNameEN = "",
-                    cityCountryISO = VAL_COUNTRY_ISO!!
+                    city = VAL_CITYNAME!!,
+                    country = "",
+                    isoCode = VAL_COUNTRY_ISO!!
                 )
             )
         }

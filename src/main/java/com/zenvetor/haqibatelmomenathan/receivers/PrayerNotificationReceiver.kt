@@ -12,9 +12,7 @@ import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.res.ColorIds
 import app.res.DrawableIds
-import app.res.MipmapIds
 import app.res.StringIds
 import com.zenvetor.haqibatelmomenathan.common.AdhanTimesScheduler
 import com.zenvetor.haqibatelmomenathan.common.PrayerName
@@ -26,9 +24,10 @@ import com.zenvetor.hqcore.common.Logger
 import com.zenvetor.hqcore.common.NotificationHelper
 import com.zenvetor.hqcore.configuration.PreferenceStore
 import com.zenvetor.hqcore.location.UserLocation
-import crashreporting.CrashLogger
-import notifications.NotificationIntents
-import notifications.NotificationType
+import app.drawer.AppModule
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import modules.ModuleIntents
+import net.ixnolio.mcb.R
 import java.util.Date
 
 class PrayerNotificationReceiver : BroadcastReceiver() {
@@ -42,15 +41,15 @@ class PrayerNotificationReceiver : BroadcastReceiver() {
         return NotificationCompat.Builder(context!!, channelId)
                 .setSmallIcon(DrawableIds.notifaction_icon)
                 .setContentIntent(
-                        NotificationIntents.createIntent(
+                        ModuleIntents.createPendingIntent(
                                 context,
-                                NotificationType.PrayerTracker
+                                AppModule.PrayerTracker
                         )
                 )
                 .setLargeIcon(
                         BitmapFactory.decodeResource(
                                 mContext!!.resources,
-                                MipmapIds.ic_launcher
+                                R.mipmap.ic_launcher
                         )
                 )
                 .setAutoCancel(true)
@@ -61,7 +60,7 @@ class PrayerNotificationReceiver : BroadcastReceiver() {
                 .setColor(
                         ContextCompat.getColor(
                                 context,
-                                ColorIds.appSecondaryColor
+                                R.color.appSecondaryColor
                         )
                 )
     }
@@ -71,8 +70,8 @@ class PrayerNotificationReceiver : BroadcastReceiver() {
      * UserLocation.
      */
     fun showSilentNotification(message: String?, id: Int) {
-        val userLocation = UserLocation.getInstance()
-        val channel = NotificationHelper.MiscChannel
+        val userLocation = UserLocation.loadSaved()
+        val channel = NotificationHelper.miscChannelId
         val builder = buildNotification(
                 mContext,
                 channel
@@ -95,18 +94,18 @@ class PrayerNotificationReceiver : BroadcastReceiver() {
 
         // Alarms are re-armed first, so the next prayers stay scheduled even when this broadcast
         // returns early below.
-        AdhanTimesScheduler.scheduleAll(context)
+        AdhanTimesScheduler.scheduleUpcomingAlarms(context)
         NotificationHelper(context)
         // buildNotification and showSilentNotification read mContext with !!, so it must be set
         // before either runs.
         mContext = context
         val appStore = PreferenceStore.getInstance() ?: return
         if (intent.hasExtra("prayer_id") == false) {
-            Logger.error("PrayerNotificationReceiver -> Error={hasExtra(prayer_id) is False}")
+            Logger.logError("PrayerNotificationReceiver -> Error={hasExtra(prayer_id) is False}")
             return
         }
         if (intent.getStringExtra("prayer_id") == null) {
-            Logger.error("PrayerNotificationReceiver -> Error={getStringExtra(prayer_id) is Null}")
+            Logger.logError("PrayerNotificationReceiver -> Error={getStringExtra(prayer_id) is Null}")
             return
         }
 
@@ -127,7 +126,7 @@ class PrayerNotificationReceiver : BroadcastReceiver() {
                 putString("adhanAlarmStyle", adhanAlarmStyle)
                 putString("adhanReciterId", adhanReciterId)
             })
-            Logger.info("PrayerNotificationReceiver=[prayer=$prayer , adhanAlarmStyle=${adhanAlarmStyle}, adhanReciterId=${adhanReciterId}]")
+            Logger.logInfo("PrayerNotificationReceiver=[prayer=$prayer , adhanAlarmStyle=${adhanAlarmStyle}, adhanReciterId=${adhanReciterId}]")
             val overlayPermission =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Settings.canDrawOverlays(
                             context
@@ -137,7 +136,7 @@ class PrayerNotificationReceiver : BroadcastReceiver() {
             if (adhanReciterId == "Silent") {
                 showSilentNotification(
                         intent.getStringExtra("message"),
-                        intent.getIntExtra("prayer_id", 0)
+                        prayer.ordinal
                 )
             } else if (adhanAlarmStyle == "FullScreen" && overlayPermission) {
                 val activityIntent = Intent(context, AzanAlarmActivity::class.java)
@@ -182,11 +181,11 @@ class PrayerNotificationReceiver : BroadcastReceiver() {
                 try {
                     context.startActivity(activityIntent)
                 } catch (exception: Exception) {
-                    CrashLogger.instance().recordException(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                     exception.printStackTrace()
                 }
             }
-        } else Logger.info("PrayerNotificationReceiver -> Info={$prayer is disabled}")
+        } else Logger.logInfo("PrayerNotificationReceiver -> Info={$prayer is disabled}")
     }
 
 

@@ -11,6 +11,6 @@ public final class PrayerTimesServiceRefresherReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         // The intent is never inspected; every broadcast delivered here restarts
         // PrayerTimesService.
-        PrayerTimesService.Companion.start(context);
+        PrayerTimesService.startService(context);
     }
 }

@@ -10,19 +10,17 @@ import android.os.IBinder
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.res.ColorIds
 import app.res.DrawableIds
-import app.resources.LayoutIds
-import app.resources.ViewIds
 import com.zenvetor.haqibatelmomenathan.common.AdhanTimesScheduler
 import com.zenvetor.haqibatelmomenathan.common.PrayerName
 import com.zenvetor.haqibatelmomenathan.receivers.PrayerTimesServiceRefresherReceiver
 import com.zenvetor.haqibatelmomenathan.timesmanager.PrayerTimesManager
 import com.zenvetor.hqcore.common.NotificationHelper
-import com.zenvetor.hqcore.configuration.AppStoreItems
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems
 import com.zenvetor.hqcore.configuration.PreferenceStore
-import notifications.NotificationIntents
-import notifications.NotificationType
+import app.drawer.AppModule
+import modules.ModuleIntents
+import net.ixnolio.mcb.R
 
 class PrayerTimesService : Service() {
     /**
@@ -48,7 +46,7 @@ class PrayerTimesService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         val appStore = PreferenceStore.getInstance()
-        if (appStore != null && appStore.getItem<Boolean>(AppStoreItems.stickyTimesNotifications)) {
+        if (appStore != null && appStore.getItem<Boolean>(AppBaseStoreItems.stickyTimesNotifications)) {
             scheduleRefresh(this)
         }
 
@@ -66,41 +64,41 @@ class PrayerTimesService : Service() {
     fun showForegroundNotification() {
 
         // Every refresh also re-arms the prayer alarms.
-        AdhanTimesScheduler.scheduleAll(this)
+        AdhanTimesScheduler.scheduleUpcomingAlarms(this)
         NotificationHelper(this)
         val timesManager = PrayerTimesManager(this)
         // The notification shows four times only: Fajir, Sunrise, Doher and Maghrib.
         val mRemoteViews = RemoteViews(
                 packageName,
-                LayoutIds.prayer_times_notifaction_layout
+                R.layout.prayer_times_notifaction_layout
         )
 
         // Update prayers time.
         mRemoteViews.setTextViewText(
-                ViewIds.fajir_time,
+                R.id.fajir_time,
                 timesManager.formatPrayerTime(PrayerName.Fajir)
         )
         mRemoteViews.setTextViewText(
-                ViewIds.sunrise_time,
+                R.id.sunrise_time,
                 timesManager.formatPrayerTime(PrayerName.Sunrise)
         )
         mRemoteViews.setTextViewText(
-                ViewIds.doher_time,
+                R.id.doher_time,
                 timesManager.formatPrayerTime(PrayerName.Doher)
         )
         mRemoteViews.setTextViewText(
-                ViewIds.maghrib_time,
+                R.id.maghrib_time,
                 timesManager.formatPrayerTime(PrayerName.Maghrib)
         )
 
-        val mBuilder = NotificationCompat.Builder(this, NotificationHelper.OngoingChannel)
+        val mBuilder = NotificationCompat.Builder(this, NotificationHelper.ongoingChannelId)
                 .setOngoing(true)
                 .setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(
-                        NotificationIntents.createIntent(
+                        ModuleIntents.createPendingIntent(
                                 this,
-                                NotificationType.PrayerTimes
+                                AppModule.PrayerTimes
                         )
                 )
                 .setSmallIcon(DrawableIds.ic_stat_name)
@@ -108,7 +106,7 @@ class PrayerTimesService : Service() {
                 .setColor(
                         ContextCompat.getColor(
                                 this,
-                                ColorIds.appSecondaryColor
+                                R.color.appSecondaryColor
                         )
                 )
                 .setCustomContentView(mRemoteViews)
@@ -125,7 +123,7 @@ class PrayerTimesService : Service() {
         @JvmStatic
         fun startService(context: Context?) {
             val store = PreferenceStore.getInstance()
-            if (store != null && store.getItem<Boolean>(AppStoreItems.stickyTimesNotifications)) {
+            if (store != null && store.getItem<Boolean>(AppBaseStoreItems.stickyTimesNotifications)) {
                 if (context != null) {
                     try {
                         ContextCompat.startForegroundService(
@@ -141,7 +139,7 @@ class PrayerTimesService : Service() {
 
         fun scheduleRefresh(context: Context) {
             val appStore = PreferenceStore.getInstance()
-            if (appStore != null && appStore.getItem<Boolean>(AppStoreItems.stickyTimesNotifications)) {
+            if (appStore != null && appStore.getItem<Boolean>(AppBaseStoreItems.stickyTimesNotifications)) {
                 val refreshIntent = Intent(
                         context,
                         PrayerTimesServiceRefresherReceiver::class.java

@@ -18,13 +18,12 @@ import com.zenvetor.haqibatelmomenathan.common.PrayerName;
 import com.zenvetor.hqcore.common.NotificationHelper;
 import com.zenvetor.hqcore.location.UserLocation;
 
-import res.ColorIds;
 import app.res.DrawableIds;
-import res.MipmapIds;
 import app.res.StringIds;
 
-import navigation.ActivityTarget;
-import navigation.IntentFactory;
+import app.drawer.AppModule;
+import modules.ModuleIntents;
+import net.ixnolio.mcb.R;
 
 /**
  * Started-only service that posts the athan notification and plays the athan, driven by intent
@@ -55,7 +54,7 @@ public class PrayersAlarmService extends Service implements AlarmStopListener {
     public final NotificationCompat.Builder createNotification(Context context) {
         // The helper is constructed only for its side effects; the instance is discarded.
         new NotificationHelper(context);
-        UserLocation userLocation = UserLocation.factory.get();
+        UserLocation userLocation = UserLocation.UserLocationFactory.loadSaved();
         Intent stopIntent = new Intent(this, PrayersAlarmService.class);
         stopIntent.setPackage(PrayersAlarmService.this.getPackageName());
         // This must match the STOP_ATHAN case in onStartCommand, or the stop button does nothing.
@@ -68,13 +67,13 @@ public class PrayersAlarmService extends Service implements AlarmStopListener {
         notificationBuilder =
                 new NotificationCompat.Builder(context, NotificationHelper.alarmChannelId)
                         .setSmallIcon(DrawableIds.ic_stat_name)
-                        .setContentIntent(IntentFactory.getActivityIntent(this, ActivityTarget.PrayerTracker))
-                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), MipmapIds.ic_launcher))
+                        .setContentIntent(ModuleIntents.createPendingIntent(this, AppModule.PrayerTracker))
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                         .setAutoCancel(true)
                         .setDeleteIntent(stopPendingIntent)
                         .setOngoing(false)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .setColor(ContextCompat.getColor(context, ColorIds.appSecondaryColor));
+                        .setColor(ContextCompat.getColor(context, R.color.appSecondaryColor));
 
         notificationBuilder.setContentText(String.format(getResources().getString(StringIds.alarm_open_notifaction_alert), userLocation.getCity()));
         notificationBuilder.addAction(0, getString(StringIds.stop_athan), stopPendingIntent);

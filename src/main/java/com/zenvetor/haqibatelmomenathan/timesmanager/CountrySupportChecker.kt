@@ -3,7 +3,7 @@ package com.zenvetor.haqibatelmomenathan.timesmanager
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.view.ContextThemeWrapper
-import app.res.FontType
+import net.ixnolio.mcb.R
 import app.res.StringIds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor
@@ -42,8 +42,8 @@ class CountrySupportChecker {
         @JvmStatic
         fun checkCountrySupported(context: Context) {
 
-            val userLocation = UserLocation.factory.get()
-            val preferenceStore = PreferenceStore.instance
+            val userLocation = UserLocation.loadSaved()
+            val preferenceStore = PreferenceStore.getInstance()
             // Without a resolved city there is no reliable ISO code, so no dialog is shown.
             if(!userLocation.hasCity())
                 return
@@ -53,11 +53,11 @@ class CountrySupportChecker {
                 // Shows only when the code is in countryCodes and differs from the code stored
                 // under maghribAlertKey, so "don't show again" silences just that one country.
                 if(CountrySupportChecker().isCountrySupported(userLocation.isoCode) && !preferenceStore.getItem(
-                        AdhanEditor.maghribAlertKey).equals(userLocation.isoCode)) {
+                        AdhanEditor.getUserIsoCodeConfirmationKey()).equals(userLocation.isoCode)) {
                     // Wraps the context in the app theme so the Material dialog builder can
                     // resolve its theme attributes.
-                    val cw = ContextThemeWrapper(context, FontType.BaseAppTheme)
-                    MaterialAlertDialogBuilder(cw, FontType.AlertDialogMaterialTheme)
+                    val cw = ContextThemeWrapper(context, R.style.BaseAppTheme)
+                    MaterialAlertDialogBuilder(cw, R.style.AlertDialogMaterialTheme)
                         .setTitle(context.resources.getString(StringIds.country_not_supported_title))
                         .setMessage(context.resources.getString(StringIds.country_not_supported_message))
                         .setNeutralButton(
@@ -79,7 +79,7 @@ class CountrySupportChecker {
             // The store write runs on IO, and the dismiss then hops to Main. The dialog stays open
             // until the write finishes.
             CoroutineScope(Dispatchers.IO).launch {
-                dataStore.set(AdhanEditor.maghribAlertKey, userLocation.isoCode)
+                dataStore.set(AdhanEditor.getUserIsoCodeConfirmationKey(), userLocation.isoCode)
                 withContext(Dispatchers.Main) {
                     dialog?.dismiss()
                 }

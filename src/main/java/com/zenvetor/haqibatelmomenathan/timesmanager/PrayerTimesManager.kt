@@ -45,19 +45,19 @@ class PrayerTimesManager {
         prayTimes = try {
             val appStore = PreferenceStore.getInstance()!!
             val calculationMethod = CalculationMethod.valueOf(appStore.getItem(AdhanEditor.getCalculationMethodKey()))
-            val highLatitudeRule = HighLatitudeRule.valueOf(appStore.getItem(AdhanEditor.getHighLatitudeRuleKey()))
-            val userLocation = UserLocation.getInstance()
+            val highLatitudeRule = HighLatitudeRule.valueOf(appStore.getItem(AdhanEditor.getHighLatitudeKey()))
+            val userLocation = UserLocation.loadSaved()
             val latitude = userLocation.latitude
             val longitude = userLocation.longitude
             PrayerTimesCalculator()
-                    .setHighLatitudeRule(highLatitudeRule.ordinal)
-                    .setCalculationMethod(calculationMethod.ordinal)
-                    .setOffsets(offsets)
+                    .setHighLatitudeMethod(highLatitudeRule.ordinal)
+                    .setCalcMethod(calculationMethod.ordinal)
+                    .setTuneOffsets(offsets)
                     .setTimeZone(getTimeZoneOffset())
-                    .calculate(Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault()), latitude, longitude)
+                    .setLocationOn(Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault()), longitude, latitude)
         } catch (e: NumberFormatException) {
-            Logger.debug("PrayTimesManager -> error -> " + e.message)
-            PrayerTimesCalculator().setOffsets(offsets).setCalculationMethod(0).calculateForToday(0.0, 0.0)
+            Logger.logDebug("PrayTimesManager -> error -> " + e.message)
+            PrayerTimesCalculator().setTuneOffsets(offsets).setCalcMethod(0).setLocation(0.0, 0.0)
         }
     }
 
@@ -80,21 +80,21 @@ class PrayerTimesManager {
                 getPrayerOffset(PrayerName.Isha)
         )
         prayTimes = try {
-            val userLocation = UserLocation.getInstance()
+            val userLocation = UserLocation.loadSaved()
             val latitude = userLocation.latitude
             val longitude = userLocation.longitude
             val appStore = PreferenceStore.getInstance()!!
             val calculationMethod = CalculationMethod.valueOf(appStore.getItem(AdhanEditor.getCalculationMethodKey()))
-            val highLatitudeRule = HighLatitudeRule.valueOf(appStore.getItem(AdhanEditor.getHighLatitudeRuleKey()))
+            val highLatitudeRule = HighLatitudeRule.valueOf(appStore.getItem(AdhanEditor.getHighLatitudeKey()))
             PrayerTimesCalculator()
-                    .setHighLatitudeRule(highLatitudeRule.ordinal)
+                    .setHighLatitudeMethod(highLatitudeRule.ordinal)
                     .setTimeZone(getTimeZoneOffset())
-                    .setCalculationMethod(calculationMethod.ordinal)
-                    .setOffsets(offsets)
-                    .calculate(date, latitude, longitude)
+                    .setCalcMethod(calculationMethod.ordinal)
+                    .setTuneOffsets(offsets)
+                    .setLocationOn(date, longitude, latitude)
         } catch (e: NumberFormatException) {
-            Logger.debug("PrayTimesManager -> error -> " + e.message)
-            PrayerTimesCalculator().setOffsets(offsets).setCalculationMethod(0).calculate(date, 0.0, 0.0)
+            Logger.logDebug("PrayTimesManager -> error -> " + e.message)
+            PrayerTimesCalculator().setTuneOffsets(offsets).setCalcMethod(0).setLocationOn(date, 0.0, 0.0)
         }
     }
 
@@ -105,7 +105,7 @@ class PrayerTimesManager {
         val appStore = PreferenceStore.getInstance()
         // Stored adjustment plus the summer-time shift, e.g. 5 with "PlusHour" gives 65 minutes;
         // no store gives 0.
-        return appStore?.let { applyHourOffset(it.getItem<Number>(AdhanEditor.getTimesAdjustmentKey(time)).toInt()) } ?: 0
+        return appStore?.let { applyHourOffset(it.getItem<Int>(AdhanEditor.getTimesAdjustmentKey(time)).toInt()) } ?: 0
     }
 
     fun getPrayerTime(type: PrayerName): Date? {
@@ -270,7 +270,7 @@ class PrayerTimesManager {
     // Getting_TimeZone
     fun getTimeZoneOffset(): Double {
         //Time Zone will be 3.5 if device is on Iran!!
-        val userLocation = UserLocation.getInstance()
+        val userLocation = UserLocation.loadSaved()
         val offset = TimeZone.getDefault()
                 .getOffset(Calendar.getInstance().timeInMillis)
                 .toLong()

@@ -27,8 +27,8 @@ import com.zenvetor.hqcore.location.GeocoderHelper
 import com.zenvetor.hqcore.location.LocationCallback
 import com.zenvetor.hqcore.location.LocationState
 import com.zenvetor.hqcore.location.UserLocation
-import navigation.Navigation
-import navigation.Screen
+import android.content.Intent
+import net.ixnolio.mcb.MainActivity
 
 import app.base.BaseActivity
 
@@ -57,7 +57,7 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
         address.countryName = item.countryName
         address.longitude = item.longitude
         address.latitude = item.latitude
-        address.featureName = item.name
+        address.featureName = item.Name
         // Null location keeps the catalog coordinates set on the address.
         saveNewUserLocation(address, null)
     }
@@ -77,7 +77,7 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
             CoroutineScope(Dispatchers.IO).launch {
                 val searchResult =
                     geocoder
-                        .geocode(this@UserLocationEditor, binding.searchInput.editText.text.toString())
+                        .geocode(this@UserLocationEditor, binding.searchInput.editText!!.text.toString())
                         .filter { !it.countryName.isNullOrEmpty() }
                 withContext(Dispatchers.Main) {
                     binding.loadingIndicator.visibility = View.GONE
@@ -100,7 +100,7 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
         sendSetupReport()
 
         CoroutineScope(Dispatchers.IO).launch {
-            val userLocation = UserLocation.factory.fromAddress(address)
+            val userLocation = UserLocation.fromAddress(address)
             // A device fix overrides the address coordinates. Catalog and geocoded addresses pass
             // null and keep their own.
             if (location != null) {
@@ -118,18 +118,18 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
                 // Only the first-run flow continues to the home screen; otherwise the editor just
                 // closes.
                 if (extra != null && extra.getBooleanExtra("newSetup", false)) {
-                    activity.startActivity(Navigation.intentFor(activity, Screen.HomeScreen))
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
                 }
             }
         }
     }
 
     private fun sendSetupReport() {
-        val udid = Settings.System.getString(this.application.contentResolver, Settings.Secure.ANDROID_ID)
+        val udid = Settings.Secure.getString(this.application.contentResolver, Settings.Secure.ANDROID_ID)
         HttpClient
             .create(this, "SendSetupReport")
             .usePost()
-            .setUrl(ApiUrls.build("analytics/insert/setup"))
+            .setUrl(ApiUrls.getPublicApiUrl("analytics/insert/setup"))
             .addPayload("os", "android")
             .addPayload("udid", udid)
             .execute()
@@ -139,7 +139,7 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
         super.onStateChanged(state)
         // The indicator shows only while the state is findingLocation; every other state hides it.
         binding.locatingIndicator.visibility = if (state == LocationState.findingLocation) View.VISIBLE else View.GONE
-        Logger.log("onLocationFindingStateChanged -> $state")
+        Logger.logInfo("onLocationFindingStateChanged -> $state")
     }
 
     override fun onAddressResult(address: Address) {
@@ -168,14 +168,14 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
         coreLocationService = CoreLocationService(this, this)
 
         this.binding.resultsList.layoutManager = LinearLayoutManager(this)
-        this.binding.searchInput.editText.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+        this.binding.searchInput.editText!!.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             this.onSearchEditorAction(
                 v,
                 actionId,
                 event,
             )
         }
-        this.binding.searchInput.editText
+        this.binding.searchInput.editText!!
             .addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
@@ -217,7 +217,7 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
         grantResults: IntArray,
     ) {
         // The location service gets the grant result first, so it can resume locating.
-        coreLocationService.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        coreLocationService.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -262,7 +262,7 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
         for (item in cities) {
             // Inflated with no parent and attached explicitly below, one row per catalog city.
             val itemBinding = LocationItemBinding.inflate(LayoutInflater.from(this), null, false)
-            itemBinding.name.setText(item.name)
+            itemBinding.name.setText(item.Name)
             itemBinding.countryName.setText(item.countryName)
             itemBinding.clickArea.setOnClickListener { onLocationItemClick(item) }
             binding.locationsContainer.addView(itemBinding.root)

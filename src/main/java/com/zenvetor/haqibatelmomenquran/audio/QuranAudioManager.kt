@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import app.base.AppFonts
-import fonts.FontType
+import app.base.FontType
 import app.binding.ReaderControllerBinding
 import app.binding.QuranReciterListItemBinding
-import resources.R
+import net.ixnolio.mcb.R
 import com.zenvetor.haqibatelmomenquran.common.DivisionType
 import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
@@ -36,9 +36,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import quran.model.Ayah
-import models.AudioTrack
-import models.AyahWithSurah
-import models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
+import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
 
 class QuranAudioManager(
     private val activity: AppCompatActivity,
@@ -97,12 +97,12 @@ class QuranAudioManager(
 
 
     fun playAyah(ayah: Ayah) {
-        QuranAnalytics.events.logStartPlayer(context, "ayah", ReadingPosition.holder.instance.index + 1)
-        Logger.log("Quran -> playAyah -> $ayah, ${ReadingPosition.holder.instance.unit}")
-        if (ReadingPosition.holder.instance.unit == DivisionType.Pages) {
+        QuranAnalytics.logStartPlayer(context, "ayah", ReadingPosition.getInstance().index + 1)
+        Logger.log("Quran -> playAyah -> $ayah, ${ReadingPosition.getInstance().unit}")
+        if (ReadingPosition.getInstance().unit == DivisionType.Pages) {
             // The reading index is zero-based while the repository takes a one-based number, so
             // index 0 asks for page 1.
-            audioRepository.getPageTracks(ReadingPosition.holder.instance.index + 1) { tracks ->
+            audioRepository.getPageTracks(ReadingPosition.getInstance().index + 1) { tracks ->
                 tracks.filter { it.type == ItemType2.AYAH && (it.data as AyahWithSurah).ayah.index == ayah.index && (it.data as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
                     .firstOrNull()?.let {
                         // Only the matching ayah is kept, so a later reciter change rebuilds just
@@ -113,7 +113,7 @@ class QuranAudioManager(
                     }
             }
         } else {
-            audioRepository.getSurahTracks(ReadingPosition.holder.instance) { tracks ->
+            audioRepository.getSurahTracks(ReadingPosition.getInstance()) { tracks ->
                 tracks.filter { it.type == ItemType2.AYAH && (it.data as AyahWithSurah).ayah.index == ayah.index && (it.data as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
                     .firstOrNull()?.let {
                         this.tracks = listOf(it)
@@ -126,8 +126,8 @@ class QuranAudioManager(
 
 
     fun playJuz() {
-        QuranAnalytics.events.logStartPlayer(context, "juz", ReadingPosition.holder.instance.index + 1)
-        audioRepository.getJuzTracks(ReadingPosition.holder.instance.index + 1) { tracks ->
+        QuranAnalytics.logStartPlayer(context, "juz", ReadingPosition.getInstance().index + 1)
+        audioRepository.getJuzTracks(ReadingPosition.getInstance().index + 1) { tracks ->
             this.tracks = tracks
 
             playlist = buildTrackItems(tracks)
@@ -137,9 +137,9 @@ class QuranAudioManager(
     }
 
     fun playPage() {
-        QuranAnalytics.events.logStartPlayer(context, "page", ReadingPosition.holder.instance.index + 1)
+        QuranAnalytics.logStartPlayer(context, "page", ReadingPosition.getInstance().index + 1)
 
-        audioRepository.getPageTracks(ReadingPosition.holder.instance.index + 1) { tracks ->
+        audioRepository.getPageTracks(ReadingPosition.getInstance().index + 1) { tracks ->
             this.tracks = tracks
             playlist = buildTrackItems(tracks)
             setCurrentIndex()
@@ -147,8 +147,8 @@ class QuranAudioManager(
     }
 
     fun playSurah() {
-        QuranAnalytics.events.logStartPlayer(context, "surah", ReadingPosition.holder.instance.index + 1)
-        audioRepository.getSurahTracks(ReadingPosition.holder.instance) { tracks ->
+        QuranAnalytics.logStartPlayer(context, "surah", ReadingPosition.getInstance().index + 1)
+        audioRepository.getSurahTracks(ReadingPosition.getInstance()) { tracks ->
             this.tracks = tracks
             playlist = buildTrackItems(tracks)
             setCurrentIndex()
@@ -213,7 +213,7 @@ class QuranAudioManager(
             title,
             context.resources.getString(reciter.id),
             image = reciter.nameResId,
-            position = ReadingPosition.holder.instance.toKey()
+            position = ReadingPosition.getInstance().toKey()
         )
     }
 
@@ -243,7 +243,7 @@ class QuranAudioManager(
     fun showAudioSheet() {
         // For a locked position the menu is skipped. Any current playback is stopped and the surah
         // is played straight away.
-        if (ReadingPosition.holder.instance.isLocked) {
+        if (ReadingPosition.getInstance().locked) {
             player?.previewBinding?.expandIcon?.visibility = View.VISIBLE
             appAudioManager.stopAndRelease()
             playSurah()
@@ -277,7 +277,7 @@ class QuranAudioManager(
     }
 
     fun setupPlayerUi() {
-        val typeface = QuranUtils.getTypeface(context, TitleFontType.TITLE_REGULER)
+        val typeface = QuranUtils.getQuranFont(context, TitleFontType.TITLE_REGULER)
         val res = context.resources
         player?.let { playerView ->
             playerView.mainBinding!!.apply {
@@ -302,7 +302,7 @@ class QuranAudioManager(
 
 
                     it.previewLayout.setOnClickListener {
-                        QuranAnalytics.events.logPlayerAction(context, "PLAYER_TAP")
+                        QuranAnalytics.logPlayerAction(context, "PLAYER_TAP")
 
                         // The menu is shown when there is no service, nothing is loaded, or the
                         // loaded source is not Quran audio. This keeps a tap from opening another
@@ -315,7 +315,7 @@ class QuranAudioManager(
 
                     }
                     it.playerSwitcher.setOnClickListener {
-                        QuranAnalytics.events.logPlayerAction(context, "PLAYER_TAP")
+                        QuranAnalytics.logPlayerAction(context, "PLAYER_TAP")
                         if (appAudioManager.service == null || appAudioManager.playerState == PlayerState.notInitialized || appAudioManager.identifierType !== SourceType.Quran) {
                             showAudioSheet()
                             return@setOnClickListener
@@ -325,24 +325,24 @@ class QuranAudioManager(
                 }
 
                 bigPlayPauseButton.setOnClickListener {
-                    QuranAnalytics.events.logPlayerAction(context, "PLAY_PAUSE")
+                    QuranAnalytics.logPlayerAction(context, "PLAY_PAUSE")
                     appAudioManager.togglePlayPause()
                 }
                 bigNextButton.setOnClickListener {
-                    QuranAnalytics.events.logPlayerAction(context, "NEXT_VERSE")
+                    QuranAnalytics.logPlayerAction(context, "NEXT_VERSE")
                     appAudioManager.skipNext()
                 }
 
                 bigPrevButton.setOnClickListener {
-                    QuranAnalytics.events.logPlayerAction(context, "NEXT_VERSE")
+                    QuranAnalytics.logPlayerAction(context, "NEXT_VERSE")
                     appAudioManager.skipPrevious()
                 }
                 hidePlayer.setOnClickListener {
-                    QuranAnalytics.events.logPlayerAction(context, "HIDE_PLAYER")
+                    QuranAnalytics.logPlayerAction(context, "HIDE_PLAYER")
                     player?.collapse()
                 }
                 resetPlayer.setOnClickListener {
-                    QuranAnalytics.events.logPlayerAction(context, "RESET_PLAYER")
+                    QuranAnalytics.logPlayerAction(context, "RESET_PLAYER")
                     playerView.scaleUpControls()
                     appAudioManager.stopAndRelease()
                     playerView.collapse()
@@ -351,7 +351,7 @@ class QuranAudioManager(
 
 
                 repeatTimesButton.setOnClickListener {
-                    QuranAnalytics.events.logPlayerAction(context, "REPEAT_CHANGE")
+                    QuranAnalytics.logPlayerAction(context, "REPEAT_CHANGE")
                     // Repeat only cycles while playing. A count of 0 hides the badge.
                     if (appAudioManager.playerState == PlayerState.Playing) {
                         val count = appAudioManager.cycleRepeat()
@@ -365,7 +365,7 @@ class QuranAudioManager(
                     }
                 }
                 speedSwitcher.setOnClickListener {
-                    QuranAnalytics.events.logPlayerAction(context, "SPEED_CHANGE")
+                    QuranAnalytics.logPlayerAction(context, "SPEED_CHANGE")
                     // Speed only cycles while playing, so the label changes only when the speed
                     // does.
                     if (appAudioManager.playerState == PlayerState.Playing) {

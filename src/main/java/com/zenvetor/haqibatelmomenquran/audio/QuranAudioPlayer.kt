@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.binding.AudioPlayerPreviewBinding
 import app.binding.QuranExpandedPlayerBinding
-import app.resources2.ColorRes
+import net.ixnolio.mcb.R
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
 import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
@@ -50,7 +50,7 @@ class QuranAudioPlayer {
         val mainBinding = mainBinding ?: return
         mainBinding.root.apply {
             val context = context
-            QuranAnalytics.events.logReciterSelection(context, reciter)
+            QuranAnalytics.logReciterSelection(context, reciter)
             mainBinding.subtitle.text = context.resources.getString(reciter.nameResId)
             previewBinding?.playerTitle?.text = context.resources.getString(reciter.nameResId)
             mainBinding.artistListLayout.run {
@@ -60,11 +60,11 @@ class QuranAudioPlayer {
                     val isSelected = itemView.tag == reciter.handler
                     val color =
                         if (isSelected) {
-                            ColorRes.quran_bar_color
+                            R.color.quran_bar_color
                         } else {
-                            ColorRes.quran_cell
+                            R.color.quran_cell
                         }
-                    val card = itemView.findViewById<CardView>(ViewIds.card)
+                    val card = itemView.findViewById<CardView>(ViewIds.card)!!
                     if (isSelected) {
                         // Scrolls so the selected item's centre lands in the scroller's middle.
                         // For example, left 300, right 500 and a scroller width of 400 give (800 -

@@ -34,7 +34,7 @@ class AyahText(val context: Context, val ayah: Ayah, val showStar: Boolean) {
             val indexText = SpannableString(index)
             indexText.setSpan(
                 TypefaceSpan(
-                    QuranUtils.loadFont(
+                    QuranUtils.getQuranFont(
                         context,
                         TitleFontType.Scheherazade
                     )

@@ -13,7 +13,7 @@ import android.text.TextPaint;
 
 import java.util.Locale;
 
-import models.AyahWithTranslation;
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation;
 import app.resources2.StringIds;
 
 public class JuzImageRenderer {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.zenvetor.haqibatelmomenquran.audio.Reciter
 import com.zenvetor.haqibatelmomenquran.ui.sheets.VerseAction
 import com.zenvetor.hqcore.common.Analytics
-import display.DisplayMode
+import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 import quran.model.Ayah
 
 class QuranAnalytics {
@@ -23,7 +23,7 @@ class QuranAnalytics {
                     putInt("surah_index", track.surahIndex!!)
                     putInt("ayah_index", track.index!!)
                     // Every event in this class also carries the current language.
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -32,7 +32,7 @@ class QuranAnalytics {
             Analytics.logAnalyticsEvent(
                 context, "quran_ayah_options_menu_item_selected", Bundle().apply {
                     putString("ayah_action", action.name)
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -41,7 +41,7 @@ class QuranAnalytics {
             Analytics.logAnalyticsEvent(
                 context, "quran_player_action", Bundle().apply {
                     putString("player_action", action)
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -51,7 +51,7 @@ class QuranAnalytics {
                 context, "quran_start_player", Bundle().apply {
                     putInt("page_number", page)
                     putString("quran_reader_type", playWhat)
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -60,7 +60,7 @@ class QuranAnalytics {
             Analytics.logAnalyticsEvent(
                 context, "quran_contents_selection_type", Bundle().apply {
                     putString("quran_selection_type", type)
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -70,7 +70,7 @@ class QuranAnalytics {
                 context, "quran_download_reciter", Bundle().apply {
                     // Reciters are reported by handler, not by display name.
                     putString("reciter_name", reciter.handler)
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -78,7 +78,7 @@ class QuranAnalytics {
         fun logScriptsDownload(context: Context) {
             Analytics.logAnalyticsEvent(
                 context, "quran_download_scripts", Bundle().apply {
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -86,7 +86,7 @@ class QuranAnalytics {
         fun logReciterExtract(context: Context) {
             Analytics.logAnalyticsEvent(
                 context, "quran_extract_reciter", Bundle().apply {
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -100,7 +100,7 @@ class QuranAnalytics {
                     // Any orientation other than portrait, including undefined, is reported as
                     // "landscape".
                     putString("orientation", if (orientation == Configuration.ORIENTATION_PORTRAIT) "portrait" else "landscape")
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -119,7 +119,7 @@ class QuranAnalytics {
             Analytics.logAnalyticsEvent(
                 context, "quran_reciter_selection", Bundle().apply {
                     putString("reciter_name", reciter.handler)
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }
@@ -127,7 +127,7 @@ class QuranAnalytics {
         fun logSearchResults(context: Context) {
             Analytics.logAnalyticsEvent(
                 context, "quran_search_results", Bundle().apply {
-                    putString("language", QuranUtils.language)
+                    putString("language", QuranUtils.getDeviceLanguage())
                 }
             )
         }

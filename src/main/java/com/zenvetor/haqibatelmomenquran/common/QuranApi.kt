@@ -12,11 +12,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import quran.model.Hizib
 import quran.model.Surah
-import relation.AyahWithSurah
-import relation.AyahWithTranslation
-import relation.HizibInfo
-import relation.JuzInfo
-import contents.ContentsRepository
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.HizibInfo
+import com.zenvetor.haqibatelmomenquran.data.models.JuzInfo
+import com.zenvetor.haqibatelmomenquran.repositories.home.contents.ContentsRepository
 
 /**
  * Every async helper here launches in a fresh IO scope that nothing cancels, so `resolve` can
@@ -33,7 +33,7 @@ class QuranApi {
             val datastore = QuranPreferences(context)
             CoroutineScope(Dispatchers.IO).launch {
                 // `first()` reads the stored value once rather than following later changes.
-                val savedAyah = datastore.get(QuranPreferences.keys.savedAyahNumberKey).first()
+                val savedAyah = datastore.getOnce(QuranPreferences.savedAyahNumber)
                 // A saved id of zero or less means no verse has been read yet
                 if (savedAyah > 0) {
                     resolve(repo.getAyahById(savedAyah))
@@ -57,7 +57,7 @@ class QuranApi {
             val intent = Intent(context, QuranReaderController::class.java)
             val juzRes = ContentsRepository(context).getJuzInfo(juz)
             if (juzRes != null) {
-                Logger.log(juzRes.toString())
+                Logger.logDebug(juzRes.toString())
                 // The "page" extra is always the stored page number minus one, so page 5 is sent
                 // as 4. A null ayah or page throws NullPointerException here.
                 intent.putExtra("page", juzRes.ayah!!.page!! - 1)
@@ -180,7 +180,7 @@ class QuranApi {
         fun getVerseBySurahAyahId(context: Context, ayahId: Int, surahId: Int, resolve: (AyahWithSurah?) -> Unit) {
             val repo = ReaderRepository(context)
             CoroutineScope(Dispatchers.IO).launch {
-                resolve(repo.getAyahBySurahAndNumber(ayahId, surahId))
+                resolve(repo.getAyahBySurahAndNumber(surahId, ayahId))
             }
         }
 

@@ -1,10 +1,10 @@
 package com.zenvetor.haqibatelmomenquran.common
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zenvetor.hqcore.common.CoreDataStore
 import com.zenvetor.hqcore.common.DataStoreItem
 
@@ -16,12 +16,12 @@ class QuranPreferences(context: Context): CoreDataStore(context) {
          * under it.
          */
         val translation = DataStoreItem<Boolean>(
-            booleanKey("quran_translation"),
+            booleanPreferencesKey("quran_translation"),
             false
         )
 
         val spelling = DataStoreItem<Boolean>(
-            booleanKey("quran_spelling"),
+            booleanPreferencesKey("quran_spelling"),
             false
         )
 
@@ -30,7 +30,7 @@ class QuranPreferences(context: Context): CoreDataStore(context) {
          * changes which font saved values pick.
          */
         val fontType = DataStoreItem<Int>(
-            intKey("quran_font_type"),
+            intPreferencesKey("quran_font_type"),
             0
         )
 
@@ -38,32 +38,32 @@ class QuranPreferences(context: Context): CoreDataStore(context) {
          * ReaderSettings repeats 26 as a literal fallback; change both together.
          */
         val fontSize = DataStoreItem<Int>(
-            intKey("quran_font_size"),
+            intPreferencesKey("quran_font_size"),
             26
         )
 
         val savedAyahNumber = DataStoreItem<Int>(
-            intKey("quran_saved_ayah_number"),
+            intPreferencesKey("quran_saved_ayah_number"),
             0
         )
 
         val savedPageTime = DataStoreItem<Long>(
-            longKey("quran_saved_page_time"),
+            longPreferencesKey("quran_saved_page_time"),
             0L
         )
 
         val reciter = DataStoreItem<String>(
-            stringKey("quran_reciter"),
+            stringPreferencesKey("quran_reciter"),
             "addel"
         )
 
         val readingMode = DataStoreItem<Int>(
-            intKey("quran_reading_mode"),
+            intPreferencesKey("quran_reading_mode"),
             2
         )
 
         val showcaseShown = DataStoreItem<Boolean>(
-            booleanKey("quran_showcase_shown"),
+            booleanPreferencesKey("quran_showcase_shown"),
             false
         )
 
@@ -72,12 +72,12 @@ class QuranPreferences(context: Context): CoreDataStore(context) {
          * recorded separately.
          */
         val scriptsDownloaded = DataStoreItem<Boolean>(
-            booleanKey("quran_scripts_files_downloaded"),
+            booleanPreferencesKey("quran_scripts_files_downloaded"),
             false
         )
 
         val scriptsExtracted = DataStoreItem<Boolean>(
-            booleanKey("quran_scripts_files_extracted"),
+            booleanPreferencesKey("quran_scripts_files_extracted"),
             false
         )
     }

@@ -10,15 +10,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import app.base.AppFonts
-import fonts.FontType
+import app.base.FontType
 import app.resources2.StringIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.BaselineLayout
 import com.zenvetor.haqibatelmomenquran.controllers.reader.QuranReaderController
 import com.zenvetor.hqcore.common.DisplayPrefs
-import messages.ToastUtils
 import quran.model.Ayah
-import verses.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
 import java.text.DecimalFormat
 import java.util.Locale
 import kotlin.math.log10
@@ -37,7 +36,7 @@ class QuranUtils {
                     ayahWithTranslation.ayah.text
                 )
             )
-            ToastUtils.makeToast(
+            ToastUtils.makeText(
                 context,
                 context.resources.getString(StringIds.quran_ayah_copyed_alert),
                 Toast.LENGTH_SHORT,
@@ -56,7 +55,7 @@ class QuranUtils {
                     ayahWithTranslation.translation?.translation
                 )
             )
-            ToastUtils.makeToast(
+            ToastUtils.makeText(
                 context,
                 context.resources.getString(StringIds.quran_ayah_copyed_alert),
                 Toast.LENGTH_SHORT,
@@ -106,7 +105,7 @@ class QuranUtils {
 
         fun getArabicOrdinal(number: Int, context: Context): String {
             // Outside Arabic display the English suffix form is returned instead.
-            if (!DisplayPrefs.isArabic) {
+            if (!DisplayPrefs.isArabicLayout()) {
                 return getEnglishOrdinal(number)
             }
 

@@ -2,7 +2,7 @@ package com.zenvetor.haqibatelmomenquran.common
 
 import quran.model.Ayah
 import quran.model.Surah
-import sections.JuzInfo
+import com.zenvetor.haqibatelmomenquran.data.models.JuzInfo
 
 class ReadingPosition {
     var index: Int = 0
@@ -42,12 +42,13 @@ class ReadingPosition {
 
     fun fromJuz(juz: JuzInfo): ReadingPosition {
         offset = 0
-        index = juz.firstAyah!!.page!! - 1
-        count = juz.firstAyah!!.index!!
+        index = juz.ayah!!.page!! - 1
+        count = juz.ayah!!.index!!
         total = juz.surah.index!!
         unit = DivisionType.Juz
-        // extra holds the hizib number, which only this builder sets; the others reset it to 0.
-        extra = juz.hizib.number
+        // extra holds the juz number (the Juz unit loads ayahs by ayah_juz_number); the others
+        // reset it to 0.
+        extra = juz.juz.id
         subIndex = 0
         return this
     }

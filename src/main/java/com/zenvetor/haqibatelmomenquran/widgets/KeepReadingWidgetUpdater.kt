@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 import com.zenvetor.haqibatelmomenquran.common.QuranApi
-import app.resources2.LayoutRes
+import net.ixnolio.mcb.R
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import java.util.Locale
@@ -29,7 +29,7 @@ internal object KeepReadingWidgetUpdater {
     }
 
     fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
-        val remoteViews = RemoteViews(context.packageName, LayoutRes.quran_keep_reading_widget)
+        val remoteViews = RemoteViews(context.packageName, R.layout.quran_keep_reading_widget)
         val preferences = context.getSharedPreferences("PRIVATE_Preferences", Context.MODE_PRIVATE)
         val surahNumber = preferences.getInt("keep_reading_widget_surah_num", 2)
         val ayahNumber = preferences.getInt("keep_reading_widget_ayah_num", 1)

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.resources3.StringIds
 
 class AccountErrorToaster {
-  companion object {
+  companion object factory {
     fun showAccountError(context: Context, errorCode: Int) {
       // Only codes 115 and 118 produce a toast; any other code shows nothing.
       when (errorCode) {

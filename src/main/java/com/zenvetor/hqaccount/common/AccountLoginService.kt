@@ -7,7 +7,7 @@ import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.ResponseCallback
 
 class AccountLoginService {
-  companion object {
+  companion object requests {
 
     fun sendEmailLogin(context: Context, username: String, password: String, callback: ResponseCallback) {
       try {

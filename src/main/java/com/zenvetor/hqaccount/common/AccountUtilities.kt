@@ -3,12 +3,12 @@ package com.zenvetor.hqaccount.common
 import android.content.Context
 import android.provider.Settings
 import com.zenvetor.hqcore.common.AccountStore
-import com.onesignal.t3_2
-import json.JsonArrayData
+import com.onesignal.OneSignal
+import org.json.JSONObject
 import java.util.regex.Pattern
 
 class AccountUtilities {
-  companion object {
+  companion object helper {
     private val emailPattern = Pattern.compile(
         "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" +
             "\\@" +
@@ -28,9 +28,9 @@ class AccountUtilities {
     val pushToken: String?
       get() {
         // Without an entry, the literal "no_token" is returned instead of null.
-        val entry = t3_2.X()
+        val entry = OneSignal.getDeviceState()
         return if (entry != null)
-          entry.a()
+          entry.userId
         else
           "no_token"
       }
@@ -39,13 +39,13 @@ class AccountUtilities {
       return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
-    suspend fun createSession(context: Context, user: JsonArrayData) {
+    suspend fun createSession(context: Context, user: JSONObject) {
 
       AccountStore(context).apply {
-        this.set(AccountStore.ACCOUNT_ACCESS_TOKEN, user.getString("access_token"))
-        this.set(AccountStore.ACCOUNT_REFRESH_TOKEN, user.getString("refresh_token"))
-        this.set(AccountStore.ACCOUNT_API_KEY, user.getString("remember_me_token"))
-        this.set(AccountStore.ACCOUNT_FCM_TOKEN, user.getString("fcm_token"))
+        this.set(AccountStore.accessTokenItem, user.getString("access_token"))
+        this.set(AccountStore.refreshTokenItem, user.getString("refresh_token"))
+        this.set(AccountStore.rememberMeTokenItem, user.getString("remember_me_token"))
+        this.set(AccountStore.fcmTokenItem, user.getString("fcm_token"))
       }
     }
   }

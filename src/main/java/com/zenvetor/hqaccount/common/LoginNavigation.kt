@@ -5,7 +5,7 @@ import android.content.Intent
 import com.zenvetor.hqaccount.controllers.LoginController
 
 class LoginNavigation {
-  companion object {
+  companion object factory {
     /**
      * Builds an explicit intent for LoginController; the caller still has to start it.
      */

@@ -9,8 +9,8 @@ import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
 import com.zenvetor.hqcore.httpclient.ResponseCallback
 import com.onesignal.OneSignal
-import json.BannerException
-import json.JsonArrayData
+import org.json.JSONException
+import org.json.JSONObject
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,13 +31,13 @@ class SessionManager(
                 .usePost()
                 .setUrl(ApiUrls.getUserApiUrl("user/login"))
                 .addPayload("provider", "u")
-            val deviceId = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             if (deviceId != null) {
                 httpClient.addPayload("device_id", deviceId)
             }
             // Every login request carries an fcm_token, with "UNKNOWN" sent when no status or id
             // is available.
-            val status = OneSignal.X()
+            val status = OneSignal.getDeviceState()
             if (null != status) {
                 if (httpClient.addPayload("fcm_token", status.userId) == null) {
                     httpClient.addPayload("fcm_token", "UNKNOWN")
@@ -56,33 +56,33 @@ class SessionManager(
                         val accountDataStore = AccountStore(context)
                         // Tokens are saved on a separate coroutine, so the callback returns before
                         // they are stored and callers cannot tell when the session is ready.
-                        CoroutineScope(Dispatchers.b()).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             try {
                                 // A missing body or a body that fails to parse gives null, so
                                 // nothing is written and any earlier tokens remain.
                                 val json = request.responseBody?.let {
                                     try {
-                                        JsonArrayData(it)
-                                    } catch (jse: BannerException) {
+                                        JSONObject(it)
+                                    } catch (jse: JSONException) {
                                         jse.printStackTrace()
                                         null
                                     }
                                 }
                                 json?.let {
                                     accountDataStore.set(
-                                        AccountStore.accessTokenItem(),
+                                        AccountStore.accessTokenItem,
                                         it.getJSONObject("result").getString("access_token")
                                     )
                                     accountDataStore.set(
-                                        AccountStore.refreshTokenItem(),
+                                        AccountStore.refreshTokenItem,
                                         it.getJSONObject("result").getString("refresh_token")
                                     )
                                     accountDataStore.set(
-                                        AccountStore.loginIdItem(),
+                                        AccountStore.loginIdItem,
                                         it.getJSONObject("result").getString("login_id")
                                     )
                                 }
-                            } catch (jse: BannerException) {
+                            } catch (jse: JSONException) {
                                 jse.printStackTrace()
                                 Log.e("createAnonymousSession", "message: ${jse.message}")
                             } catch (e: IOException) {
@@ -102,8 +102,8 @@ class SessionManager(
     fun handleAnonymousSession() {
         val accountDataStore = AccountStore(context)
         // The store is read on a coroutine, so this returns before either request is sent.
-        CoroutineScope(Dispatchers.b()).launch {
-            val accessToken = accountDataStore.get(AccountStore.accessTokenItem())
+        CoroutineScope(Dispatchers.IO).launch {
+            val accessToken = accountDataStore.getOnce(AccountStore.accessTokenItem)
             // An empty stored access token means no session has been created yet.
             if (accessToken.isEmpty()) {
                 createAnonymousSession()
@@ -133,12 +133,12 @@ class SessionManager(
             ) {
                 if (status == RequestState.Success) {
                     val accountDataStore = AccountStore(context)
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         try {
                             val json = request.responseBody?.let {
                                 try {
-                                    JsonArrayData(it)
-                                } catch (jse: BannerException) {
+                                    JSONObject(it)
+                                } catch (jse: JSONException) {
                                     jse.printStackTrace()
                                     null
                                 }
@@ -147,11 +147,11 @@ class SessionManager(
                             // login id stay as they were.
                             json?.let {
                                 accountDataStore.set(
-                                    AccountStore.accessTokenItem(),
+                                    AccountStore.accessTokenItem,
                                     it.getJSONObject("result").getString("access_token")
                                 )
                             }
-                        } catch (jse: BannerException) {
+                        } catch (jse: JSONException) {
                             jse.printStackTrace()
                             Log.e("refreshToken", "message: ${jse.message}")
                         } catch (e: IOException) {

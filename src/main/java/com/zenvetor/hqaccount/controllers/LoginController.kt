@@ -1,7 +1,6 @@
 package com.zenvetor.hqaccount.controllers
 
-import accountresources.StringIds
-import accountresources.ViewIds
+import app.resources3.StringIds
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -28,7 +27,7 @@ import com.zenvetor.hqcore.common.Logger
 import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
 import com.zenvetor.hqcore.httpclient.ResponseCallback
-import databinding.ActivityLoginBinding
+import app.databinding.ActivityLoginBinding
 
 /**
  * Activity hosting the email login and signup fragments plus the Facebook and Google entry points.
@@ -51,14 +50,14 @@ class LoginController : BaseActivity(), ResponseCallback {
      */
     private val facebookCallback = object : FacebookCallback<LoginResult> {
         override fun onSuccess(result: LoginResult) {
-            AccountLoginService.requests.sendOAuthLogin(this@LoginController, this@LoginController, "f", result.accessToken.token)
+            AccountLoginService.sendOAuthLogin(this@LoginController, this@LoginController, "f", result.accessToken.token)
         }
 
         override fun onCancel() {
         }
 
         override fun onError(error: FacebookException) {
-            Logger.log("CoreAccount -> LoginWithFacebook -> ${error.message}")
+            Logger.logInfo("CoreAccount -> LoginWithFacebook -> ${error.message}")
         }
     }
 
@@ -103,24 +102,24 @@ class LoginController : BaseActivity(), ResponseCallback {
 
         // The two tabs are added in this order. The listener maps it.g() == 0 to the login
         // fragment and any other value to signup.
-        binding.tabLayout.i(binding.tabLayout.E().r(0).t(resources.getString(StringIds.account_action_login)))
-        binding.tabLayout.i(binding.tabLayout.E().r(1).t(resources.getString(StringIds.account_action_signup)))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setTag(0).setText(resources.getString(StringIds.account_action_login)))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setTag(1).setText(resources.getString(StringIds.account_action_signup)))
 
-        binding.tabLayout.h(object : TabLayout.d_2 {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
             // A null tab is ignored. Every value of g() other than 0 yields the signup fragment.
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    val fragmentObject = if (it.g() == 0) AccountLoginFragment.create() else AccountSignupFragment.create()
+                    val fragmentObject = if (it.position == 0) AccountLoginFragment.create() else AccountSignupFragment.newInstance()
                     switchFragment(fragmentObject)
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
         })
@@ -137,10 +136,10 @@ class LoginController : BaseActivity(), ResponseCallback {
         isLoginTab = !isLoginTab
         binding.fragmentContainer.alpha = 0f           // update the alpha to 0 before starting the animation
         val tran = supportFragmentManager.beginTransaction()
-        tran.s(ViewIds.login_fragment_container, fragment)
+        tran.replace(binding.fragmentContainer.id, fragment)
 
         binding.fragmentContainer.animate().alpha(1f).setDuration(400).start()
-        tran.j()
+        tran.commit()
     }
 
     override fun onResponse(requester: HttpClient, reqState: RequestState, exception: Exception?) {
@@ -151,8 +150,8 @@ class LoginController : BaseActivity(), ResponseCallback {
 
         // logs in with Facebook, or logs out when a Facebook session already exists
         private fun loginWithFacebook(controller: LoginController, someView: View) {
-            if (AccessToken.getCurrentAccessToken() == null) LoginManager.getInstance().l(controller, listOf("email", "public_profile", "user_location"))
-            else LoginManager.getInstance().m()
+            if (AccessToken.getCurrentAccessToken() == null) LoginManager.getInstance().logInWithReadPermissions(controller, listOf("email", "public_profile", "user_location"))
+            else LoginManager.getInstance().logOut()
         }
 
         /**
@@ -173,8 +172,8 @@ class LoginController : BaseActivity(), ResponseCallback {
                     val account: GoogleSignInAccount? = signInResult.signInAccount
                     // A null account throws at !!. The value from X() is sent with the tag "g", as
                     // Facebook uses "f".
-                    val idToken: String = account?.X()!!
-                    AccountLoginService.requests.sendOAuthLogin(controller, controller, "g", idToken)
+                    val idToken: String = account?.idToken!!
+                    AccountLoginService.sendOAuthLogin(controller, controller, "g", idToken)
                 }
             }
         }

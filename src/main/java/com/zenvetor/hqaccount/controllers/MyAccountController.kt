@@ -1,21 +1,21 @@
 package com.zenvetor.hqaccount.controllers
 
 import android.os.Bundle
-import com.zenvetor.hqcore.common.ApiConfig
-import com.zenvetor.hqcore.common.AppLogger
-import com.zenvetor.hqcore.httpclient.HttpRequest
-import com.zenvetor.hqcore.httpclient.RequestListener
-import com.zenvetor.hqcore.httpclient.RequestStatus
-import com.zenvetor.hqcore.theme.BaseActivity
-import databinding.MyAccountBinding
+import com.zenvetor.hqcore.common.ApiUrls
+import com.zenvetor.hqcore.common.Logger
+import com.zenvetor.hqcore.httpclient.HttpClient
+import com.zenvetor.hqcore.httpclient.ResponseCallback
+import com.zenvetor.hqcore.httpclient.RequestState
+import app.base.BaseActivity
+import app.databinding.MyAccountBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ol.a_2
-import ol.b_2
-import ol.c_2
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
 
-class MyAccountController : BaseActivity(), RequestListener {
+class MyAccountController : BaseActivity(), ResponseCallback {
 
     private lateinit var binding: MyAccountBinding
 
@@ -25,46 +25,46 @@ class MyAccountController : BaseActivity(), RequestListener {
         setContentView(binding.root)
 
         // Fires once per onCreate, and this activity receives the result through onRequestResult.
-        HttpRequest.with(this, "MyAccount-Me-Request").get()
-            .url(ApiConfig.buildUrl("user/me"))
-            .listener(this).execute()
+        HttpClient.create(this, "MyAccount-Me-Request")
+            .setUrl(ApiUrls.getUserApiUrl("user/me"))
+            .setCallback(this).execute()
 
     }
 
-    override fun onRequestResult(
-        request: HttpRequest,
-        status: RequestStatus,
+    override fun onResponse(
+        request: HttpClient,
+        status: RequestState,
         exception: Exception?
     ) {
 
         // A null response text leaves result null. A b_2 thrown while parsing also yields null, so
         // the labels stay unchanged in both cases.
-        val result = request.responseText()?.let { _result ->
+        val result = request.responseBody?.let { _result ->
             try {
-                when (c_2::class) {
-                    c_2::class -> {
-                        c_2(_result)
+                when (JSONObject::class) {
+                    JSONObject::class -> {
+                        JSONObject(_result)
                     }
-                    a_2::class -> {
-                        a_2(_result) as c_2
+                    JSONArray::class -> {
+                        JSONArray(_result) as JSONObject
                     }
                     else -> {
                         null
                     }
                 }
-            } catch (e: b_2) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 null
             }
         }
 
-        AppLogger.debug("result $result")
+        Logger.logDebug("result $result")
         // The labels are filled only when result is non-null and i("result") returns true.
-        if (result?.i("result") == true)
+        if (result?.has("result") == true)
             // The label writes go through Dispatchers.Main so that they run on the UI thread.
             CoroutineScope(Dispatchers.Main).launch {
-                binding.fullNameLabel.setText(result.f("result").h("full_name"))
-                binding.createdAtLabel.setText(result.f("result").h("created_at"))
+                binding.fullNameLabel.setText(result.getJSONObject("result").getString("full_name"))
+                binding.createdAtLabel.setText(result.getJSONObject("result").getString("created_at"))
             }
 
     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.evnoza.ui.DalilMinPagerBinding
 import app.evnoza.ui.NearbyPlaceItemBinding
 import app.places.PlaceListAdapter
-import model.Category
-import model.Place
+import app.entities.Category
+import app.entities.Place
 import com.zenvetor.hqalarbaeen.dalil.data.ZyarahDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

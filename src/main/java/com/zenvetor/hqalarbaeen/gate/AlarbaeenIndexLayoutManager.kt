@@ -29,8 +29,8 @@ class AlarbaeenIndexLayoutManager(private val activity: AppCompatActivity) {
 
         rootView.addView(binding.root)
 
-        val month = hijriDate.month
-        val day = hijriDate.day
+        val month = hijriDate.getMonth()
+        val day = hijriDate.getDay()
         // The guide is shown from day 16 of month 1 through day 22 of month 2. For example, 1/16
         // and 2/22 show it, while 1/15 and 2/23 hide it.
         if ((month == 1 && day > 15) || (month == 2 && day < 23)) {
@@ -89,8 +89,8 @@ class AlarbaeenIndexLayoutManager(private val activity: AppCompatActivity) {
         val hijriDate = HijriDate()
         attachOnUiThread(rootView)
 
-        val month = hijriDate.month
-        val day = hijriDate.day
+        val month = hijriDate.getMonth()
+        val day = hijriDate.getDay()
 
         // The step counter service is started only through day 24 of month 2, and only if the user
         // activated it. On any other date it is stopped.
@@ -98,7 +98,7 @@ class AlarbaeenIndexLayoutManager(private val activity: AppCompatActivity) {
             // The datastore is read on the IO dispatcher, off the caller's thread.
             CoroutineScope(Dispatchers.IO).launch {
                 val stepCounterDatastore = StepCounterDatastore(activity)
-                val enable = stepCounterDatastore.get(StepCounterDatastore.activated) as Boolean
+                val enable = stepCounterDatastore.getOnce(StepCounterDatastore.activated) as Boolean
                 if (enable
                 ) {
                     val serviceIntent = Intent(

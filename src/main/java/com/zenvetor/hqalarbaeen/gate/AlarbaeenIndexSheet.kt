@@ -47,9 +47,8 @@ class AlarbaeenIndexSheet: BottomSheetDialogFragment() {
     }
 
     private fun onDismissClick(view: View) {
-        // Writes 2 under this key with 0 as its default; the key string differs from the one read
-        // in show.
-        val launchTimesDataStoreItem = DataStoreItem(intPreferencesKey("alarbaeen.get.sheet.index.launch.times"), 0)
+        // Writes 2 under the key show() reads, so the sheet is not shown again.
+        val launchTimesDataStoreItem = DataStoreItem(intPreferencesKey("alarbaeen.sheet.index.launch.times"), 0)
         val dataStore = CoreDataStore(requireContext())
         // The write runs on a background coroutine that nothing waits for, so the sheet is
         // dismissed before the value is stored.
@@ -80,12 +79,12 @@ class AlarbaeenIndexSheet: BottomSheetDialogFragment() {
             val step = 2
             val oneStep = 1
             // only in the second hijri month, before day 25, and at most twice
-            if (hijriDate.month == 2 && hijriDate.day < 25) {
+            if (hijriDate.getMonth() == 2 && hijriDate.getDay() < 25) {
                 val dataStore = CoreDataStore(activity)
                 // The counter is read and written off the main thread, so the sheet appears later,
                 // if at all, after show returns.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val counter = dataStore.get(launchTimesDataStoreItem)
+                    val counter = dataStore.getOnce(launchTimesDataStoreItem)
                     // The counter starts at 0, so the sheet shows at 0 and at 1, and nothing
                     // happens at 2 or more.
                     if (counter < step) {

@@ -32,11 +32,11 @@ class StepsCounterStatsSheet : BottomSheetDialogFragment() {
         // read finishes.
         CoroutineScope(Dispatchers.IO).launch {
             val startingLocation = UserLocation.fromJson(
-                datastore.get(
+                datastore.getOnce(
                     StepCounterDatastore.startingLocation
                 )
             )
-            val totalSteps = datastore.get(StepCounterDatastore.totalSteps)
+            val totalSteps = datastore.getOnce(StepCounterDatastore.totalSteps)
             // Views may only be changed on the main thread.
             withContext(Dispatchers.Main) {
                 binding.startingPoint.text = startingLocation.city

@@ -12,10 +12,10 @@ open class CoreDataStore(
 ) {
 
     /**
-     * Emits on every store change; an absent key yields defaultValue, not null.
+     * Reads the current value once; an absent key yields defaultValue, not null.
      */
-    operator fun <T> get(item: DataStoreItem<T>): Flow<T> =
-        context.getStore().data.map { it.get(item.key) ?: item.defaultValue }
+    suspend operator fun <T> get(item: DataStoreItem<T>): T =
+        context.getStore().data.map { it.get(item.key) ?: item.defaultValue }.first()
 
     /**
      * Suspends until the first snapshot is read, then stops collecting.

@@ -2,7 +2,7 @@ package com.zenvetor.hqcore.common
 
 import android.content.Context
 import android.content.res.Configuration
-import com.zenvetor.hqcore.configuration.AppStoreItems
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems
 import com.zenvetor.hqcore.configuration.PreferenceStore
 import java.util.Locale
 
@@ -28,7 +28,7 @@ class DisplayPrefs {
             val pref = PreferenceStore.getInstance()
             // With no PreferenceStore the theme is null, which is neither "Default" nor "Dark", so
             // light is reported.
-            val theme = pref?.getItem(AppStoreItems.THEME)
+            val theme = pref?.getItem(AppBaseStoreItems.theme)
             val isDark = if (theme == "Default") {
                 val currentNightMode = context.resources.configuration.uiMode and
                         Configuration.UI_MODE_NIGHT_MASK
@@ -41,7 +41,7 @@ class DisplayPrefs {
 
         fun isArabicLayout(): Boolean {
             val pref = PreferenceStore.getInstance()
-            val layout = pref?.getItem(AppStoreItems.LANGUAGE)
+            val layout = pref?.getItem(AppBaseStoreItems.language)
             val isArabic = if (layout == "Default") {
                 Locale.getDefault().language == "ar"
             } else {
@@ -54,7 +54,7 @@ class DisplayPrefs {
 
         fun getAppLocale(): Locale {
             val pref = PreferenceStore.getInstance() ?: return Locale.getDefault()
-            val layout = pref.getItem(AppStoreItems.LANGUAGE)
+            val layout = pref.getItem(AppBaseStoreItems.language)
             val isArabic = if (layout == "Default") {
                 Locale.getDefault()
             } else {

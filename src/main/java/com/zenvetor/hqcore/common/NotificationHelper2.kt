@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
 import kotlin.random.Random
 
 class NotificationHelper2 {
@@ -24,18 +25,18 @@ class NotificationHelper2 {
                 notificationManager.createNotificationChannel(notificationChannel)
             }
 
-            val builder: h0.w_2.e_2 = h0.w_2.e_2(context, "net.ixnolio.haqybayElmomen.general")
-            builder.P(notifactionDescription.icon) // notification icon
-            builder.v(notifactionDescription.title) // title for notification
-            builder.u(notifactionDescription.content) // message for notification
-            builder.L(Notification.PRIORITY_DEFAULT)
+            val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "net.ixnolio.haqybayElmomen.general")
+            builder.setSmallIcon(notifactionDescription.icon) // notification icon
+            builder.setContentTitle(notifactionDescription.title) // title for notification
+            builder.setContentText(notifactionDescription.content) // message for notification
+            builder.setPriority(Notification.PRIORITY_DEFAULT)
             // showNotification reads this "id" extra to choose the notification id, so reposting
             // reuses it.
             val bundle = Bundle().apply {
                 putInt("id", notifactionDescription.id)
             }
-            builder.A(bundle)
-            val notification = builder.c()
+            builder.setExtras(bundle)
+            val notification = builder.build()
             return notification
         }
 
@@ -57,15 +58,15 @@ class NotificationHelper2 {
 
             // Must match the channel created above, or on O and later the notification has no
             // valid channel.
-            val builder: h0.w_2.e_2 = h0.w_2.e_2(context, "net.ixnolio.haqybayElmomen.Ongoing")
-            builder.P(android.R.drawable.stat_sys_download) // notification icon
-            builder.v(title) // title for notification
-            builder.L(Notification.PRIORITY_DEFAULT)
-            builder.J(true)
-            builder.K(true)
-            builder.u(content) // message for notification
-            builder.M(100, progress, false)
-            return builder.c()
+            val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "net.ixnolio.haqybayElmomen.Ongoing")
+            builder.setSmallIcon(android.R.drawable.stat_sys_download) // notification icon
+            builder.setContentTitle(title) // title for notification
+            builder.setPriority(Notification.PRIORITY_DEFAULT)
+            builder.setOngoing(true)
+            builder.setOnlyAlertOnce(true)
+            builder.setContentText(content) // message for notification
+            builder.setProgress(100, progress, false)
+            return builder.build()
         }
 
         fun showNotification(context: Context, notification: Notification) {

@@ -8,7 +8,7 @@ import com.zenvetor.hqcore.common.DataStoreItem
 import com.zenvetor.hqcore.hijridate.HijriDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 class AppBaseStoreItems {
     companion object {
@@ -34,12 +34,13 @@ class AppBaseStoreItems {
         fun initialize(context: Context) {
             val dataStore = CoreDataStore(context)
             val store = PreferenceStore.getInstance() ?: return
-            CoroutineScope(w0_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // Every read finishes before the first write, so a failing read leaves the
                 // in-memory store unchanged.
                 val language = dataStore.get(language)
                 val theme = dataStore.get(theme)
-                val adjustment = dataStore.get(HijriDataStore.adjustmentInfo)
+                val adjustment = dataStore.get(HijriDataStore.adjustmentInfoKey)
+                val correction = dataStore.get(HijriDataStore.correctionValueKey)
                 val dailyNotifications = dataStore.get(dailyNotifications)
                 val generalNotifications = dataStore.get(generalNotifications)
                 val quranVerseNotifications = dataStore.get(quranVerseNotifications)
@@ -47,7 +48,8 @@ class AppBaseStoreItems {
                 val imsakNotifications = dataStore.get(imsakNotifications)
                 // Values are stored under the same key names DataStore uses, so later lookups with
                 // these items find them.
-                store.setItem(HijriDataStore.adjustmentInfo, adjustment)
+                store.setItem(HijriDataStore.adjustmentInfoKey, adjustment)
+                store.setItem(HijriDataStore.correctionValueKey, correction)
                 store.setItem(this@Companion.language, language)
                 store.setItem(this@Companion.theme, theme)
                 store.setItem(this@Companion.dailyNotifications, dailyNotifications)

@@ -33,7 +33,8 @@ class CoreDownloadeService : Service() , DownloadListener {
 
 
     override fun onBind(intent: Intent): IBinder? {
-        TODO("Return the communication channel to the service.")
+        // Started only, never bound.
+        return null
     }
 
     override fun onCreate() {
@@ -158,13 +159,13 @@ class CoreDownloadeService : Service() , DownloadListener {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancel(download.id + 20221101)
 
-            com.download.library.e.c(context).a(url);
+            DownloadTask.cancel(url);
 
             downloads.remove(url)
         }
         fun isDownloading(context: Context, url: String): Boolean {
            // A URL counts as downloading if it is tracked here or the library reports it.
-           return downloads.containsKey(url) || com.download.library.e.c(context).d(url)
+           return downloads.containsKey(url) || DownloadTask.isRunning(url)
         }
     }
 

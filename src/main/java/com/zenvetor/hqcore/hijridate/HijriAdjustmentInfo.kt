@@ -75,7 +75,7 @@ class HijriAdjustmentInfo {
 
 
             }catch (e: JSONException){
-                Logger.error("HijriAdjustmentInfo -> fromJSON error-log: ${e.message}")
+                Logger.logError("HijriAdjustmentInfo -> fromJSON error-log: ${e.message}")
 
             }
 

@@ -22,13 +22,13 @@ class HijriDataStore(context: Context) : CoreDataStore(context){
             CoroutineScope(Dispatchers.IO).launch {
 
                 val value = HijriDataStore(context).get(adjustmentInfoKey)
-                PreferenceStore.instance?.setItem(adjustmentInfoKey, value)
+                PreferenceStore.getInstance()?.setItem(adjustmentInfoKey, value)
             }
 
 
         }
 
-        private val adjustmentInfoKey = DataStoreItem(stringPreferencesKey("hijri_date_adjusment_info"), "")
+        val adjustmentInfoKey = DataStoreItem(stringPreferencesKey("hijri_date_adjusment_info"), "")
         val correctionValueKey = DataStoreItem(stringPreferencesKey("hijri.date.correction.value"), "Auto")
     }
 
@@ -44,7 +44,7 @@ class HijriDataStore(context: Context) : CoreDataStore(context){
 
             set(adjustmentInfoKey, info)
 
-            PreferenceStore.instance?.setItem(adjustmentInfoKey, info)
+            PreferenceStore.getInstance()?.setItem(adjustmentInfoKey, info)
         }
 
 

@@ -4,10 +4,12 @@ import android.content.Context
 import com.zenvetor.hqcore.common.Logger
 import com.zenvetor.hqcore.configuration.PreferenceStore
 import net.time4j.calendar.HijriCalendar
-import net.time4j.f0_2
-import net.time4j.o0_2
-import app.time.units.h_2
-import rl.w_2
+import net.time4j.PlainDate
+import net.time4j.SystemClock
+import net.time4j.calendar.HijriMonth
+import net.time4j.engine.CalendarDays
+import net.time4j.format.expert.ChronoFormatter
+import net.time4j.format.expert.PatternType
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -44,22 +46,22 @@ class HijriDate {
         var dateValue = 0
         // Forced modes apply only to context-based instances. A missing forcing date gives day 0,
         // while month and year fall back to the calendar, which must then be set.
-        if (localAdjustment.getType() != HijriMode.Natural && this.contextBased) {
+        if (localAdjustment.type != HijriMode.Natural && this.contextBased) {
             if (unit == DateUnit.day) {
-                dateValue = localAdjustment.getForcingDate()?.getDay() ?: 0
+                dateValue = localAdjustment.forcingDate?.day ?: 0
             } else if (unit == DateUnit.month) {
-                dateValue = localAdjustment.getForcingDate()?.getMonth() ?: calendar!!.e0().i()
+                dateValue = localAdjustment.forcingDate?.month ?: calendar!!.month.value
             } else if (unit == DateUnit.year) {
-                dateValue = localAdjustment.getForcingDate()?.getYear() ?: calendar!!.m()
+                dateValue = localAdjustment.forcingDate?.year ?: calendar!!.year
             }
         } else {
             // Without a calendar every unit reads as 0.
             if (unit == DateUnit.day) {
-                dateValue = calendar?.t() ?: 0
+                dateValue = calendar?.dayOfMonth ?: 0
             } else if (unit == DateUnit.month) {
-                dateValue = calendar?.e0()?.i() ?: 0
+                dateValue = calendar?.month?.value ?: 0
             } else if (unit == DateUnit.year) {
-                dateValue = calendar?.m() ?: 0
+                dateValue = calendar?.year ?: 0
             }
         }
         return dateValue
@@ -99,7 +101,7 @@ class HijriDate {
             val targetYear = if (year == 0) forCurrent().getYear() else year
             val targetMonth = if (month == 0) forCurrent().getMonth() else month
 
-            this.calendar = HijriCalendar.j0(
+            this.calendar = HijriCalendar.of(
                     "islamic-umalqura",
                     targetYear,
                     targetMonth,
@@ -145,7 +147,7 @@ class HijriDate {
         }
 
         val correctionString = defaults.getItem(HijriDataStore.correctionValueKey)
-        return HijriAdjustmentInfo.fromCorrection(correctionString)
+        return HijriAdjustmentInfo.fromAdjustmentValue(correctionString)
     }
 
     fun applyAdjustment(adjustment: HijriAdjustmentInfo, skip: Boolean): HijriCalendar? {
@@ -155,20 +157,20 @@ class HijriDate {
 
         // A non-natural mode that is not ForceDate, or has no forcing date, leaves the calendar
         // untouched.
-        if (!skip && adjustment.getType() != HijriMode.Natural) {
-            val forcingDate = adjustment.getForcingDate()
+        if (!skip && adjustment.type != HijriMode.Natural) {
+            val forcingDate = adjustment.forcingDate
 
-            if (adjustment.getType() == HijriMode.ForceDate && forcingDate != null) {
+            if (adjustment.type == HijriMode.ForceDate && forcingDate != null) {
                 try {
                     // The year comes from an unadjusted instance for today. Month and day come
                     // from the forcing date. An invalid day for that month is caught, and the
                     // calendar keeps its previous value.
                     val date = HijriDate.forCurrent()
                     val year = date.getYear()
-                    val month = forcingDate.getMonth()
-                    val day = forcingDate.getDay()
+                    val month = forcingDate.month
+                    val day = forcingDate.day
 
-                    val newCalendar = HijriCalendar.j0("islamic-umalqura", year, month, day)
+                    val newCalendar = HijriCalendar.of("islamic-umalqura", year, month, day)
                     this.calendar = newCalendar
 
                 } catch (ex: IllegalArgumentException) {
@@ -179,15 +181,15 @@ class HijriDate {
             // Zero and negative amounts both take the second branch, with the sign flipped: -2
             // becomes g0(2), and 0 becomes g0(0).
             this.calendar = when {
-                adjustment.getAdjustmentAmount() > 0 -> {
-                    this.calendar!!.k0(adjustment.getAdjustmentAmount(), HijriCalendar.g_2.DAYS)
+                adjustment.adjustmentAmount > 0 -> {
+                    this.calendar!!.plus(adjustment.adjustmentAmount, HijriCalendar.Unit.DAYS)
                 }
                 else -> {
                     val adjustedDate = this.calendar
-                    val absoluteAmount = adjustment.getAdjustmentAmount()
+                    val absoluteAmount = adjustment.adjustmentAmount
                     val negativeAmount = absoluteAmount * -1
 
-                    adjustedDate!!.g0(negativeAmount, HijriCalendar.g_2.DAYS)
+                    adjustedDate!!.minus(negativeAmount, HijriCalendar.Unit.DAYS)
                 }
             }
         }
@@ -196,32 +198,32 @@ class HijriDate {
     }
 
     fun loadToday(): HijriCalendar {
-        return o0_2.e()
-                .d()
-                .a0(HijriCalendar::class.java, "islamic-umalqura")
+        return SystemClock.inLocalView()
+                .today()
+                .transform(HijriCalendar::class.java, "islamic-umalqura")
     }
 
-    fun toPlainDate(): f0_2? {
+    fun toPlainDate(): PlainDate? {
         if (this.calendar == null) {
             return null
         }
 
-        var plainDate: f0_2?
+        var plainDate: PlainDate?
 
-        if (this.adjustment.getType() == HijriMode.ForceDate || this.contextBased) {
-            return f0_2.P0()
+        if (this.adjustment.type == HijriMode.ForceDate || this.contextBased) {
+            return PlainDate.nowInSystemTime()
         } else {
-            plainDate = this.calendar!!.T(f0_2::class.java)
+            plainDate = this.calendar!!.transform(PlainDate::class.java)
             Logger.logDebug("HijriDate / plainDate -> " + this.adjustment)
 
-            // The adjustment is applied again here, by sign. An amount of -1 becomes Y(h_2.i(1)),
+            // The adjustment is applied again here, by sign. An amount of -1 becomes Y(CalendarDays.of(1)),
             // and 0 leaves the date as converted.
-            if (this.adjustment.getAdjustmentAmount() > 0) {
-                val duration = h_2.i(this.adjustment.getAdjustmentAmount())
-                plainDate = plainDate.X(duration) as f0_2
-            } else if (this.adjustment.getAdjustmentAmount() < 0) {
-                val duration = h_2.i(this.adjustment.getAdjustmentAmount() * -1)
-                plainDate = plainDate.Y(duration) as f0_2
+            if (this.adjustment.adjustmentAmount > 0) {
+                val duration = CalendarDays.of(this.adjustment.adjustmentAmount)
+                plainDate = plainDate.plus(duration)
+            } else if (this.adjustment.adjustmentAmount < 0) {
+                val duration = CalendarDays.of(this.adjustment.adjustmentAmount * -1)
+                plainDate = plainDate.minus(duration)
             }
 
             Logger.logDebug("HijriDate / plainDate -> " + plainDate)
@@ -237,7 +239,7 @@ class HijriDate {
         // of day.
         val calendar = Calendar.getInstance()
         // Calendar months are zero-based
-        calendar.set(plainDate!!.m(), plainDate.o() - 1, plainDate.t())
+        calendar.set(plainDate!!.year, plainDate.month - 1, plainDate.dayOfMonth)
 
         return calendar.time
     }
@@ -255,7 +257,7 @@ class HijriDate {
 
             @Suppress("MagicNumber")
             try {
-                val dateString = String.format(locale, "%d-%d-%d", date.o(), date.t(), date.m())
+                val dateString = String.format(locale, "%d-%d-%d", date.month, date.dayOfMonth, date.year)
                 val result = dateFormatter.parse(dateString)
 
                 if (result != null) {
@@ -285,9 +287,9 @@ class HijriDate {
                 val dateString = String.format(
                         locale,
                         "%d-%d-%d",
-                        date.o(),
-                        date.t(),
-                        date.m()
+                        date.month,
+                        date.dayOfMonth,
+                        date.year
                 )
 
                 val result = dateFormatter.parse(dateString)
@@ -313,7 +315,7 @@ class HijriDate {
     // Compares this date with today's; true when no date is set
     fun compareWithToday(): Boolean {
         val current = this.calendar ?: return true
-        return current.Q(forCurrent().calendar)
+        return current.isSimultaneous(forCurrent().calendar)
     }
 
     fun formatShort(): String {
@@ -325,7 +327,7 @@ class HijriDate {
      * and any other style gives an empty string.
      */
     fun formatDisplay(style: Int): String {
-        val monthName = net.time4j.calendar.b_2.m(this.getMonth()).e(Locale.getDefault())
+        val monthName = HijriMonth.valueOf(this.getMonth()).getDisplayName(Locale.getDefault())
         val era = this.getEraSuffix(Locale.getDefault())
 
         return when (style) {
@@ -367,22 +369,22 @@ class HijriDate {
                 val calendarSystem = "islamic-umalqura"
                 val formattedDate: String
 
-                val formatter = rl.c_2.O(HijriCalendar.Y(), Locale.getDefault())
-                        .v(dateFormat, w_2.CLDR)
-                        .F()
-                        .W(calendarSystem)
+                val formatter = ChronoFormatter.setUp(HijriCalendar.family(), Locale.getDefault())
+                        .addPattern(dateFormat, PatternType.CLDR)
+                        .build()
+                        .withCalendarVariant(calendarSystem)
 
                 formattedDate = when (style) {
                     // Full-year patterns get the locale's era suffix appended.
                     3, 4 -> {
                         String.format(
                                 "%s %s",
-                                formatter.l(this.calendar),
+                                formatter.format(this.calendar),
                                 getEraSuffix(Locale.getDefault())
                         )
                     }
                     else -> {
-                        this.calendar?.let { formatter.l(it) } ?: ""
+                        this.calendar?.let { formatter.format(it) } ?: ""
                     }
                 }
                 formattedDate
@@ -408,8 +410,8 @@ class HijriDate {
                 3 -> "EEE d MMMM yyyy"
                 else -> "MMM"
             }
-            val formatter = rl.c_2.N(f0_2::class.java, Locale.getDefault())
-            formatter.v(dateFormat, w_2.CLDR).F().l(this.toPlainDate())
+            val formatter = ChronoFormatter.setUp(PlainDate::class.java, Locale.getDefault())
+            formatter.addPattern(dateFormat, PatternType.CLDR).build().format(this.toPlainDate())
         } catch (e: NullPointerException) {
             e.printStackTrace()
             ""

@@ -4,31 +4,29 @@ import app.CoreApplication
 import com.zenvetor.hqcore.common.workers.AppWorker
 import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
-import json.BannerException
-import json.JsonArrayData
+import org.json.JSONException
+import org.json.JSONObject
 
 internal class HijriDateWorker(app: CoreApplication) : AppWorker(app) {
 
-    override fun getTaskName(): String {
-        return HijriDateWorker::class.java.name
-    }
+    override val taskName: String = HijriDateWorker::class.java.name
 
-    override suspend fun doWork(): HttpClient {
+    override suspend fun doWork() {
         val context = app.applicationContext
 
         // The class name doubles as the request's task name.
-        val client = HttpClient.create(context, this.getTaskName()).get()
-            .url("https://config.example/app_config/android_hijridate_adjusment_umalqura.json")
+        val client = HttpClient.create(context, this.taskName)
+            .setUrl("https://config.example/app_config/android_hijridate_adjusment_umalqura.json")
 
         val task = client.run()
 
         // A successful download replaces the stored adjustment info. A failed request only
         // initializes the store, leaving earlier data alone.
-        if (task.getState() == RequestState.Success) {
-            val responseBody = task.getResponseBody()
+        if (task.state == RequestState.Success) {
+            val responseBody = task.responseBody
             val data = try {
-                responseBody?.let { JsonArrayData(it) }
-            } catch (e: BannerException) {
+                responseBody?.let { JSONObject(it) }
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 null
             }
@@ -36,7 +34,5 @@ internal class HijriDateWorker(app: CoreApplication) : AppWorker(app) {
         } else {
             HijriDataStore.initialize(context)
         }
-        // The task is returned so the caller can see the request state.
-        return task
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.zenvetor.hqcore.common.AccountStore
 import com.zenvetor.hqcore.common.Logger
-import com.zenvetor.hqcore.common.NetworkChecker
+import com.zenvetor.hqcore.common.NetworkUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class HttpClient(val context: Context) {
     fun addPayload(key: String, value: String): HttpClient {
         this.bodyBuilder.add(key, value)
         if (debugEnabled)
-            Logger.debug("HttpClient -> " + tag + " -> " + "addPayloadValue -> $key = $value")
+            Logger.logDebug("HttpClient -> " + tag + " -> " + "addPayloadValue -> $key = $value")
 
         return this
     }
@@ -49,7 +49,7 @@ class HttpClient(val context: Context) {
     fun setUrl(url: String): HttpClient {
         this.url = url
         if (debugEnabled)
-            Logger.debug("HttpClient -> " + tag + " -> " + "setUrl = $url")
+            Logger.logDebug("HttpClient -> " + tag + " -> " + "setUrl = $url")
 
         return this
     }
@@ -87,7 +87,7 @@ class HttpClient(val context: Context) {
         }
 
         if (debugEnabled)
-            Logger.debug("HttpClient -> " + tag + " -> " + "BuildClientWithType = " + method.name)
+            Logger.logDebug("HttpClient -> " + tag + " -> " + "BuildClientWithType = " + method.name)
 
         return type
     }
@@ -95,9 +95,9 @@ class HttpClient(val context: Context) {
     fun execute(): HttpClient {
         // Connectivity is checked before the URL, so an empty URL while offline reports
         // NoInternetConnection instead of throwing.
-        if (!NetworkChecker(context).isConnected) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             if (debugEnabled)
-                Logger.error("HttpClient -> " + tag + " -> " + "NoNetworkConnection")
+                Logger.logError("HttpClient -> " + tag + " -> " + "NoNetworkConnection")
 
             this.state = RequestState.NoInternetConnection
             this.callback?.onResponse(
@@ -107,14 +107,14 @@ class HttpClient(val context: Context) {
             )
         } else if (this.url.isEmpty()) {
             if (debugEnabled)
-                Logger.error("HttpClient -> " + tag + " -> " + "NoUrlProvided")
+                Logger.logError("HttpClient -> " + tag + " -> " + "NoUrlProvided")
 
             // Thrown synchronously to the caller; no callback is invoked for this case.
             throw Exception("NoUrlProvided")
         } else {
             val builder = this.buildRequest()
             this.state = RequestState.Loading
-            this.callback?.onResponse(this, state)
+            this.callback?.onResponse(this, state, null)
 
             // The network call runs on an IO coroutine, so execute returns before any response
             // arrives; only the Loading callback fires on the caller's thread, and the final
@@ -123,14 +123,14 @@ class HttpClient(val context: Context) {
                 // The token is read on the IO thread and added to the builder before build(), so
                 // it reaches the request even though buildRequest already ran.
                 if (!this@HttpClient.skipAuth) {
-                    val token = AccountStore(context).get(AccountStore.accessTokenItem())
+                    val token = AccountStore(context).get(AccountStore.accessTokenItem)
                     builder.addHeader(
                         "Authorization",
                         "Bearer $token"
                     )
 
                     if (debugEnabled)
-                        Logger.debug("HttpClient -> " + tag + " -> " + "AddAuthorizationToken")
+                        Logger.logDebug("HttpClient -> " + tag + " -> " + "AddAuthorizationToken")
                 }
 
                 // The outcome goes only to the callback; state stays Idle after the request,
@@ -146,12 +146,13 @@ class HttpClient(val context: Context) {
                     withContext(Dispatchers.Main) {
                         callback?.onResponse(
                             this@HttpClient,
-                            if (response.code in 200..299) RequestState.Success else RequestState.Failed
+                            if (response.code in 200..299) RequestState.Success else RequestState.Failed,
+                            null
                         )
                     }
                 } catch (e: Exception) {
                     if (debugEnabled)
-                        Logger.error("HttpClient -> " + tag + " -> " + e.message)
+                        Logger.logError("HttpClient -> " + tag + " -> " + e.message)
 
                     withContext(Dispatchers.Main) {
                         callback?.onResponse(
@@ -177,14 +178,14 @@ class HttpClient(val context: Context) {
      * one.
      */
     suspend fun run(): HttpClient {
-        if (!NetworkChecker(context).isConnected) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             this.state = RequestState.NoInternetConnection
         } else if (this.url.isEmpty()) {
             this.state = RequestState.Failed
         } else {
             val builder = this.buildRequest()
             if (!this.skipAuth) {
-                val token = AccountStore(context).get(AccountStore.accessTokenItem())
+                val token = AccountStore(context).get(AccountStore.accessTokenItem)
                 builder.addHeader("Authorization", "Bearer $token")
             }
 

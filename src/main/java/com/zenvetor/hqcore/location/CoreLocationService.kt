@@ -56,7 +56,7 @@ class CoreLocationService(
 			callback.onStateChanged(LocationState.foundLocation)
 			callback.onLocationFound(location)
 
-			LiveLocation.holder.getInstance()?.updateLocation(location)
+			LiveLocation.getInstance()?.updateLocation(location)
 
 			// Removing the listener drops it from every provider it was registered on. While
 			// requestingUpdates is set, only the first fix is delivered.
@@ -71,10 +71,10 @@ class CoreLocationService(
 		override fun onProviderDisabled(provider: String) = Unit
 	}
 
-	private val fusedCallback = object : com.zenvetor.hqcore.location.LocationCallback() {
+	private val fusedCallback = object : com.google.android.gms.location.LocationCallback() {
 		override fun onLocationAvailability(availability: LocationAvailability) {
 			super.onLocationAvailability(availability)
-			Logger.info("CoreLocationService -> onLocationAvailability -> isLocationAvailable=${availability.isLocationAvailable}")
+			Logger.logInfo("CoreLocationService -> onLocationAvailability -> isLocationAvailable=${availability.isLocationAvailable}")
 		}
 
 		override fun onLocationResult(locationResult: LocationResult) {
@@ -86,7 +86,7 @@ class CoreLocationService(
 			callback.onLocationFound(location)
 
 			location?.apply {
-				LiveLocation.holder.getInstance()?.updateLocation(this)
+				LiveLocation.getInstance()?.updateLocation(this)
 			}
 
 			// Here this is fusedCallback itself, so the fused updates end after one result while
@@ -123,7 +123,7 @@ class CoreLocationService(
 		}
 
 		private fun logLocationError(exception: Exception) {
-			Logger.error("CoreLocationService -> getUserLocation -> Error={${exception.message}}")
+			Logger.logError("CoreLocationService -> getUserLocation -> Error={${exception.message}}")
 		}
 	}
 
@@ -157,10 +157,10 @@ class CoreLocationService(
 						.addOnFailureListener { logLocationError(it) }
 						.addOnSuccessListener { location->
 							location?.apply {
-								LiveLocation.holder.getInstance()?.updateLocation(this)
+								LiveLocation.getInstance()?.updateLocation(this)
 							}
 
-							Logger.debug("CoreLocationService -> getUserLocation -> Result=$location")
+							Logger.logDebug("CoreLocationService -> getUserLocation -> Result=$location")
 							// The state is sent before the location in every path, so listeners
 							// see the state change first.
 							callback.onStateChanged(if (location != null) LocationState.foundLocation else LocationState.noLocationFound)
@@ -191,7 +191,7 @@ class CoreLocationService(
 				}
 
 				location?.apply {
-					LiveLocation.holder.getInstance()?.updateLocation(this)
+					LiveLocation.getInstance()?.updateLocation(this)
 				}
 
 				callback.onStateChanged(if (location != null) LocationState.foundLocation else LocationState.noLocationFound)
@@ -263,7 +263,7 @@ class CoreLocationService(
 	 * All upcoming calls with other [requestCode]s will cause the function to return.
 	 */
 	fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-		Logger.debug("requestCode=$requestCode, grantResults=$grantResults")
+		Logger.logDebug("requestCode=$requestCode, grantResults=$grantResults")
 
 		when (requestCode) {
 			1997 -> {

@@ -3,11 +3,11 @@ package com.zenvetor.hqcore.location
 import android.location.Address
 import android.location.Location
 
-import com.zenvetor.hqcore.configuration.AppStoreItems
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems
 import com.zenvetor.hqcore.configuration.PreferenceStore
 
-import km.b_2
-import km.c_2
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * The constructor takes longitude before latitude, so positional callers must keep this order.
@@ -34,12 +34,12 @@ data class UserLocation (
 
     override fun toString(): String {
         // These keys must match the ones read in fromJson.
-        return c_2().apply {
-            B("longitude",longitude)
-            B("latitude", latitude)
-            E("city", city)
-            E("country", country)
-            E("isoCode", isoCode)
+        return JSONObject().apply {
+            put("longitude",longitude)
+            put("latitude", latitude)
+            put("city", city)
+            put("country", country)
+            put("isoCode", isoCode)
         }.toString()
     }
 
@@ -49,20 +49,20 @@ data class UserLocation (
         fun loadSaved(): UserLocation {
             // The !! throws NullPointerException when there is no store instance or no saved
             // location. fromJson never returns null.
-            return PreferenceStore.getInstance()?.getItem(AppStoreItems.getLocation())?.let { fromJson(it) }!!
+            return PreferenceStore.getInstance()?.getItem(AppBaseStoreItems.location)?.let { fromJson(it) }!!
         }
 
         fun fromJson(stringBundle: String):UserLocation{
             return try {
-                val json = c_2(stringBundle)
+                val json = JSONObject(stringBundle)
                 UserLocation(
-                    json.c("longitude"),
-                    json.c("latitude"),
-                    json.h("city"),
-                    json.h("country"),
-                    json.h("isoCode")
+                    json.getDouble("longitude"),
+                    json.getDouble("latitude"),
+                    json.getString("city"),
+                    json.getString("country"),
+                    json.getString("isoCode")
                 )
-            }catch (e: b_2){
+            }catch (e: JSONException){
                 e.printStackTrace()
                 // A parse failure gives zero coordinates and empty strings instead of throwing,
                 // and hasCity() is false for this value.

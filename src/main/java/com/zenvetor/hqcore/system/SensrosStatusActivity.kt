@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenvetor.hqcore.R
-import com.zenvetor.hqcore.theme.BaseActivity
+import app.base.BaseActivity
 import java.util.Locale
 
 class SensrosStatusActivity : BaseActivity() {
@@ -35,7 +35,7 @@ class SensrosStatusActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sensros_status)
         setToolbarTitle(resources.getString(R.string.menu_settings))
-        setupToolbar()
+        enableHomeAsUp()
         val sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         val context = this
         val packageManager = context.packageManager

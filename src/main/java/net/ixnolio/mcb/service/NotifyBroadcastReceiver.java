@@ -14,16 +14,17 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
-import com.zenvetor.haqibatelmomenquran.common.QuranHelper;
-import com.zenvetor.hqcore.common.LanguageHelper;
-import com.zenvetor.hqcore.common.AppLogger;
-import com.zenvetor.hqcore.common.NotificationChannels;
-import com.zenvetor.hqcore.common.NumberUtils;
-import com.zenvetor.hqscripts.ScriptsNavigator;
+import com.zenvetor.haqibatelmomenquran.common.QuranApi;
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah;
+import com.zenvetor.hqcore.common.DisplayPrefs;
+import com.zenvetor.hqcore.common.Logger;
+import com.zenvetor.hqcore.common.NotificationHelper;
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems;
+import com.zenvetor.hqscripts.ScriptsDetailsActivity;
 
 import kotlin.Unit;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,11 +37,14 @@ import net.ixnolio.mcb.features.deeds.DeedsTypeController;
 import net.ixnolio.mcb.views.TasbihCampaignActivity;
 import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
 
-import verses.DailyVerse;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-import utils.AppUtils;
-import utils.DuaaIds;
-import utils.AppSetup;
+import app.calendar.data.AppDatabase;
+import app.core.AppUtils;
+import app.scripts.ScriptItem;
+import net.ixnolio.mcb.tools.CConfig;
+import net.ixnolio.mcb.tools.Utiles;
 
 /**
  * Turns alarm broadcasts into notifications. The "type" extra selects which one, and the received
@@ -51,7 +55,7 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppSetup.initialize(context);
+        AppBaseStoreItems.Companion.initialize(context);
         this.context = context;
 
         // Read once at receipt and used both for the weekday checks and for the daily duaa index.
@@ -68,17 +72,17 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
             return;
         }
 
-        AppUtils.logEvent(context, "duaa_notifaction", "received", type);
+        AppUtils.logAnalyticsEvent(context, "duaa_notifaction", "received", type);
 
         // Weekly duaas fire only on their own weekday and are silently dropped on any other day.
         // The last argument becomes notification id 172, 171 or 170 after the +119 offset in
         // showDuaaNotification.
         if (type.equals("noudba") && calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
-            showDuaaNotification(context.getResources().getString(R.string.notifaction_alert_nudba), DuaaIds.NUDBA, 53);
+            showDuaaNotification(context.getResources().getString(R.string.notifaction_alert_nudba), CConfig.DUAA_ID_NWDBA, 53);
         } else if (type.equals("tawasol") && calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
-            showDuaaNotification(context.getResources().getString(R.string.notifaction_alert_tawasol), DuaaIds.TAWASSUL, 52);
+            showDuaaNotification(context.getResources().getString(R.string.notifaction_alert_tawasol), CConfig.DUAA_ID_TAWASOL, 52);
         } else if (type.equals("komil") && calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
-            showDuaaNotification(context.getResources().getString(R.string.notifaction_alert_kwmil), DuaaIds.KUMAIL, 51);
+            showDuaaNotification(context.getResources().getString(R.string.notifaction_alert_kwmil), CConfig.DUAA_ID_KOMIL, 51);
         } else if (type.equals("tasbih_campaign")) {
             showTasbihCampaignNotification();
         } else if (type.equals("ramadan_kadir_nights")) {
@@ -98,7 +102,7 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
     /**
      * Kotlin function-type callback, so it must return Unit.INSTANCE. A null verse posts nothing.
      */
-    private Unit handleQuranEvent(DailyVerse event) {
+    private Unit handleQuranEvent(AyahWithSurah event) {
         if(event != null){
             showQuranNotification(event);
         }
@@ -106,25 +110,27 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void requestQuranUpdate(Context context){
-        QuranHelper.Companion.loadDailyVerse(context,this::handleQuranEvent);
+        // one verse a day, stepping through the 6236 verses
+        int verseId = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) * 17 % 6236 + 1;
+        QuranApi.Companion.getVerseById(context, verseId, this::handleQuranEvent);
     }
 
-    private void showQuranNotification(DailyVerse event) {
+    private void showQuranNotification(AyahWithSurah event) {
         if(event == null){
             return;
         }
-        Intent intent = QuranHelper.Companion.getVerseIntent(context,event);
-        PendingIntent pendingIntent = AppUtils.createPendingIntent(context, intent, 47);
-        NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationChannels.DEFAULT_CHANNEL_ID, pendingIntent)
+        Intent intent = QuranApi.Companion.intentForVerse(context,event);
+        PendingIntent pendingIntent = AppUtils.getActivityPendingIntent(context, intent, 47);
+        NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationHelper.duaaChannelId, pendingIntent)
                 .setContentTitle(context.getResources().getString(R.string.quran_notifaction_title));
 
         NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
         notificationStyle.bigText(event.getAyah().getText());
-        notificationStyle.setSummaryText(String.format("%s/%s", event.getSurah().getName(), event.getAyah().getNumber()));
+        notificationStyle.setSummaryText(String.format("%s/%s", event.getSurah().getName(), event.getAyah().getIndex()));
         notificationStyle.setBigContentTitle(context.getResources().getString(R.string.quran_notifaction_title));
         builder.setContentText(event.getAyah().getText());
         builder.setStyle(notificationStyle);
-        net.ixnolio.mcb.R(String.format("%s/%s", event.getSurah().getName(), event.getAyah().getNumber()));
+        Logger.Companion.logDebug(String.format("%s/%s", event.getSurah().getName(), event.getAyah().getIndex()));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null)
             notificationManager.notify(47, builder.build());
@@ -138,7 +144,7 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
         try {
             String campaign_json = sh_prefs.getString("tasbih_campaign_json", "");
             Objects.requireNonNull(campaign_json);
-            json.JsonData jsonObject = new json.JsonData(campaign_json);
+            JSONObject jsonObject = new JSONObject(campaign_json);
             String dateStr = jsonObject.getString("end_date");
             // The trailing 'Z' is matched literally, so the date is read in the device's default
             // time zone rather than UTC.
@@ -153,8 +159,8 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
 
             Intent intent = new Intent(context, TasbihCampaignActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent = AppUtils.createPendingIntent(context, intent, 49);
-            NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationChannels.DEFAULT_CHANNEL_ID, pendingIntent)
+            PendingIntent pendingIntent = AppUtils.getActivityPendingIntent(context, intent, 49);
+            NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationHelper.duaaChannelId, pendingIntent)
                     .setContentText(jsonObject.getString("title"));
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle()
                     .bigText(jsonObject.getString("caption"));
@@ -163,16 +169,16 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null)
                 notificationManager.notify(678, builder.build());
-        } catch (json.InvalidJsonException | ParseException | NullPointerException e) {
+        } catch (JSONException | ParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }
 
     private void showRamadanKadirNightsNotification() {
-        AppLogger.Companion.log("createRamadanKadirNightsNotification started");
+        Logger.Companion.logInfo("createRamadanKadirNightsNotification started");
         Intent intent = new Intent(context, DeedsTypeController.class);
-        PendingIntent pendingIntent = AppUtils.createPendingIntent(context, intent, 877);
-        NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationChannels.DEFAULT_CHANNEL_ID, pendingIntent)
+        PendingIntent pendingIntent = AppUtils.getActivityPendingIntent(context, intent, 877);
+        NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationHelper.duaaChannelId, pendingIntent)
                 .setContentTitle(context.getResources().getString(R.string.ramadan_kadir_nights_deeds_title));
 
         builder.setContentText(context.getResources().getString(R.string.ramadan_kadir_nights_deeds_caption));
@@ -186,18 +192,18 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void showRamadanKhatmahNotification(int day) {
-        Intent intent = QuranHelper.Companion.getKhatmahIntent(context, day);
-        PendingIntent pendingIntent = AppUtils.createPendingIntent(context, intent, 878);
-        NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationChannels.DEFAULT_CHANNEL_ID, pendingIntent)
+        Intent intent = QuranApi.Companion.intentForJuz(context, day);
+        PendingIntent pendingIntent = AppUtils.getActivityPendingIntent(context, intent, 878);
+        NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationHelper.duaaChannelId, pendingIntent)
                 .setContentTitle("ختمة شهر رمضان المبارك");
 
         NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
-        notificationStyle.bigText(String.format(context.getResources().getString(R.string.quran_khatmah_juz_placeholder), NumberUtils.localize(day)));
-        notificationStyle.setSummaryText(String.format(context.getResources().getString(R.string.quran_khatmah_juz_placeholder), NumberUtils.localize(day)));
+        notificationStyle.bigText(String.format(context.getResources().getString(R.string.quran_khatmah_juz_placeholder), Utiles.numToString(day, context)));
+        notificationStyle.setSummaryText(String.format(context.getResources().getString(R.string.quran_khatmah_juz_placeholder), Utiles.numToString(day, context)));
         notificationStyle.setBigContentTitle("ختمة شهر رمضان المبارك");
         builder.setContentText("ختمة شهر رمضان المبارك");
         builder.setStyle(notificationStyle);
-        net.ixnolio.mcb.R(String.format(context.getResources().getString(R.string.quran_khatmah_juz_placeholder), NumberUtils.localize(day)));
+        Logger.Companion.logDebug(String.format(context.getResources().getString(R.string.quran_khatmah_juz_placeholder), Utiles.numToString(day, context)));
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null)
@@ -211,7 +217,7 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
                 .setContentIntent(pendingIntent)
                 .setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher))
                 .setAutoCancel(true)
-                .I(false)
+                .setOngoing(false)
                 .setSound(NOTIFICATION_SOUND)
                 .setColor(ContextCompat.getColor(context, R.color.notifaction_color));
     }
@@ -227,23 +233,20 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
         // passes.
         if (sh_prefs.getInt("notify_last_daily_duaa_val", 0) == indexOfDay)
             return;
-        if (LanguageHelper.Companion.getLocale().getLanguage().equals("fa")) {
-            var dayFormat = new SimpleDateFormat("EEEE", LanguageHelper.Companion.getLocale());
+        if (DisplayPrefs.Companion.getAppLocale().getLanguage().equals("fa")) {
+            var dayFormat = new SimpleDateFormat("EEEE", DisplayPrefs.Companion.getAppLocale());
             // The notification id is indexOfDay * 56 + 119. For example, index 1 gives 175, and
             // index 1934 gives 108304 + 119 = 108423.
-            showDuaaNotification(String.format(LanguageHelper.Companion.getLocale(), "دعای روز %s", dayFormat.format(new Date())), indexOfDay, indexOfDay * 56);
+            showDuaaNotification(String.format(DisplayPrefs.Companion.getAppLocale(), "دعای روز %s", dayFormat.format(new Date())), indexOfDay, indexOfDay * 56);
 
             SharedPreferences.Editor editor = sh_prefs.edit();
             editor.putInt("notify_last_daily_duaa_val", indexOfDay);
             editor.apply();
         } else {
-            database.ScriptsDbController dbController = new database.ScriptsDbController(context);
-            dbController.open();
-            // If the database is not open or the script is missing, the index is not stored, so
-            // the next daily broadcast retries.
-            if (!dbController.isOpen)
-                return;
-            models.Script duaa = dbController.getScript("days", indexOfDay);
+            AppDatabase dbController = new AppDatabase(context);
+            // If the script is missing, the index is not stored, so the next daily broadcast
+            // retries.
+            ScriptItem duaa = dbController.getScriptBySortAndType("days", indexOfDay);
             if (duaa == null)
                 return;
             showDuaaNotification(duaa.getTitle(), duaa.getId(), indexOfDay * 56);
@@ -259,18 +262,18 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
         Intent intent;
         // Under the "fa" locale the three weekly duaas open different script ids. The other ids,
         // such as the 1934–1940 daily ones, are passed through unchanged.
-        if (LanguageHelper.Companion.getLocale().getLanguage().equals("fa")) {
-            if (duaa_id == DuaaIds.TAWASSUL) {
-                intent = ScriptsNavigator.Companion.getScriptIntent(context, 1953);
+        if (DisplayPrefs.Companion.getAppLocale().getLanguage().equals("fa")) {
+            if (duaa_id == CConfig.DUAA_ID_TAWASOL) {
+                intent = new Intent(context, ScriptsDetailsActivity.class).putExtra("script_id", 1953);
             }
-            else if (duaa_id == DuaaIds.KUMAIL) {
-                intent = ScriptsNavigator.Companion.getScriptIntent(context, 1967);
+            else if (duaa_id == CConfig.DUAA_ID_KOMIL) {
+                intent = new Intent(context, ScriptsDetailsActivity.class).putExtra("script_id", 1967);
             }
-            else if (duaa_id == DuaaIds.NUDBA) {
-                intent = ScriptsNavigator.Companion.getScriptIntent(context, 1970);
+            else if (duaa_id == CConfig.DUAA_ID_NWDBA) {
+                intent = new Intent(context, ScriptsDetailsActivity.class).putExtra("script_id", 1970);
             }
             else {
-                intent = ScriptsNavigator.Companion.getScriptIntent(context, duaa_id);
+                intent = new Intent(context, ScriptsDetailsActivity.class).putExtra("script_id", duaa_id);
             }
         }
         else {
@@ -280,8 +283,8 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
             intent.putExtra("CORE_NOTIFY_ID", notifyi_id);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
-        PendingIntent pendingIntent = AppUtils.createPendingIntent(context, intent, 48);
-        NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationChannels.DEFAULT_CHANNEL_ID, pendingIntent)
+        PendingIntent pendingIntent = AppUtils.getActivityPendingIntent(context, intent, 48);
+        NotificationCompat.Builder builder = createNotificationBuilder(context, NotificationHelper.duaaChannelId, pendingIntent)
                 .setContentTitle(title.replace("\\n", "\n"));
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -293,7 +296,7 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
     private static int mapDayOfWeekToDuaaIndex(int day) {
         // The locale test must agree with the one in showDuaaNotification. Otherwise a 1–7 index
         // would be sent to the script navigator, or a 1934+ id to the viewer.
-        if (LanguageHelper.Companion.getLocale().getLanguage().equals("fa")) {
+        if (DisplayPrefs.Companion.getAppLocale().getLanguage().equals("fa")) {
             // Saturday maps to the first id in each range. All seven Calendar days are covered, so
             // only a value outside 1–7 comes back unchanged.
             switch (day) {

@@ -11,8 +11,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
 
 import net.ixnolio.mcb.R;
 

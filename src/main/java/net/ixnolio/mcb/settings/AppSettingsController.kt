@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.NavigationUI
 
 import app.base.BaseActivity
 import app.databinding.SettingsLayoutBinding
@@ -30,6 +30,6 @@ class AppSettingsController : BaseActivity() {
             .setOpenableLayout(null)
             .setFallbackOnNavigateUpListener { false }
             .build()
-        setupActionBarWithNavController(navController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 }

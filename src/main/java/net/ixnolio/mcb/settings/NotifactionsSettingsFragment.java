@@ -1,7 +1,7 @@
 package net.ixnolio.mcb.settings;
 
 import android.os.Bundle;
-import android.support.v7.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 
 import net.ixnolio.mcb.R;
 

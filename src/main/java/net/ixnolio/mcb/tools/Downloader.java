@@ -12,7 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.Toast;
 
 import java.io.File;
@@ -59,6 +59,12 @@ public class Downloader {
 	
 	public void setMime(String mime){
 		MIME_TYPE = mime;
+	}
+
+	/** File extension form of setMime: "mp3" -> "audio/mp3". */
+	public void setExt(String ext){
+		String mime = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+		MIME_TYPE = mime != null ? mime : "audio/" + ext;
 	}
 	
 	public void setUrl(String url){

@@ -2,7 +2,7 @@ package net.ixnolio.mcb.tools;
 
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import java.io.File;
 import java.io.IOException;

@@ -3,8 +3,8 @@ package net.ixnolio.mcb.tools;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
-import android.support.v4.util.LruCache;
+import androidx.annotation.NonNull;
+import androidx.collection.LruCache;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 

@@ -8,8 +8,8 @@ import android.media.RingtoneManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -47,6 +47,21 @@ public class Unzip extends AsyncTask<String, Integer, String> {
 
     public Unzip(Context context) {
         this.appContext = context;
+    }
+
+    // Old form (ExportQuranReceiver): fields set by the caller, then unZipIt(from, to).
+    public Context context;
+    public NotificationManager notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
+
+    public Unzip() {
+    }
+
+    public void unZipIt(String fromPath, String toPath) {
+        if (this.appContext == null) this.appContext = context;
+        this.fromPath = fromPath;
+        this.toPath = toPath;
+        execute();
     }
 
     @RequiresApi(api = 19)
@@ -142,6 +157,10 @@ public class Unzip extends AsyncTask<String, Integer, String> {
         // With no service set, progress values are dropped.
         if(this.exportUnzipService!=null) {
             this.exportUnzipService.updateNotifaction(numArr[0]);
+        }
+        if (this.notificationManager != null && this.notificationBuilder != null) {
+            this.notificationBuilder.setProgress(100, numArr[0], false);
+            this.notificationManager.notify(100, this.notificationBuilder.build());
         }
     }
 

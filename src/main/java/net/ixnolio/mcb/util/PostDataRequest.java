@@ -1,7 +1,7 @@
 package net.ixnolio.mcb.util;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 

@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import app.core.AppUtils;
-import app.core.DateFontSpan;
+import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
 
@@ -79,12 +79,12 @@ public class LoginActivity extends BaseActivity {
         }
 
         if(getSupportActionBar() != null){
-            getSupportActionBar().t(new ColorDrawable(getResources().getColor(R.color.dark_mode_forground2)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.dark_mode_forground2)));
             getSupportActionBar().setElevation(0); //elevation
             SpannableString loginTitle = new SpannableString(getString(R.string.title_login));
             loginTitle.setSpan(new DateFontSpan(this),0 ,loginTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().E(loginTitle);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(loginTitle);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_login);
 
@@ -224,11 +224,11 @@ public class LoginActivity extends BaseActivity {
 
         FormBody.Builder params = new FormBody.Builder();
 
-        params.a("nickname", nickname);
-        params.a("public_id", public_id);
+        params.add("nickname", nickname);
+        params.add("public_id", public_id);
 
         Request request = new Request.Builder()
-                .o(AppUtils.buildHostApiUrl("user/add"))
+                .url(AppUtils.buildHostApiUrl("user/add"))
                 .j(params.build())
                 .build();
         //new call okhttp
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity {
         FirebasePerfOkHttpClient.enqueue(callInstance, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.G0()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
 
                 try {
                     ResponseBody responseBody = response.body();

@@ -44,15 +44,15 @@ import app.utils.JsonLoader;
 
 import app.base.BaseActivity;
 
-import data.BannerException;
-import data.BannerSource;
-import data.JsonArrayData;
+import json.BannerException;
+import json.BannerSource;
+import json.JsonArrayData;
 
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.views.components.LoginAlertSheet;
 
-import anim.AnimateHelper;
-import anim.AnimationType;
+import animation.AnimateHelper;
+import animation.AnimationType;
 
 public class TasbihCampaignActivity extends BaseActivity {
 
@@ -205,11 +205,11 @@ public class TasbihCampaignActivity extends BaseActivity {
             win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // setup activity action bar
-        if(S0() != null) {
+        if(getSupportActionBar() != null) {
             Drawable backdrop = getResources().getDrawable(R.drawable.empty_bg);
-            S0().t(backdrop);
-            S0().C(R.drawable.empty_bg);
-            S0().w(true);
+            getSupportActionBar().setBackgroundDrawable(backdrop);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.empty_bg);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setupStatusBar();
         new TasbihCampaignSync(getApplicationContext()).upload();
@@ -431,7 +431,7 @@ public class TasbihCampaignActivity extends BaseActivity {
             LoginAlertSheet bottomSheet = new LoginAlertSheet();
             bottomSheet.setMessage(getResources().getString(R.string.tasbih_campaign_login_alert));
             bottomSheet.setListener(() -> openLogin(bottomSheet));
-            bottomSheet.y2(F0(), bottomSheet.l0());
+            bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
             return;
         }
         // Taps within 300 ms of the last counted tap are dropped. elapsedRealtime is used because

@@ -26,12 +26,12 @@ import java.io.IOException;
 import java.util.Locale;
 
 import app.core.AppUtils;
-import app.core.DateFontSpan;
+import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
-import data.BannerException;
-import data.BannerSource;
-import data.JsonArrayData;
+import json.BannerException;
+import json.BannerSource;
+import json.JsonArrayData;
 import app.utils.JsonLoader;
 
 import net.ixnolio.mcb.MyApplication;
@@ -136,14 +136,14 @@ public class UserProfile extends AppCompatActivity {
     public final void uploadNickname(final String nickname) {
 
         RequestBody formBody = new FormBody.Builder()
-                .a("name", nickname)
-                .a("id",UserSession.getUserId(getApplicationContext()))
+                .add("name", nickname)
+                .add("id",UserSession.getUserId(getApplicationContext()))
                 .build();
 
         String url = AppUtils.buildHostApiUrl("user/update");
 
         Request request = new Request.Builder()
-                .o(url)
+                .url(url)
                 .j(formBody)
                 .b();
 
@@ -172,7 +172,7 @@ public class UserProfile extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // This callback runs on an OkHttp worker thread, so the button and toast changes
                 // below are posted to the UI thread.
-                if (response.G0()) {
+                if (response.isSuccessful()) {
                      SharedPreferences.Editor userSettings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                     userSettings.putString("user_nickname",nickname);
                     // apply() writes to disk in the background and does not report errors.
@@ -206,15 +206,15 @@ public class UserProfile extends AppCompatActivity {
         }
 
         // show dark mode action bar
-        if (S0() != null) {
-            S0().t(new ColorDrawable(getResources().getColor(R.color.dark_mode_forground2)));
-            S0().z(0f);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.dark_mode_forground2)));
+            getSupportActionBar().setElevation(0f);
             SpannableString s = new SpannableString(getString(R.string.user_profile_title));
             // The span covers the whole title, from index 0 to its length.
             s.setSpan(new DateFontSpan(this), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Update the action bar title with the styled title
-            S0().E(s);
-            S0().w(true);
+            getSupportActionBar().setTitle(s);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
 

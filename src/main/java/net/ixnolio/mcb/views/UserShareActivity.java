@@ -103,20 +103,20 @@ public class UserShareActivity extends BaseActivity {
         findViewById(R.id.loading_view).setVisibility(View.VISIBLE);
         File file = new File(selectedImage.a());
         RequestBody formBody = new MultipartBody.Builder()
-                .setType(MultipartBody.j)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("name",nameView.getEditText().getText().toString())
                 .addFormDataPart("about_photo",aboutView.getEditText().getText().toString())
                 .addFormDataPart("user_pubic_id", UserSession.getUserId(getApplicationContext()))
                 .addFormDataPart("user_udid",udid)
                 .addFormDataPart("fcm_token",pref.getString("appToken","null"))
                 .addFormDataPart("file",file.getName(),
-                        RequestBody.create(MediaType.d("image/*"),file))
+                        RequestBody.create(MediaType.parse("image/*"),file))
                 .build();
 
         String url = AppUtils.buildHostApiUrl("user-share");
 
         Request request = new Request.Builder()
-                .o(url)
+                .url(url)
                 .j(formBody)
                 .b();
         OkHttpClient mClient = MyApplication.httpClient;
@@ -146,12 +146,12 @@ public class UserShareActivity extends BaseActivity {
 
                 // On a non-success response, nothing below runs and the loading view stays
                 // visible.
-                if (!response.G0()) {
-                    throw new IOException("Unexpected code " + response.i().J());
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected code " + response.body().string());
 
                 }
 
-                if (response.i() != null) {
+                if (response.body() != null) {
                     // Runs on the UI thread because this callback arrives on an OkHttp worker
                     // thread.
                     UserShareActivity.this.runOnUiThread(()-> {
@@ -207,10 +207,10 @@ public class UserShareActivity extends BaseActivity {
         }
 
         // show dark mode action bar
-        if (S0() != null) {
-            S0().t(new ColorDrawable(getResources().getColor(R.color.dark_mode_forground2)));
-            S0().z(0f);
-            S0().w(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.dark_mode_forground2)));
+            getSupportActionBar().setElevation(0f);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Must come before the findViewById calls below.

@@ -112,7 +112,7 @@ public class QuranKeepReading extends AppWidgetProvider {
         intent.setAction(action);
         // Both intents use request code 0. Their different actions keep the two PendingIntents
         // distinct.
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.Gravity;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * A wizard screen that sets the location and time zone and then adjusts the Fajr, Dhuhr and
  * Maghrib times. Every value is stored in the default shared preferences as soon as it changes.
  */
-public class WizerdScreen extends ActionBarActivity {
+public class WizerdScreen extends AppCompatActivity {
 	TextView PrayerText;
 	ScrollView Scroller;
 	SharedPreferences.Editor prefEditor;

@@ -6,10 +6,10 @@ import app.res.DrawableIds
 import app.res.StringIds
 import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsClickableItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsFragment
+import com.zenvetor.hqcore.theme.components.settingskit.SettingsFragment
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsGroupItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsOption
+import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsDataModel
+import com.zenvetor.hqcore.theme.components.settingskit.SettingsOptionsItemDescription
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsOptionsItem
 import com.zenvetor.hqcore.theme.components.settingskit.SettingType
 
@@ -17,9 +17,9 @@ import com.zenvetor.hqcore.theme.components.settingskit.SettingType
  * Lists one clickable entry per prayer, each opening that prayer's alert editor, plus an audio
  * type choice.
  */
-class AdhanSettingsFragment : InAppSettingsFragment() {
-    override fun onItemClick(key: String) {
-        super.onItemClick(key)
+class AdhanSettingsFragment : SettingsFragment() {
+    override fun onOptionSelected(key: String) {
+        super.onOptionSelected(key)
         // The editor destination is resolved by its resource name at runtime
         val fragmentId = resources.getIdentifier(
             "adhanAlertsEditorFragment",
@@ -51,69 +51,69 @@ class AdhanSettingsFragment : InAppSettingsFragment() {
      * Every string is read through context with !!, so building while detached throws a
      * NullPointerException.
      */
-    override fun buildItems(): List<InAppSettingsItem> {
+    override fun getItems(): List<InAppSettingsDataModel> {
         return listOf(
-            InAppSettingsItem(
-                settingType = SettingType.Group,
+            InAppSettingsDataModel(
+                type = SettingType.Group,
                 item = InAppSettingsGroupItem("")
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Clickable,
+            InAppSettingsDataModel(
+                type = SettingType.Clickable,
                 item = InAppSettingsClickableItem(
                     title = context?.resources?.getString(StringIds.pray_time_fajir)!!,
-                    subTitle = context?.resources?.getString(StringIds.setting_select_athan_artist_fajir)!!,
-                    iconId = DrawableIds.round_volume_off_black_24,
-                    key = "Fajir"
+                    subtitle = context?.resources?.getString(StringIds.setting_select_athan_artist_fajir)!!,
+                    icon = DrawableIds.round_volume_off_black_24,
+                    identifier = "Fajir"
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Clickable,
+            InAppSettingsDataModel(
+                type = SettingType.Clickable,
                 item = InAppSettingsClickableItem(
                     title = context?.resources?.getString(StringIds.pray_time_doher)!!,
-                    subTitle = context?.resources?.getString(StringIds.setting_select_athan_artist_doher)!!,
-                    iconId = DrawableIds.round_volume_off_black_24,
-                    key = "Doher"
+                    subtitle = context?.resources?.getString(StringIds.setting_select_athan_artist_doher)!!,
+                    icon = DrawableIds.round_volume_off_black_24,
+                    identifier = "Doher"
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Clickable,
+            InAppSettingsDataModel(
+                type = SettingType.Clickable,
                 item = InAppSettingsClickableItem(
                     title = context?.resources?.getString(StringIds.pray_time_aser)!!,
-                    subTitle = context?.resources?.getString(StringIds.setting_select_athan_artist_aser)!!,
-                    iconId = DrawableIds.round_volume_off_black_24,
-                    key = "Aser"
+                    subtitle = context?.resources?.getString(StringIds.setting_select_athan_artist_aser)!!,
+                    icon = DrawableIds.round_volume_off_black_24,
+                    identifier = "Aser"
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Clickable,
+            InAppSettingsDataModel(
+                type = SettingType.Clickable,
                 item = InAppSettingsClickableItem(
                     title = context?.resources?.getString(StringIds.pray_time_magrib)!!,
-                    subTitle = context?.resources?.getString(StringIds.setting_select_athan_artist_maghrib)!!,
-                    iconId = DrawableIds.round_volume_off_black_24,
-                    key = "Maghrib"
+                    subtitle = context?.resources?.getString(StringIds.setting_select_athan_artist_maghrib)!!,
+                    icon = DrawableIds.round_volume_off_black_24,
+                    identifier = "Maghrib"
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Clickable,
+            InAppSettingsDataModel(
+                type = SettingType.Clickable,
                 item = InAppSettingsClickableItem(
                     title = context?.resources?.getString(StringIds.pray_time_isha)!!,
-                    subTitle = context?.resources?.getString(StringIds.setting_select_athan_artist_isha)!!,
-                    iconId = DrawableIds.round_volume_off_black_24,
-                    key = "Isha"
+                    subtitle = context?.resources?.getString(StringIds.setting_select_athan_artist_isha)!!,
+                    icon = DrawableIds.round_volume_off_black_24,
+                    identifier = "Isha"
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Options,
+            InAppSettingsDataModel(
+                type = SettingType.Options,
                 item = InAppSettingsOptionsItem(
                     title = context?.resources?.getString(StringIds.azan_settings_audio_type)!!,
-                    subTitle = null,
-                    key = AdhanEditor.audioTypeKey,
+                    subtitle = null,
+                    storeItem = AdhanEditor.getAudioTypeKey(),
                     options = audioTypes
                 )
             )
@@ -125,19 +125,19 @@ class AdhanSettingsFragment : InAppSettingsFragment() {
      * id, not text.
      */
     val audioTypes = listOf(
-        InAppSettingsOption(
-            id = "Alarm",
-            name = StringIds.azan_settings_audio_type_alarm
+        SettingsOptionsItemDescription(
+            key = "Alarm",
+            title = StringIds.azan_settings_audio_type_alarm
         ),
 
-        InAppSettingsOption(
-            id = "Media",
-            name = StringIds.azan_settings_audio_type_media
+        SettingsOptionsItemDescription(
+            key = "Media",
+            title = StringIds.azan_settings_audio_type_media
         ),
 
-        InAppSettingsOption(
-            id = "Ringtone",
-            name = StringIds.azan_settings_audio_type_ringtone
+        SettingsOptionsItemDescription(
+            key = "Ringtone",
+            title = StringIds.azan_settings_audio_type_ringtone
         )
     )
 }

@@ -3,25 +3,25 @@ package com.zenvetor.haqibatelmomenathan.editor.fragments
 import com.zenvetor.haqibatelmomenathan.common.AdhanTimesScheduler
 import com.zenvetor.haqibatelmomenathan.common.PrayerName
 import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsFragment
+import com.zenvetor.hqcore.theme.components.settingskit.SettingsFragment
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsGroupItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsOption
+import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsDataModel
+import com.zenvetor.hqcore.theme.components.settingskit.SettingsOptionsItemDescription
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsOptionsItem
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsStepperItem
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsSwitcherItem
 import com.zenvetor.hqcore.theme.components.settingskit.SettingType
 import app.res.StringIds
-import cards.SettingsHeaderCard
+import app.prayer.PrayerTimesWidget
 
-class PrayerTimesSettingsFragment : InAppSettingsFragment() {
+class PrayerTimesSettingsFragment : SettingsFragment() {
 
     /**
      * Runs after every stored change, so the header card and scheduled alarms never lag behind the
      * settings.
      */
-    override fun onSettingChanged(key: String, value: Any) {
-        super.onSettingChanged(key, value)
+    override fun onValueChanged(key: String, value: Any) {
+        super.onValueChanged(key, value)
         // Refresh the header card and reschedule alarms with the new settings
         binding.recyclerView.adapter?.notifyItemChanged(0)
         // A change can arrive after the fragment has detached, when requireContext would throw. In
@@ -37,125 +37,125 @@ class PrayerTimesSettingsFragment : InAppSettingsFragment() {
      * end 60. The stepper keys come from AdhanEditor.getTimesAdjustmentKey, so each prayer gets
      * its own key. requireContext and the !! reads throw if the fragment is not attached.
      */
-    override fun buildItems(): List<InAppSettingsItem> {
+    override fun getItems(): List<InAppSettingsDataModel> {
         return listOf(
 
-            InAppSettingsItem(
-                settingType = SettingType.Custom,
-                item = SettingsHeaderCard.create(cardType = SettingsHeaderCard.CardType.Full, context = requireContext())
+            InAppSettingsDataModel(
+                type = SettingType.Custom,
+                item = PrayerTimesWidget.create(style = PrayerTimesWidget.PrayerTimesStyle.Full, context = requireContext())
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Group,
+            InAppSettingsDataModel(
+                type = SettingType.Group,
                 item = InAppSettingsGroupItem(context?.resources?.getString(StringIds.prayers_title)!!)
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Options,
+            InAppSettingsDataModel(
+                type = SettingType.Options,
                 item = InAppSettingsOptionsItem(
                     title = context?.resources?.getString(StringIds.sumertime_option)!!,
-                    subTitle = null,
-                    key = AdhanEditor.summerTimeKey,
+                    subtitle = null,
+                    storeItem = AdhanEditor.getSummerTimeKey(),
                     options = dstOptions
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Options,
+            InAppSettingsDataModel(
+                type = SettingType.Options,
                 item = InAppSettingsOptionsItem(
                     title = context?.resources?.getString(StringIds.prayer_calc_method)!!,
-                    subTitle = null,
-                    key = AdhanEditor.calculationMethodKey,
+                    subtitle = null,
+                    storeItem = AdhanEditor.getCalculationMethodKey(),
                     options = calcMethods
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Options,
+            InAppSettingsDataModel(
+                type = SettingType.Options,
                 item = InAppSettingsOptionsItem(
                     title = context?.resources?.getString(StringIds.setting_midnight_option)!!,
-                    subTitle = null,
-                    key = AdhanEditor.midnightCalculationMethodKey,
+                    subtitle = null,
+                    storeItem = AdhanEditor.getMidnightCalculationMethodKey(),
                     options = midnightModes
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Options,
+            InAppSettingsDataModel(
+                type = SettingType.Options,
                 item = InAppSettingsOptionsItem(
                     title = context?.resources?.getString(StringIds.times_high_latitude_title)!!,
-                    subTitle = null,
-                    key = AdhanEditor.highLatitudeKey,
+                    subtitle = null,
+                    storeItem = AdhanEditor.getHighLatitudeKey(),
                     options = highLatitudeModes
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Switcher,
+            InAppSettingsDataModel(
+                type = SettingType.Switcher,
                 item = InAppSettingsSwitcherItem(
                     title = context?.resources?.getString(StringIds.setting_allprayers)!!,
-                    subTitle = null,
-                    key = AdhanEditor.aserIshaEnabledKey
+                    subtitle = null,
+                    storeItem = AdhanEditor.getAserIshaEnabledKey()
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Group,
+            InAppSettingsDataModel(
+                type = SettingType.Group,
                 item = InAppSettingsGroupItem(context?.resources?.getString(StringIds.setting_edit_prayer_times)!!)
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Stepper,
+            InAppSettingsDataModel(
+                type = SettingType.Stepper,
                 item = InAppSettingsStepperItem(
                     title = context?.resources?.getString(StringIds.pray_time_fajir)!!,
-                    subTitle = null,
-                    key = AdhanEditor.getTimesAdjustmentKey(PrayerName.Fajir),
-                    start = -60,
-                    end = 60
+                    subtitle = null,
+                    storeItem = AdhanEditor.getTimesAdjustmentKey(PrayerName.Fajir),
+                    minValue = -60,
+                    maxValue = 60
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Stepper,
+            InAppSettingsDataModel(
+                type = SettingType.Stepper,
                 item = InAppSettingsStepperItem(
                     title = context?.resources?.getString(StringIds.pray_time_doher)!!,
-                    subTitle = null,
-                    key = AdhanEditor.getTimesAdjustmentKey(PrayerName.Doher),
-                    start = -60,
-                    end = 60
+                    subtitle = null,
+                    storeItem = AdhanEditor.getTimesAdjustmentKey(PrayerName.Doher),
+                    minValue = -60,
+                    maxValue = 60
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Stepper,
+            InAppSettingsDataModel(
+                type = SettingType.Stepper,
                 item = InAppSettingsStepperItem(
                     title = context?.resources?.getString(StringIds.pray_time_aser)!!,
-                    subTitle = null,
-                    key = AdhanEditor.getTimesAdjustmentKey(PrayerName.Aser),
-                    start = -60,
-                    end = 60
+                    subtitle = null,
+                    storeItem = AdhanEditor.getTimesAdjustmentKey(PrayerName.Aser),
+                    minValue = -60,
+                    maxValue = 60
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Stepper,
+            InAppSettingsDataModel(
+                type = SettingType.Stepper,
                 item = InAppSettingsStepperItem(
                     title = context?.resources?.getString(StringIds.pray_time_magrib)!!,
-                    subTitle = null,
-                    key = AdhanEditor.getTimesAdjustmentKey(PrayerName.Maghrib),
-                    start = -60,
-                    end = 60
+                    subtitle = null,
+                    storeItem = AdhanEditor.getTimesAdjustmentKey(PrayerName.Maghrib),
+                    minValue = -60,
+                    maxValue = 60
                 )
             ),
 
-            InAppSettingsItem(
-                settingType = SettingType.Stepper,
+            InAppSettingsDataModel(
+                type = SettingType.Stepper,
                 item = InAppSettingsStepperItem(
                     title = context?.resources?.getString(StringIds.pray_time_isha)!!,
-                    subTitle = null,
-                    key = AdhanEditor.getTimesAdjustmentKey(PrayerName.Isha),
-                    start = -60,
-                    end = 60
+                    subtitle = null,
+                    storeItem = AdhanEditor.getTimesAdjustmentKey(PrayerName.Isha),
+                    minValue = -60,
+                    maxValue = 60
                 )
             )
 
@@ -167,19 +167,19 @@ class PrayerTimesSettingsFragment : InAppSettingsFragment() {
      * that key receives, independent of the label shown.
      */
     val dstOptions = listOf(
-        InAppSettingsOption(
-            id = "MinusHour",
-            name = StringIds.summertime_value_plus_day
+        SettingsOptionsItemDescription(
+            key = "MinusHour",
+            title = StringIds.summertime_value_plus_day
         ),
 
-        InAppSettingsOption(
-            id = "Auto",
-            name = StringIds.summertime_value_auto
+        SettingsOptionsItemDescription(
+            key = "Auto",
+            title = StringIds.summertime_value_auto
         ),
 
-        InAppSettingsOption(
-            id = "PlusHour",
-            name = StringIds.summertime_value_minus_day
+        SettingsOptionsItemDescription(
+            key = "PlusHour",
+            title = StringIds.summertime_value_minus_day
         )
     )
 
@@ -188,39 +188,39 @@ class PrayerTimesSettingsFragment : InAppSettingsFragment() {
      * pr_method_7 in list order.
      */
     val calcMethods = listOf(
-        InAppSettingsOption(
-            id = "IthnaAshari",
-            name = StringIds.pr_method_1
+        SettingsOptionsItemDescription(
+            key = "IthnaAshari",
+            title = StringIds.pr_method_1
         ),
 
-        InAppSettingsOption(
-            id = "MuslimWorldLeague",
-            name = StringIds.pr_method_2
+        SettingsOptionsItemDescription(
+            key = "MuslimWorldLeague",
+            title = StringIds.pr_method_2
         ),
 
-        InAppSettingsOption(
-            id = "UniversityOfIslamicSciences",
-            name = StringIds.pr_method_3
+        SettingsOptionsItemDescription(
+            key = "UniversityOfIslamicSciences",
+            title = StringIds.pr_method_3
         ),
 
-        InAppSettingsOption(
-            id = "IslamicSocietyOfNorthAmerica",
-            name = StringIds.pr_method_4
+        SettingsOptionsItemDescription(
+            key = "IslamicSocietyOfNorthAmerica",
+            title = StringIds.pr_method_4
         ),
 
-        InAppSettingsOption(
-            id = "UmmAlQura",
-            name = StringIds.pr_method_5
+        SettingsOptionsItemDescription(
+            key = "UmmAlQura",
+            title = StringIds.pr_method_5
         ),
 
-        InAppSettingsOption(
-            id = "EgyptianGeneralAuthorityOfSurvey",
-            name = StringIds.pr_method_6
+        SettingsOptionsItemDescription(
+            key = "EgyptianGeneralAuthorityOfSurvey",
+            title = StringIds.pr_method_6
         ),
 
-        InAppSettingsOption(
-            id = "InstituteOfGeophysicsUniversityOfTehran",
-            name = StringIds.pr_method_7
+        SettingsOptionsItemDescription(
+            key = "InstituteOfGeophysicsUniversityOfTehran",
+            title = StringIds.pr_method_7
         )
     )
 
@@ -229,14 +229,14 @@ class PrayerTimesSettingsFragment : InAppSettingsFragment() {
      * are offered.
      */
     val midnightModes = listOf(
-        InAppSettingsOption(
-            id = "SunsetToFajir",
-            name = StringIds.midnight_calcmethod_1
+        SettingsOptionsItemDescription(
+            key = "SunsetToFajir",
+            title = StringIds.midnight_calcmethod_1
         ),
 
-        InAppSettingsOption(
-            id = "SunsetToSunrise",
-            name = StringIds.midnight_calcmethod_2
+        SettingsOptionsItemDescription(
+            key = "SunsetToSunrise",
+            title = StringIds.midnight_calcmethod_2
         )
     )
 
@@ -245,24 +245,24 @@ class PrayerTimesSettingsFragment : InAppSettingsFragment() {
      * the four.
      */
     val highLatitudeModes = listOf(
-        InAppSettingsOption(
-            id = "None",
-            name = StringIds.times_high_latitude_none
+        SettingsOptionsItemDescription(
+            key = "None",
+            title = StringIds.times_high_latitude_none
         ),
 
-        InAppSettingsOption(
-            id = "AngleBased",
-            name = StringIds.times_high_latitude_angle_based
+        SettingsOptionsItemDescription(
+            key = "AngleBased",
+            title = StringIds.times_high_latitude_angle_based
         ),
 
-        InAppSettingsOption(
-            id = "MidNight",
-            name = StringIds.times_high_latitude_mid_night
+        SettingsOptionsItemDescription(
+            key = "MidNight",
+            title = StringIds.times_high_latitude_mid_night
         ),
 
-        InAppSettingsOption(
-            id = "OneSeventh",
-            name = StringIds.times_high_latitude_one_seventh
+        SettingsOptionsItemDescription(
+            key = "OneSeventh",
+            title = StringIds.times_high_latitude_one_seventh
         ),
     )
 

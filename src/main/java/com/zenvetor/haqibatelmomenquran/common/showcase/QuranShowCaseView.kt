@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.base.AppFonts
-import fonts.FontType
+import app.base.FontType
 import app.binding.PagerShowcaseBinding
 import app.binding.ReaderControllerBinding
-import app.resources2.ColorRes
+import net.ixnolio.mcb.R
 import app.resources2.StringIds
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
 import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ReaderTextAdapter
@@ -258,7 +258,7 @@ class QuranShowCaseView(
         sequence.f(
             a_2.d(
                 context,
-                ColorRes.quran_bar_color_alpha
+                R.color.quran_bar_color_alpha
             )
         )
         sequence.e(c)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DownloadedFileItemBinding
-import downloadsheet.DownloaderSheetCallback
+import com.zenvetor.haqibatelmomenquran.ui.components.DownloaderSheetCallback
 import app.downloads.QuranReciterDownloadItem
 import app.resources2.StringIds
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
@@ -73,18 +73,18 @@ class QuranDownloadsAdapter(
 
         private fun onItemClick(downloadItem: QuranReciterDownloadItem, view: View) {
             val sheet = QuranDownloadInfoSheet(downloadItem)
-            sheet.setListener(quranDownloaderSheetCallback)
+            sheet.listener = quranDownloaderSheetCallback
             // Uses the activity's fragment manager, so the sheet is owned by the activity and not
             // by the list row.
             sheet.show(activity.supportFragmentManager, sheet.tag)
         }
 
         fun bind(item: QuranReciterDownloadItem) {
-            binding.avatar.setImageResource(item.reciter.avatar)
-            binding.name.text = resources.getString(item.reciter.nameRes)
+            binding.avatar.setImageResource(item.reciter.imageResId)
+            binding.name.text = resources.getString(item.reciter.nameResId)
             // Shows the progress indicator while the download service reports this reciter's id as
             // downloading.
-            if (CoreDownloadeService.isDownloading(binding.root.context, item.reciter.id)) {
+            if (CoreDownloadeService.isDownloading(binding.root.context, item.reciter.audioUrl)) {
                 binding.goArrowIcon.visibility = View.GONE
                 binding.downloadingProgress.visibility = View.VISIBLE
             }

@@ -12,24 +12,25 @@ import com.bumptech.glide.Glide
 import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
-import com.zenvetor.hqcore.common.NotificationDescription
+import com.zenvetor.hqcore.common.NotifactionDescription
 import com.zenvetor.hqcore.common.NotificationHelper2
 import com.zenvetor.hqcore.downloader.CoreDownloadeService
 import com.zenvetor.hqcore.zipextractor.ZipExtractRequest
 import com.zenvetor.hqcore.zipextractor.ZipExtractorService
 import app.base.AppFonts
 import app.base.BaseActivity
-import base.FontType
+import app.base.FontType
 import app.binding.DownloadPreviewItemBinding
 import app.binding.ScriptsDownloadControllerBinding
-import downloader.DownloadRequest
-import downloader.DownloadResult
-import downloader.DownloadStatus
-import app.resources2.ColorRes
+import download.DownloadRequest
+import download.DownloadResult
+import download.DownloadStatus
+import net.ixnolio.mcb.R
 import app.resources2.StringIds
 import app.zipextract.ExtractionStatus
 import app.zipextract.ZipExtractResult
-import ug.h_2
+import android.animation.ObjectAnimator
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,12 +60,12 @@ class QuranScriptsDownloadController : BaseActivity() {
             super.onReceiveResult(resultCode, resultData)
 
             if (resultData != null) {
-                val extractResult = ZipExtractResult.factory.fromBundle(resultData)
+                val extractResult = ZipExtractResult.fromBundle(resultData)
                 if (extractResult.resultCode === ExtractionStatus.Success) {
                     // The preference write is launched and not awaited, so finish() runs without
                     // waiting for it.
                     CoroutineScope(Dispatchers.IO).launch {
-                        QuranPreferences(this@QuranScriptsDownloadController).set(QuranPreferences.savedPageTimeKey, true)
+                        QuranPreferences(this@QuranScriptsDownloadController).set(QuranPreferences.scriptsExtracted, true)
                     }
                     val intent = Intent()
                     intent.putExtra("TASK", "SCRIPTS_DOWNLOADS")
@@ -86,13 +87,13 @@ class QuranScriptsDownloadController : BaseActivity() {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             super.onReceiveResult(resultCode, resultData)
             if (resultData != null) {
-                val downloadResult = DownloadResult.factory.fromBundle(resultData)
+                val downloadResult = DownloadResult.fromBundle(resultData)
                 when (downloadResult.status) {
                     // A Success result must carry the downloaded file. If file is null, the !!
                     // below throws.
                     DownloadStatus.Success -> {
                         CoroutineScope(Dispatchers.IO).launch {
-                            QuranPreferences(this@QuranScriptsDownloadController).set(QuranPreferences.savedAyahNumberKey, true)
+                            QuranPreferences(this@QuranScriptsDownloadController).set(QuranPreferences.scriptsDownloaded, true)
                         }
                         // Extraction reports through extractionResultReceiver, which finishes the
                         // screen once extraction succeeds.
@@ -120,7 +121,7 @@ class QuranScriptsDownloadController : BaseActivity() {
                             this@QuranScriptsDownloadController,
                             alert.createNotification(
                                 this@QuranScriptsDownloadController,
-                                NotificationDescription(
+                                NotifactionDescription(
                                     resources.getString(StringIds.hq_core_alert_error),
                                     resources.getString(StringIds.hq_core_alert_download_faild))
                             )
@@ -140,7 +141,7 @@ class QuranScriptsDownloadController : BaseActivity() {
         // set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = i0.a_2.d(this, ColorRes.quran_status_bar_color)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.quran_status_bar_color)
         }
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -171,15 +172,17 @@ class QuranScriptsDownloadController : BaseActivity() {
 
             binding.previewSliderLayout.addView(item.root)
         }
-        // The scroll target is previewSliderLayout.right as read at this point in onCreate.
-        val anim = h_2.M(
+        // The scroll target is previewSliderLayout.right, read once the row has been laid out.
+        binding.previewSliderLayout.post {
+        val anim = ObjectAnimator.ofInt(
             binding.scroller,
             "scrollX",
             binding.previewSliderLayout.right
         )
-        anim.F(100L)
-        anim.O(20000L)
-        anim.H()
+        anim.setStartDelay(100L)
+        anim.setDuration(20000L)
+        anim.start()
+        }
 
         binding.startDownload.setOnClickListener {
             onDownloadButtonClick(it)
@@ -204,7 +207,7 @@ class QuranScriptsDownloadController : BaseActivity() {
             .translationY(0f)
             .setDuration(300L)
             .start()
-        QuranAnalytics.events.scriptsDownloadStarted(this)
+        QuranAnalytics.logScriptsDownload(this)
         // The zip is written to zipFileDownloadPath, and progress and the final status arrive in
         // downloadEndReceiver.
         CoreDownloadeService.startDownload(

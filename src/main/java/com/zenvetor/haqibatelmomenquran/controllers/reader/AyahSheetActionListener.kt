@@ -8,7 +8,7 @@ import android.view.HapticFeedbackConstants
 import android.widget.Toast
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import toast.ToastUtils
+import com.zenvetor.haqibatelmomenquran.common.ToastUtils
 import com.zenvetor.haqibatelmomenquran.common.JuzImageRenderer
 import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import quran.model.Bookmark
-import models.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
 
 /**
  * Handles user taps on ayah bottom-sheet actions (play, bookmark, etc.).
@@ -46,10 +46,10 @@ class AyahSheetActionListener(
         }
         // Tracked before dispatch, so every selected action is recorded, including types that fall
         // to the empty else branch.
-        QuranAnalytics.events.trackVerseAction(controller, item.type)
+        QuranAnalytics.logAyahOptionSelected(controller, item.type)
         when (item.type) {
             VerseAction.COPY_VERSE -> {
-                QuranUtils.copyVerse(ayah, controller)
+                QuranUtils.copyAyah(ayah, controller)
             }
 
             VerseAction.SHOW_TRANSLATION -> {
@@ -87,7 +87,7 @@ class AyahSheetActionListener(
                         // the current effective index; it is skipped when there is no pager
                         // adapter.
                         if (controller.pagerAdapter != null) {
-                            val holder = ReadingPosition.holder.instance
+                            val holder = ReadingPosition.getInstance()
                             controller.pagerAdapter?.getPage(holder.effectiveIndex)
                                 ?.saveLastReadAyah()
                         }
@@ -109,7 +109,7 @@ class AyahSheetActionListener(
                             ).show()
                         }
                         if (controller.pagerAdapter != null) {
-                            val holder = ReadingPosition.holder.instance
+                            val holder = ReadingPosition.getInstance()
                             controller.pagerAdapter?.getPage(holder.effectiveIndex)
                                 ?.saveLastReadAyah()
                         }

@@ -1,7 +1,7 @@
 package com.zenvetor.haqibatelmomenquran.controllers.reader
 
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
-import display.DisplayMode
+import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 
 /**
  * Stores the image display mode as the font type.

@@ -6,13 +6,13 @@ import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
 import com.zenvetor.haqibatelmomenquran.common.ReaderSettings
 import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
-import display.DisplayMode
+import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 
 /**
  * Applies the reader settings from preferences.
  */
 fun LoadReaderSettingsCoroutine(controller: QuranReaderController, preferences: Preferences) {
-    val readerSettings = ReaderSettings.holder.instance
+    val readerSettings = ReaderSettings.getInstance()
     val dataStoreKey = readerSettings.matchesPreferences(preferences)
     // Returns early only when the settings are unchanged and the intent is already handled; a
     // first load always applies them.
@@ -26,15 +26,15 @@ fun LoadReaderSettingsCoroutine(controller: QuranReaderController, preferences: 
         // the reading position; a missing key leaves the mode as it is.
         val themeMode = when (it) {
             0 -> {
-                ReadingPosition.holder.instance.setLocked(false)
+                ReadingPosition.getInstance().locked = false
                 DisplayMode.TEXT
             }
             1 -> {
-                ReadingPosition.holder.instance.setLocked(false)
+                ReadingPosition.getInstance().locked = false
                 DisplayMode.IMAGE
             }
             else -> {
-                ReadingPosition.holder.instance.setLocked(true)
+                ReadingPosition.getInstance().locked = true
                 DisplayMode.FullScreen
             }
         }
@@ -43,7 +43,7 @@ fun LoadReaderSettingsCoroutine(controller: QuranReaderController, preferences: 
 
     readerSettings.loadFromPreferences(preferences)
 
-    QuranAnalytics.events.trackScreen(controller)
+    QuranAnalytics.logReaderPreferences(controller)
 
     // The view and bar changes and onIntentReady must run on the UI thread.
     controller.runOnUiThread {

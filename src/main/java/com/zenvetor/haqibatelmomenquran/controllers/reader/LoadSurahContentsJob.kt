@@ -1,6 +1,6 @@
 package com.zenvetor.haqibatelmomenquran.controllers.reader
 
-import contentsrepository.ContentsRepository
+import com.zenvetor.haqibatelmomenquran.repositories.home.contents.ContentsRepository
 import quran.model.Surah
 
 internal suspend fun QuranReaderController.loadSurahContentsJob(contentsRepository: ContentsRepository, surah: Surah) {

@@ -3,7 +3,7 @@ package com.zenvetor.haqibatelmomenquran.controllers.reader
 import android.content.Intent
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
 import com.zenvetor.haqibatelmomenquran.controllers.downloads.QuranScriptsDownloadController
-import displaymodes.DisplayMode
+import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 
 internal suspend fun QuranReaderController.promptScriptsDownloadJob(datastore: QuranPreferences) {
 	// Unset flag opens the download screen; otherwise image mode is forced, persisted, and bars

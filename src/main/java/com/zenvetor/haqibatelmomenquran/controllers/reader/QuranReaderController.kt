@@ -19,10 +19,10 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
-import callbacks.DisplayModeCallback
-import callbacks.OnItemClickListener
-import callbacks.ReaderEventsCallback
-import callbacks.SearchActionListener
+import com.zenvetor.haqibatelmomenquran.ui.components.DisplayModeCallback
+import com.zenvetor.haqibatelmomenquran.ui.components.OnItemClickListener
+import com.zenvetor.haqibatelmomenquran.controllers.reader.callbacks.ReaderEventsCallback
+import com.zenvetor.haqibatelmomenquran.ui.components.SearchActionListener
 import com.zenvetor.haqibatelmomenquran.audio.PanelState
 import com.zenvetor.haqibatelmomenquran.audio.QuranAudioManager
 import com.zenvetor.haqibatelmomenquran.common.DivisionType
@@ -39,7 +39,7 @@ import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ImagePagerAd
 import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.TextPagerAdapter
 import com.zenvetor.haqibatelmomenquran.data.BookmarkDatabase
 import quran.model.Ayah
-import com.zenvetor.haqibatelmomenquran.data.entities.Surah
+import quran.model.Surah
 import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
@@ -55,7 +55,7 @@ import com.zenvetor.haqibatelmomenquran.ui.sheets.QuranDisplayModeSheet
 import com.zenvetor.haqibatelmomenquran.ui.views.SettingsController
 import com.zenvetor.hqcore.common.Logger
 import app.binding.ReaderControllerBinding
-import display.DisplayMode
+import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -67,10 +67,10 @@ import media.MediaMetadata
 import media.MediaSource
 import media.MediaTrack
 import media.PlaybackState
-import pages.ReaderPagerAdapter
-import quran.R
-import repository.ContentsRepository
-import widgets.StyledToast
+import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ReaderPagerAdapter
+import net.ixnolio.mcb.R
+import com.zenvetor.haqibatelmomenquran.repositories.home.contents.ContentsRepository
+import com.zenvetor.haqibatelmomenquran.common.ToastUtils
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -138,20 +138,20 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         // Saved state wins over intent extras; a missing key reads as 0, and a missing saved
         // viewType as "pages".
         if (savedInstanceState != null) {
-            readingPosition.setIndex(savedInstanceState.getInt("page", 0))
-            readingPosition.setGroup(savedInstanceState.getInt("ayahId", 0))
-            readingPosition.setCount(savedInstanceState.getInt("ayahIndex", 0))
-            readingPosition.setTotal(savedInstanceState.getInt("surahIndex", 0))
-            readingPosition.setExtra(savedInstanceState.getInt("juzIndex", 0))
-            readingPosition.setSubIndex(savedInstanceState.getInt("hizibIndex", 0))
+            readingPosition.index = savedInstanceState.getInt("page", 0)
+            readingPosition.group = savedInstanceState.getInt("ayahId", 0)
+            readingPosition.count = savedInstanceState.getInt("ayahIndex", 0)
+            readingPosition.total = savedInstanceState.getInt("surahIndex", 0)
+            readingPosition.extra = savedInstanceState.getInt("juzIndex", 0)
+            readingPosition.subIndex = savedInstanceState.getInt("hizibIndex", 0)
             readingPosition.setUnitFromName(savedInstanceState.getString("viewType", "pages"))
         } else {
-            readingPosition.setIndex(intent.getIntExtra("page", 0))
-            readingPosition.setGroup(intent.getIntExtra("ayahId", 0))
-            readingPosition.setCount(intent.getIntExtra("ayahIndex", 0))
-            readingPosition.setTotal(intent.getIntExtra("surahIndex", 0))
-            readingPosition.setExtra(intent.getIntExtra("juzIndex", 0))
-            readingPosition.setSubIndex(intent.getIntExtra("hizibIndex", 0))
+            readingPosition.index = intent.getIntExtra("page", 0)
+            readingPosition.group = intent.getIntExtra("ayahId", 0)
+            readingPosition.count = intent.getIntExtra("ayahIndex", 0)
+            readingPosition.total = intent.getIntExtra("surahIndex", 0)
+            readingPosition.extra = intent.getIntExtra("juzIndex", 0)
+            readingPosition.subIndex = intent.getIntExtra("hizibIndex", 0)
             readingPosition.setUnitFromName(intent.getStringExtra("viewType"))
         }
 
@@ -177,7 +177,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 // FullScreen keeps the position locked, so pager moves there don't overwrite the
                 // stored index or the slider.
                 if (readingMode != DisplayMode.FullScreen) {
-                    ReadingPosition.getInstance().setIndex(position)
+                    ReadingPosition.getInstance().index = position
                     binding.quranPageSelector.getSlider().setProgress(position)
                 }
 
@@ -190,7 +190,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
 
                 // The last-read page is written only while the position is unlocked (TEXT or
                 // IMAGE), and a write is skipped when the page equals the one written before.
-                if (!ReadingPosition.getInstance().isLocked()) {
+                if (!ReadingPosition.getInstance().locked) {
 
                     CoroutineScope(Dispatchers.IO).launch {
                         if (lastPlayedIndex != position) {
@@ -274,12 +274,12 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
 
     override fun onAudioMetadataChanged(bundle: MediaMetadata, mp: MediaPlayer) {
         super.onAudioMetadataChanged(bundle, mp)
-        Logger.logInfo("Quran -> onAudioMetadataChanged -> ${bundle.describe()}, ${ReadingPosition.getInstance().getUnit()}")
+        Logger.logInfo("Quran -> onAudioMetadataChanged -> ${bundle.describe()}, ${ReadingPosition.getInstance().unit}")
         // Metadata from another source always releases the player. A Quran track for a unit other
         // than the current one is released only in FullScreen; otherwise its details are still
         // shown.
         if (audioManager?.getService()?.getCurrentSource() != MediaSource.Quran ||
-            bundle.describe() != ReadingPosition.getInstance().getUnit()
+            bundle.describe() != ReadingPosition.getInstance().unit
         ) {
             if (audioManager?.getService()?.getCurrentSource() != MediaSource.Quran ||
                 readingMode == DisplayMode.FullScreen
@@ -329,8 +329,8 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 // Track pages are 1-based and pager indices 0-based, so page 5 selects index 4.
                 // Needs a non-null page; nothing moves when the position is locked or already on
                 // that page.
-                if (!readingPosition.isLocked() && readingPosition.getIndex() != ayah.page!! - 1) {
-                    readingPosition.setIndex(ayah.page!! - 1)
+                if (!readingPosition.locked && readingPosition.index != ayah.page!! - 1) {
+                    readingPosition.index = ayah.page!! - 1
                     binding.pager.setCurrentItem(readingPosition.getEffectiveIndex(), true)
                 }
             }
@@ -432,7 +432,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         val fragment = SearchFragment(true).apply {
             arguments = bundleOf("fromReader" to true)
             setSearchActionListener(object : SearchActionListener {
-                override fun onResult(page: Int, ayah: Ayah?) {
+                override fun onResultSelected(page: Int, ayah: Ayah?) {
 
                     binding.drawer.closeDrawers()
                     audioManager?.stop()
@@ -515,7 +515,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
             // page selector; TEXT and IMAGE unlock it and show the selector.
             when (readingMode) {
                 DisplayMode.FullScreen -> {
-                    ReadingPosition.getInstance().setLocked(true)
+                    ReadingPosition.getInstance().locked = true
                     pagerAdapter = TextPagerAdapter(this, this)
                     binding.quranPageSelector.visibility = View.GONE
 
@@ -524,7 +524,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 }
 
                 DisplayMode.TEXT -> {
-                    ReadingPosition.getInstance().setLocked(false)
+                    ReadingPosition.getInstance().locked = false
                     pagerAdapter = TextPagerAdapter(this, this)
                     binding.quranPageSelector.visibility = View.VISIBLE
                     binding.pager.adapter = pagerAdapter
@@ -532,7 +532,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 }
 
                 DisplayMode.IMAGE -> {
-                    ReadingPosition.getInstance().setLocked(false)
+                    ReadingPosition.getInstance().locked = false
                     pagerAdapter = ImagePagerAdapter(this, this, currentOrientation)
                     binding.quranPageSelector.visibility = View.VISIBLE
 
@@ -588,13 +588,13 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
             ShowCaseManager.build(
                 this,
                 binding,
-                ReadingPosition.getInstance().getIndex(),
+                ReadingPosition.getInstance().index,
             )
         }, 500)
     }
 
     private fun showDownloadError() {
-        StyledToast.makeText(
+        ToastUtils.makeText(
             this,
             resources.getString(R.string.quran_error_downloading),
             Toast.LENGTH_SHORT, true
@@ -654,12 +654,12 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
     private fun saveLastReadedAyah() {
         val readingPosition = ReadingPosition.getInstance()
         // Only locked (FullScreen) reading with a progress above 0 stores a last-read ayah.
-        if (readingPosition.isLocked() && readingPosition.getSubCount() > 0) {
+        if (readingPosition.locked && readingPosition.subCount > 0) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // subCount indexes contentItems; an index past the loaded list is caught and
                     // nothing is saved.
-                    val item = contentItems[ReadingPosition.getInstance().getSubCount()].item
+                    val item = contentItems[ReadingPosition.getInstance().subCount].item
                     val ayah = item as? AyahWithTranslation ?: return@launch
                     val prefs = QuranPreferences(this@QuranReaderController)
                     prefs.set(QuranPreferences.lastReadAyahKey, ayah.ayah.id)
@@ -676,7 +676,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
     private fun dispatchPageSelected(page: Int) {
         // In FullScreen the pager is not moved.
         if (readingMode != DisplayMode.FullScreen) {
-            ReadingPosition.getInstance().setIndex(page)
+            ReadingPosition.getInstance().index = page
             binding.pager.setCurrentItem(page, true)
         }
 
@@ -704,7 +704,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
     override fun onContentsLoaded(data: List<AudioTrack>) {
         contentItems = data
         // In locked mode, new contents restart the fast scroller at the first item.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ReadingPosition.getInstance().isLocked()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ReadingPosition.getInstance().locked) {
             hypridScroller.setItems(data)
             hypridScroller.scrollToIndex(0)
             hypridScroller.refresh()
@@ -750,8 +750,8 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         // shown on Main.
         CoroutineScope(Dispatchers.IO).launch {
             val dao = bookmarkDatabase?.bookmarkDao()!!
-            val ayahNumber = ayah.ayah.number!!
-            val surahNumber = ayah.ayah.surahNumber!!
+            val ayahNumber = ayah.ayah.index!!
+            val surahNumber = ayah.ayah.surahIndex!!
             val bookmark = dao.getBookmark(surahNumber, ayahNumber)
             val actions = ActionsBottomSheet(ayah, MenuItem.isBookmarked(bookmark != null))
             actions.setListener(object : ActionsBottomSheet.ActionListener {
@@ -809,25 +809,25 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (ReadingPosition.getInstance().isLocked())
+            if (ReadingPosition.getInstance().locked)
                 hypridScroller.scrollToIndex(progress)
         }
 
         // subCount is the progress that saveLastReadedAyah uses to index contentItems.
-        ReadingPosition.getInstance().setSubCount(progress)
+        ReadingPosition.getInstance().subCount = progress
     }
 
     // Moves on to the next surah or juz
     override fun onNextContents() {
         val readingPosition = ReadingPosition.getInstance()
-        if (readingPosition.getViewType() == DivisionType.Surah) {
+        if (readingPosition.unit == DivisionType.Surah) {
             // total holds the surah index and extra holds the juz index (see onCreate).
-            readingPosition.setTotal(readingPosition.getTotal() + 1)
-        } else if (readingPosition.getViewType() == DivisionType.Juz) {
-            readingPosition.setExtra(readingPosition.getExtra() + 1)
+            readingPosition.total = readingPosition.total + 1
+        } else if (readingPosition.unit == DivisionType.Juz) {
+            readingPosition.extra = readingPosition.extra + 1
         }
         // The next unit starts from its first item.
-        readingPosition.setSubCount(0)
+        readingPosition.subCount = 0
         audioManager?.stop()
         applyReadingMode()
     }

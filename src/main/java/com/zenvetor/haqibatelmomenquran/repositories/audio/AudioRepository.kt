@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import base.BaseRepository
+import com.zenvetor.haqibatelmomenquran.repositories.BaseRepository
 import quran.model.Surah
-import models.AudioTrack
-import models.Ayah
-import models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
+import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
 
 class AudioRepository(context: Context) : BaseRepository(context) {
 
@@ -30,22 +30,22 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             val surahs = getSurahsForPage(page)
 
             val firstSurah = surahs.firstOrNull() ?: return@launch
-            val dao = quranDatabase!!
+            val dao = getQuranDatabase()!!
             // Falls back to the first juz when the surah has none
             val juz = dao.juzDao().getJuz(
                 firstSurah.juz ?: 1
             ) ?: return@launch
             val audioTracks: MutableList<AudioTrack> = mutableListOf()
-            val ayahs = quranDatabase!!.ayahDao().getAyahsBySurah(juz.id)
+            val ayahs = getQuranDatabase()!!.ayahDao().getAyahsBySurah(juz.id)
 
             // Only a NullPointerException from firstSurah.index!! is caught here; the basmallah is
             // then skipped and the ayah tracks still follow.
             try {
                 audioTracks.add(
                     AudioTrack(
-                        track = ItemType2.BASMALLAH,
-                        juz = firstSurah.index!!,
-                        ayahQuranInfo = ayahs[0],
+                        type = ItemType2.BASMALLAH,
+                        index = firstSurah.index!!,
+                        value = ayahs[0],
                     )
                 )
             } catch (exception: NullPointerException) {
@@ -55,9 +55,9 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             for (ayah in ayahs) {
                 audioTracks.add(
                     AudioTrack(
-                        track = ItemType2.AYAH,
-                        juz = ayah.surah.juz!!,
-                        ayahQuranInfo = ayah,
+                        type = ItemType2.AYAH,
+                        index = ayah.surah.juz!!,
+                        value = ayah,
                     )
                 )
             }
@@ -74,19 +74,19 @@ class AudioRepository(context: Context) : BaseRepository(context) {
         resolve: (tracks: List<AudioTrack>) -> Unit,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            val ayahs = quranDatabase!!.ayahDao().getSurahsByPage(page)
+            val ayahs = getQuranDatabase()!!.ayahDao().getSurahsByPage(page)
             val audioTracks: MutableList<AudioTrack> = mutableListOf()
             try {
-                // No basmallah is queued when the first ayah's surah has totalAyahs of 2 or 10. A
+                // No basmallah is queued when the first ayah's surah has id 2 or 10. A
                 // null juz also skips it, through the catch.
-                if (ayahs[0].surah.totalAyahs != 2 &&
-                    ayahs[0].surah.totalAyahs != 10
+                if (ayahs[0].surah.id != 2 &&
+                    ayahs[0].surah.id != 10
                 ) {
                     audioTracks.add(
                         AudioTrack(
-                            track = ItemType2.BASMALLAH,
-                            juz = ayahs[0].surah.juz!!,
-                            ayahQuranInfo = ayahs[0],
+                            type = ItemType2.BASMALLAH,
+                            index = ayahs[0].surah.juz!!,
+                            value = ayahs[0],
                         )
                     )
                 }
@@ -97,9 +97,9 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             for (ayah in ayahs) {
                 audioTracks.add(
                     AudioTrack(
-                        track = ItemType2.AYAH,
-                        juz = ayah.surah.juz!!,
-                        ayahQuranInfo = ayah,
+                        type = ItemType2.AYAH,
+                        index = ayah.surah.juz!!,
+                        value = ayah,
                     )
                 )
             }
@@ -122,14 +122,14 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             if (stateHolder.unit == DivisionType.Pages) {
                 val surahs = getSurahsForPage(stateHolder.index)
                 for (surah in surahs) {
-                    val ayahs = quranDatabase!!.ayahDao().getSurahsByJuz(surah.index!!)
+                    val ayahs = getQuranDatabase()!!.ayahDao().getSurahsByJuz(surah.index!!)
 
                     if (surah.id != 2 && surah.id != 10) {
                         audioTracks.add(
                             AudioTrack(
-                                track = ItemType2.BASMALLAH,
-                                juz = surah.index,
-                                ayahQuranInfo = ayahs[0],
+                                type = ItemType2.BASMALLAH,
+                                index = surah.index,
+                                value = ayahs[0],
                             )
                         )
                     }
@@ -137,19 +137,19 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                     for (ayah in ayahs) {
                         audioTracks.add(
                             AudioTrack(
-                                track = ItemType2.AYAH,
-                                juz = ayah.surah.juz!!,
-                                ayahQuranInfo = ayah,
+                                type = ItemType2.AYAH,
+                                index = ayah.surah.juz!!,
+                                value = ayah,
                             )
                         )
                     }
                 }
             } else {
-                val ayahs: List<Ayah> =
+                val ayahs: List<AyahWithSurah> =
                     when (stateHolder.unit) {
-                        DivisionType.Surah -> quranDatabase!!.ayahDao().getSurahsByJuz(stateHolder.total)
-                        DivisionType.Juz -> quranDatabase!!.ayahDao().getAyahsBySurah(stateHolder.extra)
-                        DivisionType.Hizib -> quranDatabase!!.ayahDao().getSurahsByHizb(stateHolder.subIndex)
+                        DivisionType.Surah -> getQuranDatabase()!!.ayahDao().getSurahsByJuz(stateHolder.total)
+                        DivisionType.Juz -> getQuranDatabase()!!.ayahDao().getAyahsBySurah(stateHolder.extra)
+                        DivisionType.Hizib -> getQuranDatabase()!!.ayahDao().getSurahsByHizb(stateHolder.subIndex)
                         else -> {
                             return@launch
                         }
@@ -162,9 +162,9 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                 ) {
                     audioTracks.add(
                         AudioTrack(
-                            track = ItemType2.BASMALLAH,
-                            juz = stateHolder.total,
-                            ayahQuranInfo = ayahs[0],
+                            type = ItemType2.BASMALLAH,
+                            index = stateHolder.total,
+                            value = ayahs[0],
                         )
                     )
                 }
@@ -172,9 +172,9 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                 for (ayah in ayahs) {
                     audioTracks.add(
                         AudioTrack(
-                            track = ItemType2.AYAH,
-                            juz = ayah.surah.juz!!,
-                            ayahQuranInfo = ayah,
+                            type = ItemType2.AYAH,
+                            index = ayah.surah.juz!!,
+                            value = ayah,
                         )
                     )
                 }
@@ -191,15 +191,15 @@ class AudioRepository(context: Context) : BaseRepository(context) {
      * glyphs from surahs 2, 2, 3 give [2, 3]. The result is empty when the page has no glyphs.
      */
     private fun getSurahsForPage(pageIndex: Int): List<Surah> {
-        val glyphs = quranDatabase!!.pageDao().getGlyphsByPage(pageIndex)
+        val glyphs = getQuranDatabase()!!.pageDao().getGlyphsByPage(pageIndex)
         val surahs: MutableList<Surah> = mutableListOf()
         val checkedSurahs: MutableList<Int?> = mutableListOf()
 
         for (glyph in glyphs) {
             if (!checkedSurahs.contains(glyph.surah)) {
                 checkedSurahs.add(glyph.surah!!)
-                val surah = quranDatabase!!.surahDao().getSurahByIndex(glyph.surah!!)
-                surahs.add(surah)
+                val surah = getQuranDatabase()!!.surahDao().getSurahByIndex(glyph.surah!!)
+                surahs.add(surah!!)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.zenvetor.haqibatelmomenquran.repositories.reader
 
 import android.content.Context
-import base.BaseRepository
+import com.zenvetor.haqibatelmomenquran.repositories.BaseRepository
 import com.zenvetor.haqibatelmomenquran.common.DivisionType
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.ReaderSettings
@@ -15,12 +15,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import quran.model.AyahCoords
 import quran.model.Bookmark
+import quran.model.Page
 import quran.model.Surah
-import models.AudioTrack
-import models.AyahInfo
-import models.AyahWithSurah
-import models.AyahWithTranslation
-import models.ItemType
+import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
+import com.zenvetor.haqibatelmomenquran.data.models.AyahInfo
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
 
 class ReaderRepository(
     context: Context
@@ -31,21 +32,21 @@ class ReaderRepository(
     }
 
     fun getAyahBySurahAndNumber(surahIndex: Int, ayahIndex: Int): AyahWithSurah = with(getQuranDatabase()!!) {
-        return ayahDao().getSurahByPosition(ayahIndex, surahIndex)
+        return ayahDao().getSurahByPosition(surahIndex, ayahIndex)
     }
 
     fun getAyahDetails(ayahInfo: AyahInfo): AyahWithTranslation? = with(getQuranDatabase()!!) {
         val ayah = ayahDao().getAyahsInRange(ayahInfo.surah, ayahInfo.ayah)
         val surah = surahDao().getSurahByIndex(ayahInfo.surah)
-        val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.scriptType())
-        return AyahWithTranslation(ayah, surah, translation)
+        val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
+        return AyahWithTranslation(ayah, surah!!, translation)
     }
 
     fun getAyahDetailsById(ayahId: Int): AyahWithTranslation? = getQuranDatabase()!!.run {
-        val ayah = ayahDao().getAyahByPosition(ayahId)
+        val ayah = ayahDao().getSurah(ayahId).ayah
         val surah = surahDao().getSurahByIndex(ayah.surahIndex!!)
-        val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.scriptType())
-        return AyahWithTranslation(ayah, surah, translation)
+        val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
+        return AyahWithTranslation(ayah, surah!!, translation)
     }
 
     /**
@@ -54,7 +55,7 @@ class ReaderRepository(
      */
     fun loadPageAyahCoords(page: Int, resolve: (List<AyahCoords>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val ayahs = getQuranDatabase()!!.translationDao().getAyahCoords(page)
+            val ayahs = getQuranDatabase()!!.translationDao().getCoordsByPage(page)
             resolve(ayahs)
         }
     }
@@ -64,7 +65,7 @@ class ReaderRepository(
      * database is null, every ayah is marked not bookmarked.
      */
     fun loadPageAyahs(page: Int, resolve: (MutableList<AudioTrack>) -> Unit) {
-        val bookmarkDB = BookmarkDatabase.getInstance(context)
+        val bookmarkDB = BookmarkDatabase.getDatabase(context)
         CoroutineScope(Dispatchers.IO).launch {
             getQuranDatabase()!!.apply {
                 val items = mutableListOf<AudioTrack>()
@@ -73,29 +74,26 @@ class ReaderRepository(
                     // A title goes before each surah's first ayah. The basmallah is also added
                     // unless the surah id is 2 or 10.
                     if (ayah.index == 1) {
-                        items.add(AudioTrack(ItemType.TITLE, ayah.index, surah))
-                        if (surah.id != 2 && surah.id != 10) {
-                            items.add(AudioTrack(ItemType.BASMALLAH, ayah.index, null))
+                        items.add(AudioTrack(ItemType2.TITLE, ayah.index, surah))
+                        if (surah!!.id != 2 && surah.id != 10) {
+                            items.add(AudioTrack(ItemType2.BASMALLAH, ayah.index, null))
                         }
                     }
 
-                    val hasBookmark = bookmarkDB?.bookmarkDao()?.getBookmark(
-                        surah = ayah.surahIndex!!,
-                        ayah = ayah.index!!
-                    )
+                    val hasBookmark = bookmarkDB?.bookmarkDao()?.getBookmark(ayah.surahIndex!!, ayah.index!!)
                     val ayahItem = AyahWithTranslation(
                         ayah = ayah,
-                        surah = surah,
-                        translationData = if (ReaderSettings.getInstance().isShowTranslation) sajdahDao().getTranslation(
+                        surah = surah!!,
+                        translation = if (ReaderSettings.getInstance().showTranslation) sajdahDao().getTranslation(
                             ayah.id,
-                            QuranUtils.scriptType()
+                            QuranUtils.getDeviceLanguage()
                         ) else null,
                         isBookmarked = hasBookmark != null,
                     )
 
                     items.add(
                         AudioTrack(
-                            ItemType.AYAH,
+                            ItemType2.AYAH,
                             ayah.index!!,
                             ayahItem,
                         )
@@ -113,15 +111,15 @@ class ReaderRepository(
      */
     fun loadPageBookmarks(pageId: Int, resolve: (MutableList<Bookmark>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val bookmarkDB = BookmarkDatabase.getInstance(context)
+            val bookmarkDB = BookmarkDatabase.getDatabase(context)
             if (bookmarkDB != null) {
-                resolve(bookmarkDB.bookmarkDao().getBookmarksByPage(page = pageId))
+                resolve(bookmarkDB.bookmarkDao().getBookmarksByPage(pageId))
             }
         }
     }
 
-    fun getSurahInfo(pageIndex: Int): Surah = with(getQuranDatabase()!!) {
-        surahSummaryDao().getSurahSummaryByIndex(pageIndex)
+    fun getSurahInfo(pageIndex: Int): Page? = with(getQuranDatabase()!!) {
+        markerDao().getPageById(pageIndex)
     }
 
     /**
@@ -134,7 +132,7 @@ class ReaderRepository(
         pageDao().getGlyphsByPage(pageIndex).forEach { pageGlyph ->
             if (!pages.contains(pageGlyph.surah)) {
                 pages.add(pageGlyph.surah!!)
-                surahs.add(getQuranDatabase()!!.surahDao().getSurahByNumber(pageGlyph.surah).localizedName!!)
+                surahs.add(getQuranDatabase()!!.surahDao().getSurahByIndex(pageGlyph.surah!!)!!.localizedName!!)
             }
         }
         return surahs
@@ -147,9 +145,9 @@ class ReaderRepository(
             val ayah = ayahDao().getAllAyahs()
             val surahIndex = ayah.surahIndex ?: return null
             val surah = surahDao().getSurahByIndex(surahIndex)
-            val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.scriptType())
+            val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
 
-            return AyahWithTranslation(ayah, surah, translation)
+            return AyahWithTranslation(ayah, surah!!, translation)
         }
         return null
     }
@@ -161,21 +159,21 @@ class ReaderRepository(
     fun loadReaderAdapterAyahs(resolve: (MutableList<AudioTrack>) -> Unit) {
         val readingPosition = ReadingPosition.getInstance()
 
-        if (!readingPosition.isLocked) {
+        if (!readingPosition.locked) {
             loadPageAyahs(readingPosition.offset) { ayahs -> resolve(ayahs) }
         } else {
-            val bookmarkDB = BookmarkDatabase.getInstance(context)
+            val bookmarkDB = BookmarkDatabase.getDatabase(context)
             CoroutineScope(Dispatchers.IO).launch {
                 getQuranDatabase()!!.apply {
                     val readingPosition = ReadingPosition.getInstance()
                     val ayahs = when (readingPosition.unit) {
                         DivisionType.Surah -> ayahDao().getSurahsByJuz(readingPosition.total)
                         DivisionType.Juz -> {
-                            Logger.log("load juz ayahs: ${readingPosition.extra}")
+                            Logger.logDebug("load juz ayahs: ${readingPosition.extra}")
                             ayahDao().getAyahsBySurah(readingPosition.extra)
                         }
                         // Any other unit ends the coroutine without calling resolve.
-                        DivisionType.Hizib -> ayahDao().getSurahsByHizib(readingPosition.subIndex)
+                        DivisionType.Hizib -> ayahDao().getSurahsByHizb(readingPosition.subIndex)
                         else -> return@launch
                     }
 
@@ -184,30 +182,27 @@ class ReaderRepository(
                     ayahs.forEachIndexed { index, ayah ->
                         // The first item of the list, and every surah start, gets a title
                         if (index == 0 || ayah.ayah.index == 1) {
-                            items.add(AudioTrack(ItemType.TITLE, ayah.ayah.index!!, ayah.surah))
+                            items.add(AudioTrack(ItemType2.TITLE, ayah.ayah.index!!, ayah.surah))
                             if (!ayah.ayah.isSpecialSurah) {
-                                items.add(AudioTrack(ItemType.BASMALLAH, ayah.ayah.index, null))
+                                items.add(AudioTrack(ItemType2.BASMALLAH, ayah.ayah.index, null))
                             }
                         }
 
                         val hasBookmark =
-                            bookmarkDB?.bookmarkDao()?.getBookmark(
-                                surah = ayah.ayah.surahIndex!!,
-                                ayah = ayah.ayah.index!!
-                            )
+                            bookmarkDB?.bookmarkDao()?.getBookmark(ayah.ayah.surahIndex!!, ayah.ayah.index!!)
                         val ayahItem = AyahWithTranslation(
                             ayah = ayah.ayah,
                             surah = ayah.surah,
-                            translationData = if (ReaderSettings.getInstance().isShowTranslation) sajdahDao().getTranslation(
+                            translation = if (ReaderSettings.getInstance().showTranslation) sajdahDao().getTranslation(
                                 ayah.ayah.id,
-                                QuranUtils.scriptType()
+                                QuranUtils.getDeviceLanguage()
                             ) else null,
                             isBookmarked = hasBookmark != null,
                         )
 
                         items.add(
                             AudioTrack(
-                                ItemType.AYAH,
+                                ItemType2.AYAH,
                                 ayah.ayah.index!!,
                                 ayahItem,
                             )
@@ -221,7 +216,7 @@ class ReaderRepository(
                         ayahs.lastOrNull()?.let { ayah ->
                             items.add(
                                 AudioTrack(
-                                    ItemType.NEXT_BUTTON,
+                                    ItemType2.NEXT_BUTTON,
                                     ayah.ayah.index!!,
                                     readingPos.unit,
                                 )
@@ -239,6 +234,6 @@ class ReaderRepository(
     }
 
     fun getAyahsForPage(page: Int): List<AyahWithSurah> = with(getQuranDatabase()!!) {
-        return ayahDao().getAyahsByPage(page)
+        return ayahDao().getSurahsByRevelation(page)
     }
 }

@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import app.binding.KeepReadingBlockBinding
 import app.binding.TodayVerseBlockBinding
-import app.resources2.R
+import net.ixnolio.mcb.R
 import com.zenvetor.haqibatelmomenquran.common.QuranApi
 import com.zenvetor.haqibatelmomenquran.common.QuranFont
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
+import com.zenvetor.haqibatelmomenquran.common.ReaderSettings
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.haqibatelmomenquran.repositories.reader.ReaderRepository
 import kotlinx.coroutines.flow.first
@@ -33,8 +34,8 @@ class BlocksManager{
        blockBinding.actionButtonTitle.setTypeface(QuranUtils.getQuranFont(context, TitleFontType.TITLE_LIGHT))
        // first() suspends until each preference flow emits, and only that first value is used. The
        // casts require the stored values to be an Int and a Long.
-       val lastReadAyahId = prefs.get(QuranPreferences.keys.lastReadAyahIdKey()).first() as Int
-       val lastReadAyahTime: Long = prefs.get(QuranPreferences.keys.lastReadAyahTimeKey()).first() as Long
+       val lastReadAyahId = prefs.getOnce(QuranPreferences.savedAyahNumber)
+       val lastReadAyahTime: Long = prefs.getOnce(QuranPreferences.savedPageTime)
        // An id of 0 or less means nothing was saved. Both that and an ayah missing from the
        // repository return null instead of a block.
        if (lastReadAyahId > 0) {
@@ -43,12 +44,12 @@ class BlocksManager{
            // ago".
            val relativeTimeString = DateUtils.getRelativeTimeSpanString(lastReadAyahTime, Calendar.getInstance().timeInMillis, DateUtils.MINUTE_IN_MILLIS)
            // Replaces the UTHMANIC typeface set above with the one from QuranFont.holder.
-           blockBinding.ayahText.typeface = QuranFont.holder.getTypeface(context)
+           blockBinding.ayahText.typeface = QuranFont.loadTypefaceByOrdinal(context, ReaderSettings.getInstance().fontType)
            blockBinding.ayahText.text = ayah.ayah.text
            blockBinding.blockTitle.text = relativeTimeString
            blockBinding.ayahInfo.text = String.format(Locale.getDefault(), context.resources.getString(R.string.quran_surah_page_placeholder), ayah.surah.name, ayah.ayah.page)
            blockBinding.actionRead.setOnClickListener{
-               context.startActivity(QuranApi.createAyahIntent(context, ayah))
+               context.startActivity(QuranApi.intentForVerse(context, ayah))
            }
            return blockBinding.root
        }
@@ -66,7 +67,7 @@ class BlocksManager{
         // the layout's own text left in place.
         val lastReadAyah = readerRepository.getLastReadAyah()
         if (lastReadAyah != null) {
-            blockBinding.ayahText.typeface = QuranFont.holder.getTypeface(context)
+            blockBinding.ayahText.typeface = QuranFont.loadTypefaceByOrdinal(context, ReaderSettings.getInstance().fontType)
             blockBinding.ayahText.text = lastReadAyah.ayah.text
             // A null translation leaves this field empty.
             blockBinding.ayahTranslation.text = lastReadAyah.translation?.translation

@@ -10,9 +10,9 @@ import androidx.core.view.WindowInsetsCompat
 import app.base.AppFonts
 import app.base.FontType
 import app.binding.ReaderControllerBinding
-import app.models.AudioTrack
-import app.models.AyahWithTranslation
-import app.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
 import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
 import java.util.Locale
 import kotlin.math.min
@@ -44,7 +44,7 @@ class FastScrollController(
         }
 
         reader.hybridScroller.run {
-            quranHyperdScrollerTouch.let {
+            hyperdScrollerTouch.let {
                 ViewCompat.setOnApplyWindowInsetsListener(it) { _, insets ->
                     // Size the touch area once, below the system bars
                     if (!insetsApplied) {
@@ -81,7 +81,7 @@ class FastScrollController(
         reader.hybridScroller.run {
             hyperdScrollerText.typeface = AppFonts.getTypeface(root.context, FontType.TITLE_REGULER)
             hyperdScrollerCourser.alpha = 0.3f
-            quranHyperdScrollerTouch.setOnTouchListener { v, event ->
+            hyperdScrollerTouch.setOnTouchListener { v, event ->
                 val courser = hyperdScrollerCourser
                 val tooltip = hyperdScrollerTooltip
 
@@ -138,7 +138,7 @@ class FastScrollController(
                                                 Locale.getDefault(),
                                                 "%s %d",
                                                 it.surah.name,
-                                                it.ayah.number
+                                                it.ayah.index
                                             )
                                         }
                                     }
@@ -185,7 +185,7 @@ class FastScrollController(
     fun scrollToIndex(index: Int) {
         if (isSuppressed) return
         val height = reader.hybridScroller.run {
-            quranHyperdScrollerTouch.height
+            hyperdScrollerTouch.height
         }
         // Example: height 1892, topOffset 380, 100 items gives about 22.7 px each, so index 50 is
         // at 1136.
@@ -215,7 +215,7 @@ class FastScrollController(
 
     fun updateVisibility() {
         // The scroller shows only while the reading position is locked.
-        if (ReadingPosition.getInstance().isLocked) {
+        if (ReadingPosition.getInstance().locked) {
             showScroller()
         } else {
             reader.hybridScroller.root.visibility = View.GONE

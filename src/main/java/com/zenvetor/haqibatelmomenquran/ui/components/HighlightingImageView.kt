@@ -8,13 +8,12 @@ import android.os.Build
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import resources.AttrIds
-import app.resources2.ColorRes
+import net.ixnolio.mcb.R
 import quran.model.Ayah
 import quran.model.AyahCoords
 import quran.model.Bookmark
-import highlight.LoadingHelper
-import highlight.SelectedAyah
+import com.zenvetor.haqibatelmomenquran.data.models.LoadingHelper
+import com.zenvetor.haqibatelmomenquran.data.models.SelectedAyah
 import java.util.Timer
 import java.util.TimerTask
 
@@ -24,7 +23,7 @@ import java.util.TimerTask
  */
 class HighlightingImageView : AppCompatImageView {
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, AttrIds.segment_style)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, R.attr.segment_style)
 
     private val pageWidth = 1024f
     private val pageHeight = 1656f
@@ -96,7 +95,7 @@ class HighlightingImageView : AppCompatImageView {
         refresh()
     }
 
-    private fun refresh() {
+    fun refresh() {
         invalidate()
     }
 
@@ -146,12 +145,12 @@ class HighlightingImageView : AppCompatImageView {
     }
 
     fun deselectAyah(ayah: Ayah) {
-        ayahs = highlights.filter { highlight -> highlight.key.ayah != ayah.index && highlight.key.surah != ayah.surahIndex }
+        ayahs = ayahs.filter { highlight -> !(highlight.key.ayah == ayah.index && highlight.key.surah == ayah.surahIndex) }
 
         refresh()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Selections are drawn first, so where an ayah is both selected and bookmarked, the
@@ -181,8 +180,8 @@ class HighlightingImageView : AppCompatImageView {
     }
 
     init {
-        selectionPaint.color = ContextCompat.getColor(context, ColorRes.quran_selection_highlight_color)
-        bookmarkPaint.color = ContextCompat.getColor(context, ColorRes.quran_bookmark_highlight_color)
+        selectionPaint.color = ContextCompat.getColor(context, R.color.quran_selection_highlight_color)
+        bookmarkPaint.color = ContextCompat.getColor(context, R.color.quran_bookmark_highlight_color)
 
     }
 }

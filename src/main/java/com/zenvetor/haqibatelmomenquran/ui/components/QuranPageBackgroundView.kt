@@ -4,12 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import resources.AttrIds
-import app.resources2.ColorRes
+import net.ixnolio.mcb.R
 
 class QuranPageBackgroundView : FrameLayout {
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs, AttrIds.segment_style)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs, R.attr.segment_style)
 
     private var pageNumber = 0
     /**
@@ -17,7 +16,7 @@ class QuranPageBackgroundView : FrameLayout {
      */
     fun setPageNumber(page: Int) {
         pageNumber = page
-        val background = ContextCompat.getColor(context!!, ColorRes.quran_page_background)
+        val background = ContextCompat.getColor(context!!, R.color.quran_page_background)
         setBackgroundColor(background)
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.core.content.res.ResourcesCompat
 import app.binding.PageSelectorPreviewBinding
-import resources.AttrIds
+import net.ixnolio.mcb.R
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 import com.zenvetor.haqibatelmomenquran.repositories.reader.ReaderRepository
@@ -26,7 +26,7 @@ class QuranPageSelectorSlider : RelativeLayout {
      */
     var slider: SeekBar = SeekBar(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, AttrIds.segment_style) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, R.attr.segment_style) {
         initUI()
     }
 

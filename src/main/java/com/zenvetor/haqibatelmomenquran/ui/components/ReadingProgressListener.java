@@ -1,6 +1,6 @@
 package com.zenvetor.haqibatelmomenquran.ui.components;
 
-import ayah.AyahWithTranslation;
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation;
 
 public interface ReadingProgressListener {
 

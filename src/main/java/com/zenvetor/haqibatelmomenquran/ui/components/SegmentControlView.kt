@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.resources2.R
+import net.ixnolio.mcb.R
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.hqcore.common.DisplayPrefs
@@ -53,7 +53,7 @@ class SegmentControlView(context: Context?, attrs: AttributeSet?) : RelativeLayo
             }
             recycle()
         }
-       rtl = DisplayPrefs.isRtl()
+       rtl = DisplayPrefs.isArabicLayout()
        setupViews()
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AyahInfoSheetBinding
 import app.binding.AyahInfoSheetListDialogItemBinding
-import app.models.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
 import app.resources2.StringIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
@@ -46,12 +46,12 @@ class ActionsBottomSheet(
         binding.list.adapter = MenuAdapter()
         binding.run {
             // context!! requires the sheet to be attached when the view is created.
-            tvTitle.typeface = QuranUtils.getQuranFont(context!!, TitleFontType.TITLE_REGULER)
+            title.typeface = QuranUtils.getQuranFont(context!!, TitleFontType.TITLE_REGULER)
             // With an ayah, the title is the placeholder filled with surah name then ayah number.
             // Without one, it is the generic options title.
-            tvTitle.text = ayah?.let {
+            title.text = ayah?.let {
                 val format = resources.getString(StringIds.quran_juz_info_placeholder)
-                String.format(Locale.getDefault(), format, it.surah.name, it.ayah.number)
+                String.format(Locale.getDefault(), format, it.surah.name, it.ayah.index)
             } ?: context!!.resources.getString(StringIds.quran_menu_options_title)
         }
     }

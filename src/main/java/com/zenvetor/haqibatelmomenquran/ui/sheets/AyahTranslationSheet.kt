@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AyahWithTranslation
-import res.R
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
+import net.ixnolio.mcb.R
 import java.util.Locale
 
 /**
@@ -57,15 +57,15 @@ internal class AyahTranslationSheet(var selection: AyahWithTranslation?) : Botto
             CoroutineScope(Dispatchers.IO).launch {
                 // Load the translation from the database when it was not passed in
                 if (selection!!.translation == null) {
-                    val db: QuranDatabase = QuranDatabase.getInstance(context)!!
-                    val translation: Translation? = db.getSajdahDao().getTranslation(
-                        selection!!.ayah.ayahId,
+                    val db: QuranDatabase = QuranDatabase.getDatabase(context)!!
+                    val translation: Translation? = db.sajdahDao().getTranslation(
+                        selection!!.ayah.id,
                         QuranUtils.getDeviceLanguage()
                     )
                     // Storing the loaded translation back into selection lets copy and share use
                     // it. It can still be null if the database has no row for this ayah and
                     // language.
-                    selection = selection!!.withTranslation(translation)
+                    selection = selection!!.copy(translation = translation)
                 }
                 withContext(Dispatchers.Main) {
                     // Fills the placeholder with the surah title and ayah number, formatted with
@@ -73,8 +73,8 @@ internal class AyahTranslationSheet(var selection: AyahWithTranslation?) : Botto
                     bind.title.text = String.format(
                         Locale.getDefault(),
                         resources.getString(R.string.quran_juz_info_placeholder),
-                        selection!!.surah.title,
-                        selection!!.ayah.ayahNumber
+                        selection!!.surah.name,
+                        selection!!.ayah.index
                     )
                     // With no translation the text is set to null, which leaves the view empty.
                     bind.text.text = selection!!.translation?.translation
@@ -91,7 +91,7 @@ internal class AyahTranslationSheet(var selection: AyahWithTranslation?) : Botto
     private fun onCopyClicked(view: View) {
         dismiss()
         selection?.let {
-            QuranUtils.copyAyah(
+            QuranUtils.copyAyahWithTranslation(
                 it,
                 context!!
             )
@@ -106,7 +106,7 @@ internal class AyahTranslationSheet(var selection: AyahWithTranslation?) : Botto
             // Share needs a translation, while copy runs whenever a selection exists.
             if (translation != null)
             {
-                val intent = QuranUtils.createShareIntent(it.surah.name + " / " + it.ayah.ayahNumber,
+                val intent = QuranUtils.createShareIntent(it.surah.name + " / " + it.ayah.index,
                     translation.translation!!, context!!)
                 context?.startActivity(intent)
             }

@@ -5,25 +5,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.AppFonts
-import base.FontType
+import app.base.FontType
 import app.binding.QuranDisplayModeSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.hqcore.common.CoreDataStore
-import display.DisplayMode
+import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.DisplayModeCallback
+import com.zenvetor.haqibatelmomenquran.ui.components.DisplayModeCallback
 
 /**
  * Lets the user pick a Quran display mode. The selection is reported through callback, and the
  * stored current mode is marked as checked.
  */
-internal class QuranDisplayModeSheet(private val callback: DisplayModeCallback) :
+class QuranDisplayModeSheet(private val callback: DisplayModeCallback) :
     BottomSheetDialogFragment() {
 
     private var binding: QuranDisplayModeSheetBinding? = null
@@ -50,7 +50,7 @@ internal class QuranDisplayModeSheet(private val callback: DisplayModeCallback) 
         with(bind) {
 
             // The header uses the app's bold font, while the rows use the Quran fonts.
-            quranDisplayModeTitle.typeface =
+            title.typeface =
                 AppFonts.getTypeface(context!!, FontType.TITLE_BOLD)
             quranDisplayModeFullScreenTitle.typeface = regularTypeFace
             quranDisplayModeListPagesTitle.typeface = regularTypeFace
@@ -69,7 +69,7 @@ internal class QuranDisplayModeSheet(private val callback: DisplayModeCallback) 
                 QuranPreferences(context!!)
             // Mark the currently stored display mode as checked
             val mode: Int =
-                preferenceHelper.get(QuranPreferences.keys.getFontTypeKey())
+                preferenceHelper.getOnce(QuranPreferences.readingMode)
             // The stored value maps 0 to list pages (TEXT), 1 to Uthmanic (IMAGE) and 2 to full
             // screen. Any other value leaves every option unchecked.
             if (mode == 0) {

@@ -11,13 +11,13 @@ import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.hqcore.downloader.CoreDownloadeService
 import app.binding.DownloadedFileSheetBinding
 import app.downloads.QuranReciterDownloadItem
-import g.m_2
+import androidx.appcompat.app.AppCompatDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.DownloaderSheetCallback
-import app.resources2.LayoutRes
+import com.zenvetor.haqibatelmomenquran.ui.components.DownloaderSheetCallback
+import net.ixnolio.mcb.R
 import app.resources2.StringIds
 import java.util.Locale
 
@@ -53,11 +53,11 @@ class QuranDownloadInfoSheet(private val downloadItem: QuranReciterDownloadItem)
 
         val locale = Locale.getDefault()
         val captionFormat = context!!.resources.getString(StringIds.quran_downloads_item_summery_placeholder)
-        val caption = String.format(locale, captionFormat, downloadItem.totalFiles, context!!.resources.getString(downloadItem.reciter.nameRes), QuranUtils.formatFileSize(downloadItem.downloadedSize))
+        val caption = String.format(locale, captionFormat, downloadItem.totalFiles, context!!.resources.getString(downloadItem.reciter.nameResId), QuranUtils.formatFileSize(downloadItem.downloadedSize))
 
         b.caption.text = caption
-        b.avatar.setImageResource(downloadItem.reciter.imageRes)
-        b.name.text = context!!.resources.getString(downloadItem.reciter.nameRes)
+        b.avatar.setImageResource(downloadItem.reciter.imageResId)
+        b.name.text = context!!.resources.getString(downloadItem.reciter.nameResId)
 
         // With nothing downloaded there is nothing to delete and no size to show.
         if (downloadItem.downloadedSize == 0L) {
@@ -71,7 +71,7 @@ class QuranDownloadInfoSheet(private val downloadItem: QuranReciterDownloadItem)
 
         // Checked last so a running download overrides the checks above: only the cancel button
         // stays visible, even if files exist or the item is incomplete.
-        if (CoreDownloadeService.isDownloading(context!!, downloadItem.reciter.downloadKey)) {
+        if (CoreDownloadeService.isDownloading(context!!, downloadItem.reciter.audioUrl)) {
             b.cancelDownloadButton.visibility = View.VISIBLE
             b.deleteAllFilesButton.visibility = View.GONE
             b.downloadAllFilesButton.visibility = View.GONE
@@ -92,7 +92,7 @@ class QuranDownloadInfoSheet(private val downloadItem: QuranReciterDownloadItem)
 
     private fun onDownloadClick(view: View?) {
         // Cancels first, then closes the sheet, then notifies the listener so it can refresh.
-        CoreDownloadeService.cancelDownload(context!!, downloadItem.reciter.downloadKey)
+        CoreDownloadeService.cancelDownload(context!!, downloadItem.reciter.audioUrl)
         dismiss()
         listener?.onDownloadsChanged()
     }
@@ -111,10 +111,10 @@ class QuranDownloadInfoSheet(private val downloadItem: QuranReciterDownloadItem)
      * Main block dismisses it.
      */
     private fun deleteFiles() {
-        val dialog = m_2(context!!)
+        val dialog = AppCompatDialog(context!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
-        dialog.setContentView(LayoutRes.app_core_loading_dialog)
+        dialog.setContentView(R.layout.app_core_loading_dialog)
         dialog.show()
 
         CoroutineScope(Dispatchers.IO).launch {

@@ -75,14 +75,14 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
 
         binding.fontSizeSettings.title.typeface = titleRegular
 
-        binding.fontSizeSettings.preview.typeface = QuranUtils.getQuranFont(context, TitleFontType.UTHMANIC)
+        binding.fontSizeSettings.fontSizePreview.typeface = QuranUtils.getQuranFont(context, TitleFontType.UTHMANIC)
 
-        binding.fontSizeSettings.seekBar.setOnSeekBarChangeListener(object :
+        binding.fontSizeSettings.fontSizeSeekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress restored from preferences arrives with fromUser false, so only user
                 // drags resize the preview.
-                if (fromUser) binding.fontSizeSettings.preview.textSize = progress.toFloat()
+                if (fromUser) binding.fontSizeSettings.fontSizePreview.textSize = progress.toFloat()
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {
@@ -94,13 +94,13 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
                 // progress step.
                 CoroutineScope(Dispatchers.Default).launch {
                     // Falls back to the default size when no seek bar is given
-                    preferences.set(QuranPreferences.keys.fontSizeKey, p0?.progress ?: 26)
+                    preferences.set(QuranPreferences.fontSize, p0?.progress ?: 26)
                 }
             }
         })
 
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.get(QuranPreferences.keys.fontSizeKey).collect(FontSizeCollector())
+            preferences.get(QuranPreferences.fontSize).collect(FontSizeCollector())
         }
 
     }
@@ -109,9 +109,9 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
 
         binding.fontTypeSettings.title.typeface = titleRegular
 
-        binding.fontTypeSettings.preview.typeface = QuranUtils.getQuranFont(context, TitleFontType.UTHMANIC)
+        binding.fontTypeSettings.fontTypePreview.typeface = QuranUtils.getQuranFont(context, TitleFontType.UTHMANIC)
 
-        QuranFont.holder.fonts.forEach { font ->
+        QuranFont.getAllFonts().forEach { font ->
             val fontItemBinding = TypefontItemBinding.inflate(LayoutInflater.from(context))
             fontItemBinding.fontName.text = context.resources.getString(font.fontResId)
             fontItemBinding.fontName.typeface = titleRegular
@@ -119,16 +119,16 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
                 CoroutineScope(Dispatchers.Default).launch {
                     // Stores the enum ordinal. FontTypeCollector compares this number with each
                     // card's child index.
-                    preferences.set(QuranPreferences.keys.fontTypeKey, font.fontType.ordinal)
+                    preferences.set(QuranPreferences.fontType, font.fontType.ordinal)
                 }
             }
             // Cards are added in list order, so a card's child index matches its position in
             // QuranFont.holder.fonts.
-            binding.fontTypeSettings.fontsContainer.addView(fontItemBinding.root)
+            binding.fontTypeSettings.fontsList.addView(fontItemBinding.root)
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.get(QuranPreferences.keys.fontTypeKey).collect(FontTypeCollector())
+            preferences.get(QuranPreferences.fontType).collect(FontTypeCollector())
         }
 
 
@@ -140,12 +140,12 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
 
         binding.spellingSettings.toggle.setOnCheckedChangeListener { p0, p1 ->
             CoroutineScope(Dispatchers.Default).launch {
-                preferences.set(QuranPreferences.keys.spellingKey, p1)
+                preferences.set(QuranPreferences.spelling, p1)
             }
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.get(QuranPreferences.keys.spellingKey).collect(SpellingCollector())
+            preferences.get(QuranPreferences.spelling).collect(SpellingCollector())
         }
 
     }
@@ -156,12 +156,12 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
 
         binding.translationsSettings.toggle.setOnCheckedChangeListener { _, t ->
             CoroutineScope(Dispatchers.Default).launch {
-                preferences.set(QuranPreferences.keys.translationKey, t)
+                preferences.set(QuranPreferences.translation, t)
             }
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.get(QuranPreferences.keys.translationKey).collect(TranslationCollector())
+            preferences.get(QuranPreferences.translation).collect(TranslationCollector())
         }
     }
 
@@ -188,12 +188,12 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
     private inner class FontTypeCollector : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             withContext(Dispatchers.Main) {
-                binding.fontTypeSettings.preview.typeface = QuranFont.holder.getTypeface(context, value)
+                binding.fontTypeSettings.fontTypePreview.typeface = QuranFont.loadTypefaceByOrdinal(context, value)
                 // Only the card at the selected font's position shows its checkmark
-                for (index in 0 until binding.fontTypeSettings.fontsContainer.childCount) {
+                for (index in 0 until binding.fontTypeSettings.fontsList.childCount) {
                     // Every item root must be a CardView that holds a view tagged "checkmark", or
                     // this line fails.
-                    val cardView = binding.fontTypeSettings.fontsContainer.getChildAt(index) as CardView
+                    val cardView = binding.fontTypeSettings.fontsList.getChildAt(index) as CardView
                     val checkImage = cardView.findViewWithTag<ImageView>("checkmark")
                     // Correct only while each font's ordinal equals its position in
                     // QuranFont.holder.fonts, since the stored ordinal is matched against the
@@ -211,7 +211,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
     private inner class FontSizeCollector : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             withContext(Dispatchers.Main) {
-                binding.fontSizeSettings.seekBar.progress = value
+                binding.fontSizeSettings.fontSizeSeekBar.progress = value
             }
         }
     }

@@ -12,15 +12,15 @@ import com.zenvetor.hqaccount.common.AccountUtilities
 import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
 import com.zenvetor.hqcore.httpclient.ResponseCallback
-import coreresources.StringIds
-import databinding.FragmentAccountLoginBinding
+import app.resources3.StringIds
+import app.databinding.FragmentAccountLoginBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import ui.setLoadingIcon
+import app.ui.setLoadingIcon
 
 /**
  * Email and password login form. It passes itself as the ResponseCallback, so request states drive
@@ -44,7 +44,7 @@ class AccountLoginFragment : Fragment(), ResponseCallback {
     }
 
     private fun onSubmitClicked(view: View) {
-        pendingRequest?.State
+        pendingRequest?.state
         validateAndLogin() // start login request
     }
 
@@ -56,10 +56,10 @@ class AccountLoginFragment : Fragment(), ResponseCallback {
     override fun onResponse(requester: HttpClient, reqState: RequestState, exception: Exception?) {
         when(reqState) {
             RequestState.Loading -> {
-                setLoadingIcon(binding.submitLogin, true)
+                binding.submitLogin.setLoadingIcon(true)
             }
             RequestState.Failed -> {
-                setLoadingIcon(binding.submitLogin, false)
+                binding.submitLogin.setLoadingIcon(false)
                 // A body that is not valid JSON is only printed, and no toast appears. A JSON body
                 // without an integer error_code makes getInt throw.
                 val error = requester.responseBody?.let {
@@ -75,11 +75,11 @@ class AccountLoginFragment : Fragment(), ResponseCallback {
                 }
             }
             RequestState.NoInternetConnection -> {
-                setLoadingIcon(binding.submitLogin, false)
+                binding.submitLogin.setLoadingIcon(false)
                 Toast.makeText(requireContext(), this.resources.getString(StringIds.hq_core_no_internet_connection), Toast.LENGTH_SHORT).show()
             }
             RequestState.Success -> {
-                setLoadingIcon(binding.submitLogin, false)
+                binding.submitLogin.setLoadingIcon(false)
                 val json = requester.responseBody?.let {
                     try {
                         JSONObject(it)
@@ -99,6 +99,7 @@ class AccountLoginFragment : Fragment(), ResponseCallback {
                     }
                 }
             }
+            RequestState.Idle -> {}
         }
 
     }
@@ -117,7 +118,7 @@ class AccountLoginFragment : Fragment(), ResponseCallback {
             return
         }
         if (!AccountUtilities.helper.isValidEmail(username)) {
-            binding.emailInput.error = this.resources.getString(accountresources.StringIds.account_invalid_email)
+            binding.emailInput.error = this.resources.getString(StringIds.account_invalid_email)
             return
         }
         binding.emailInput.error = null

@@ -13,13 +13,15 @@ import com.zenvetor.hqcore.common.ApiUrls
 import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
 import com.zenvetor.hqcore.httpclient.ResponseCallback
-import coreresources.StringIds
-import databinding.AccountSignupBinding
+import app.resources3.StringIds
+import app.databinding.AccountSignupBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.setLoadingIcon
+import app.ui.setLoadingIcon
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Serves as the callback for the signup request itself; the follow-up login request reports to
@@ -52,15 +54,15 @@ class AccountSignupFragment : Fragment(), ResponseCallback
         // Only Success is handled here. On any other state the loading icon is turned off and
         // nothing else is shown.
         override fun onResponse(request: HttpClient, status: RequestState, e: Exception?) = binding.run {
-            setLoadingIcon(submitSignup, false)
+            submitSignup.setLoadingIcon(false)
 
             if (status == RequestState.Success) {
                 // Parse the response body as a JSON object, null when missing or malformed
                 val body = request.responseBody
                 val response = if (body != null) {
                     try {
-                        km.c_2(body)
-                    } catch (x: km.b_2) {
+                        JSONObject(body)
+                    } catch (x: JSONException) {
                         x.printStackTrace()
                         null
                     }
@@ -77,7 +79,7 @@ class AccountSignupFragment : Fragment(), ResponseCallback
                         /**
                          * Login Service
                          */
-                        AccountUtilities.helper.createSession(context, response.f("result"))
+                        AccountUtilities.helper.createSession(context, response.getJSONObject("result"))
 
                         withContext(Dispatchers.Main) {
                             Toast.makeText(requireContext(), "Login Done", Toast.LENGTH_SHORT).show()
@@ -125,18 +127,18 @@ class AccountSignupFragment : Fragment(), ResponseCallback
             // The icon stays on through Success, since the login request that follows turns it off
             // in completeSignupRequestCallback.
             RequestState.Loading -> {
-                setLoadingIcon(binding.submitSignup, true)
+                binding.submitSignup.setLoadingIcon(true)
             }
 
             RequestState.Failed -> {
-                setLoadingIcon(binding.submitSignup, false)
+                binding.submitSignup.setLoadingIcon(false)
 
                 // Parse the response body as a JSON object, null when missing or malformed
                 val body = request.responseBody
                 val response = if (body != null) {
                     try {
-                        km.c_2(body)
-                    } catch (x: km.b_2) {
+                        JSONObject(body)
+                    } catch (x: JSONException) {
                         x.printStackTrace()
                         null
                     }
@@ -155,7 +157,7 @@ class AccountSignupFragment : Fragment(), ResponseCallback
                      */
                     AccountErrorToaster.factory.showAccountError(
                         requireContext(),
-                        response.d("error_code")
+                        response.getInt("error_code")
                     )
                 }
             }
@@ -176,7 +178,7 @@ class AccountSignupFragment : Fragment(), ResponseCallback
             }
 
             else -> {
-                setLoadingIcon(binding.submitSignup, false)
+                binding.submitSignup.setLoadingIcon(false)
 
                 /**
                  * No Network Connection
@@ -229,7 +231,7 @@ class AccountSignupFragment : Fragment(), ResponseCallback
                 return false
             }
             if (AccountUtilities.helper.isValidEmail(email) == false) {
-                emailInput.error = this@AccountSignupFragment.resources.getString(accountresources.StringIds.account_invalid_email)
+                emailInput.error = this@AccountSignupFragment.resources.getString(StringIds.account_invalid_email)
                 return false
             }
             emailInput.error = null
@@ -265,7 +267,7 @@ class AccountSignupFragment : Fragment(), ResponseCallback
         try {
             // Sent as a POST with authorization disabled, carrying full_name, email and password.
             // The fragment itself receives the Loading, Failed and Success states.
-            pendingRequest = HttpClient.newRequest(requireContext(), "Account:SIGNUP")
+            pendingRequest = HttpClient.create(requireContext(), "Account:SIGNUP")
                 .usePost()
                 .disableAuthorization()
                 .setUrl(ApiUrls.getUserApiUrl("user"))

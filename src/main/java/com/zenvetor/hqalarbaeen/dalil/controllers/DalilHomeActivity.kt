@@ -8,9 +8,9 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
-import resources.R
+import net.ixnolio.mcb.R
 import app.places.DalilPagerAdapter
-import model.Category
+import app.entities.Category
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenvetor.hqalarbaeen.dalil.data.ZyarahDatabase
@@ -30,8 +30,8 @@ class DalilHomeActivity : AppCompatActivity(), LocationCallback {
     lateinit var coreLocationService: CoreLocationService
 
     fun displayPager() {
-        val tabs_layout = findViewById<TabLayout>(R.id.tab_layout)
-        val pager = findViewById<ViewPager2>(R.id.view_pager)
+        val tabs_layout = findViewById<TabLayout>(R.id.tab_layout)!!
+        val pager = findViewById<ViewPager2>(R.id.view_pager)!!
         val db = ZyarahDatabase.getDatabase(this)
         val noteDao = db?.getZyarahDao()
         CoroutineScope(Dispatchers.IO).launch {
@@ -68,10 +68,10 @@ class DalilHomeActivity : AppCompatActivity(), LocationCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dalil)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         // Request location updates only when no location is known yet
-        if (LiveLocation.getInstance()?.getLocation() == null) {
+        if (LiveLocation.getInstance()?.location == null) {
             coreLocationService = CoreLocationService.create(this, this)
             coreLocationService.startLocationUpdates(this)
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.bookmarks.data.Place
+import app.entities.Place
 import app.ids.LayoutIds
 import app.ids.ViewIds
 import app.places.PlaceListAdapter
@@ -33,7 +33,7 @@ class DalilNearbyPlacesActivity: BaseActivity(), LocationCallback {
         super.onStateChanged(state)
     }
 
-    override fun onLocationFound(location: Location) {
+    override fun onLocationFound(location: Location?) {
         getLocations()
     }
 
@@ -53,7 +53,7 @@ class DalilNearbyPlacesActivity: BaseActivity(), LocationCallback {
 
         // The adapter is set from a Main-thread block that cannot run before onCreate returns, so
         // assigning recyclerView here is still in time.
-        recyclerView = findViewById(ViewIds.recycler)
+        recyclerView = findViewById<RecyclerView>(ViewIds.recycler)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
 
     }
@@ -78,8 +78,8 @@ class DalilNearbyPlacesActivity: BaseActivity(), LocationCallback {
         // Once places holds a result, later location fixes do not run the query again.
         if (places == null)
             CoroutineScope(Dispatchers.IO).launch {
-                val zyarahDatabase = ZyarahDatabase.getInstance(this@DalilNearbyPlacesActivity)
-                places = zyarahDatabase!!.zyarahExtraDao().findInArea(
+                val zyarahDatabase = ZyarahDatabase.getDatabase(this@DalilNearbyPlacesActivity)
+                places = zyarahDatabase!!.getZyarahExtraDao().findInArea(
                     min_lat,
                     max_lat,
                     min_lon,

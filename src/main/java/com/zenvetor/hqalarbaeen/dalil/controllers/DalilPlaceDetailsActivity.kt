@@ -15,10 +15,10 @@ import androidx.cardview.widget.CardView
 import com.zenvetor.hqalarbaeen.dalil.data.BookmarkDatabase
 import com.zenvetor.hqalarbaeen.dalil.data.ZyarahDatabase
 import com.zenvetor.hqcore.location.LiveLocation
-import dalil.R
+import net.ixnolio.mcb.R
 import app.evnoza.ui.NearbyPlaceItemBinding
-import entities.Bookmark
-import entities.Place
+import app.entities.Bookmark
+import app.entities.Place
 import app.places.HaversineDistance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,11 +83,11 @@ class DalilPlaceDetailsActivity : AppCompatActivity() {
         // The query runs on the IO dispatcher, and views are touched only after switching back to
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val db = ZyarahDatabase.getInstance(this@DalilPlaceDetailsActivity)!!
-            val nearbyPlaces: List<Place> = db.getZyarahExtraDao().findInBounds(minLat, maxLat, minLng, maxLng)
+            val db = ZyarahDatabase.getDatabase(this@DalilPlaceDetailsActivity)!!
+            val nearbyPlaces: List<Place> = db.getZyarahExtraDao().findInArea(minLat, maxLat, minLng, maxLng)
 
             withContext(Dispatchers.Main) {
-                val container = findViewById<LinearLayout>(R.id.linear_nearby_places)
+                val container = findViewById<LinearLayout>(R.id.linear_nearby_places)!!
 
                 for (place in nearbyPlaces) {
                     val inflater = LayoutInflater.from(this@DalilPlaceDetailsActivity)
@@ -140,19 +140,19 @@ class DalilPlaceDetailsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_place_details)
 
 
-        val distance = findViewById<TextView>(R.id.lat_lan)
-        val tvTime = findViewById<TextView>(R.id.tv_steps)
-        val title = findViewById<TextView>(R.id.text_titel)
-        val location = findViewById<TextView>(R.id.location)
+        val distance = findViewById<TextView>(R.id.lat_lan)!!
+        val tvTime = findViewById<TextView>(R.id.tv_steps)!!
+        val title = findViewById<TextView>(R.id.text_titel)!!
+        val location = findViewById<TextView>(R.id.location)!!
 
 
-        val close_item = findViewById<CardView>(R.id.close_item)
+        val close_item = findViewById<CardView>(R.id.close_item)!!
         close_item.setOnClickListener { onCloseClicked(this, it) }
 
-        val share_item = findViewById<CardView>(R.id.share_item)
+        val share_item = findViewById<CardView>(R.id.share_item)!!
         share_item.setOnClickListener { onShareClicked(this, it) }
 
-        val bu_google = findViewById<CardView>(R.id.bu_google)
+        val bu_google = findViewById<CardView>(R.id.bu_google)!!
         bu_google.setOnClickListener { onMapsClicked(this, it) }
 
         if (intent.extras == null) {
@@ -168,18 +168,18 @@ class DalilPlaceDetailsActivity : AppCompatActivity() {
             this.currentLocation = LiveLocation.getInstance()?.location
 
             // Bookmark
-            val bookmark_button = findViewById<CardView>(R.id.saveBookmark)
+            val bookmark_button = findViewById<CardView>(R.id.saveBookmark)!!
             bookmark_button.setOnClickListener { onSaveBookmarkClicked(this, it) }
 
             // The icon starts as the layout default and switches to the filled one only when a
             // stored bookmark is found for this place.
             CoroutineScope(Dispatchers.IO).launch {
-                val db = BookmarkDatabase.getInstance(this@DalilPlaceDetailsActivity)
+                val db = BookmarkDatabase.getDatabase(this@DalilPlaceDetailsActivity)
                 // getInt gives 0 when "place_id" is absent.
                 val existingBookmark = db?.getBookmarkDao()?.findByPlaceId(intent.extras!!.getInt("place_id"))
                 if (existingBookmark != null) {
                     withContext(Dispatchers.Main) {
-                        val bookmark_icon = findViewById<ImageView>(R.id.bookmark_icon)
+                        val bookmark_icon = findViewById<ImageView>(R.id.bookmark_icon)!!
                         bookmark_icon.setImageResource(R.drawable.round_bookmark_24)
                     }
                 }
@@ -217,7 +217,7 @@ class DalilPlaceDetailsActivity : AppCompatActivity() {
 
             val bookmark = Bookmark(placeId = placeId)
 
-            val db = BookmarkDatabase.getInstance(activity)
+            val db = BookmarkDatabase.getDatabase(activity)
 
             CoroutineScope(Dispatchers.IO).launch {
                 // Tapping toggles the bookmark: an existing one is deleted, otherwise a new one is
@@ -226,14 +226,14 @@ class DalilPlaceDetailsActivity : AppCompatActivity() {
                 if (existingBookmark != null) {
                     db?.getBookmarkDao()?.deleteByPlaceId(bookmark.placeId!!)
                     withContext(Dispatchers.Main) {
-                        val bookmark_icon = activity.findViewById<ImageView>(R.id.bookmark_icon)
+                        val bookmark_icon = activity.findViewById<ImageView>(R.id.bookmark_icon)!!
                         bookmark_icon.setImageResource(R.drawable.round_bookmark_border_white_24)
                     }
 
                 } else {
                     db?.getBookmarkDao()?.insert(bookmark)
                     withContext(Dispatchers.Main) {
-                        val bookmark_icon = activity.findViewById<ImageView>(R.id.bookmark_icon)
+                        val bookmark_icon = activity.findViewById<ImageView>(R.id.bookmark_icon)!!
                         bookmark_icon.setImageResource(R.drawable.round_bookmark_24)
                     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bookmarks.data.BookmarkWithPlace
+import app.entities.BookmarkWithPlace
 import app.ids.LayoutIds
 import app.ids.ViewIds
 import app.places.PlaceListAdapter
@@ -29,16 +29,16 @@ class DalilSavePlacesActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
 
             // Without a bookmark database the list keeps its previous adapter.
-            val bookmarkDatabase = BookmarkDatabase.getInstance(this@DalilSavePlacesActivity)
+            val bookmarkDatabase = BookmarkDatabase.getDatabase(this@DalilSavePlacesActivity)
                 ?: return@launch
 
-            val zyarahDatabase = ZyarahDatabase.getInstance(this@DalilSavePlacesActivity)
+            val zyarahDatabase = ZyarahDatabase.getDatabase(this@DalilSavePlacesActivity)
             val bookmarks = bookmarkDatabase.getBookmarkDao().getAll()
             val bookmarksResults = mutableListOf<BookmarkWithPlace>()
             for (bookmark in bookmarks) {
                 // If the place database is unavailable, every lookup yields null and the list ends
                 // up empty.
-                val place = zyarahDatabase?.zyarahExtraDao()?.findById(bookmark.placeId!!)
+                val place = zyarahDatabase?.getZyarahExtraDao()?.findById(bookmark.placeId!!)
                 if (place != null)
                     bookmarksResults.add(BookmarkWithPlace(bookmark, place))
             }
@@ -51,7 +51,7 @@ class DalilSavePlacesActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_save_places)
-        val toolBar = findViewById<Toolbar>(ViewIds.tool_bar_save)
+        val toolBar = findViewById<Toolbar>(ViewIds.tool_bar_save)!!
         setSupportActionBar(toolBar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         getPlaces()

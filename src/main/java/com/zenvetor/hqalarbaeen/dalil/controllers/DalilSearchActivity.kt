@@ -24,9 +24,9 @@ class DalilSearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_search)
-        recyclerView = findViewById(ViewIds.recycler_search_view)
-        searchView = findViewById(ViewIds.search_view)
-        nearby_places = findViewById(ViewIds.linear_nearby_places)
+        recyclerView = findViewById<RecyclerView>(ViewIds.recycler_search_view)!!
+        searchView = findViewById<SearchView>(ViewIds.search_view)!!
+        nearby_places = findViewById<LinearLayout>(ViewIds.linear_nearby_places)!!
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // Submitting does nothing extra, because results already follow each text change.
@@ -42,8 +42,8 @@ class DalilSearchActivity : BaseActivity() {
                 // Every change of three or more characters starts its own query; the list shows
                 // whichever query finishes last.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val zyarahDatabase = ZyarahDatabase.getInstance(this@DalilSearchActivity)
-                    val data = zyarahDatabase?.zyarahExtraDao()?.findByNameLike(newText)
+                    val zyarahDatabase = ZyarahDatabase.getDatabase(this@DalilSearchActivity)
+                    val data = zyarahDatabase?.getZyarahExtraDao()?.findByNameLike(newText)
                     withContext(Dispatchers.Main) {
                         recyclerView.adapter = PlaceListAdapter(this@DalilSearchActivity, data!!)
                     }

@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.places.data.BookmarkDao
+import app.entities.Bookmark as BookmarkEntity
 
 @Database(
     entities = [BookmarkEntity::class], version = 1, exportSchema = false

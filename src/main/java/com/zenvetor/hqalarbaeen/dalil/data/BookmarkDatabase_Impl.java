@@ -1,19 +1,19 @@
 package com.zenvetor.hqalarbaeen.dalil.data;
 
-import a2.n_2;
-import a2.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
 import androidx.room.InvalidationTracker;
 
-import c2.g_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import app.places.data.BookmarkDao;
 import app.places.data.BookmarkDaoImpl;
 
-import e2.j_2;
-import e2.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -47,111 +47,115 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
   }
 
   @Override
-  public InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Invalidation covers only places_bookmarks, and both maps are empty.
     return new InvalidationTracker(this,
         new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "places_bookmarks");
   }
 
   @Override
-  public k_2 h(n_2 configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 1. The first hash passed at the end of this call equals the one written into
     // room_master_table in a(), so change both together.
-    z_2 _openHelper = new z_2(configuration, new z_2.a_2(1) {
+    RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(j_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS and INSERT OR REPLACE make a repeat of this step harmless. Row 42 holds
         // the identity hash.
-        _db.A("CREATE TABLE IF NOT EXISTS `places_bookmarks` (`bookmark_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `place_id` INTEGER)");
-        _db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5451593d5f6ca3e451eab1db075f7c5c')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `places_bookmarks` (`bookmark_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `place_id` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5451593d5f6ca3e451eab1db075f7c5c')");
       }
 
       @Override
-      public void b(j_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the only table, then notifies each callback in list order. A null list skips
         // notification.
-        _db.A("DROP TABLE IF EXISTS `places_bookmarks`");
-        if (BookmarkDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = BookmarkDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            BookmarkDatabase_Impl.this.h.get(_i).b(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `places_bookmarks`");
+        if (BookmarkDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BookmarkDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BookmarkDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(j_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Each callback gets the new database in order. Nothing happens when the list is null.
-        if (BookmarkDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = BookmarkDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            BookmarkDatabase_Impl.this.h.get(_i).a(_db);
+        if (BookmarkDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BookmarkDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BookmarkDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(j_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The handle is stored first, then t(_db) runs, then the callbacks, so later steps see the
         // assigned handle.
-        BookmarkDatabase_Impl.this.a = _db;
-        BookmarkDatabase_Impl.this.t(_db);
-        if (BookmarkDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = BookmarkDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            BookmarkDatabase_Impl.this.h.get(_i).c(_db);
+        BookmarkDatabase_Impl.this.mDatabase = _db;
+        BookmarkDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (BookmarkDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BookmarkDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BookmarkDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(j_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // no-op
       }
 
       @Override
-      public void f(j_2 _db) {
-        c2.c_2.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public z_2.b_2 g(j_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The true/false flags mirror NOT NULL in the CREATE statement: only bookmark_id is true,
         // and place_id may be null.
-        final HashMap<String, g_2.a_2> _columnsPlacesBookmarks = new HashMap<String, g_2.a_2>(2);
-        _columnsPlacesBookmarks.put("bookmark_id", new g_2.a_2("bookmark_id", "INTEGER", true, 1, null, 1));
-        _columnsPlacesBookmarks.put("place_id", new g_2.a_2("place_id", "INTEGER", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysPlacesBookmarks = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesPlacesBookmarks = new HashSet<g_2.d_2>(0);
-        final g_2 _infoPlacesBookmarks = new g_2("places_bookmarks", _columnsPlacesBookmarks, _foreignKeysPlacesBookmarks, _indicesPlacesBookmarks);
-        final g_2 _existingPlacesBookmarks = g_2.a(_db, "places_bookmarks");
+        final HashMap<String, TableInfo.Column> _columnsPlacesBookmarks = new HashMap<String, TableInfo.Column>(2);
+        _columnsPlacesBookmarks.put("bookmark_id", new TableInfo.Column("bookmark_id", "INTEGER", true, 1, null, 1));
+        _columnsPlacesBookmarks.put("place_id", new TableInfo.Column("place_id", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPlacesBookmarks = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPlacesBookmarks = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPlacesBookmarks = new TableInfo("places_bookmarks", _columnsPlacesBookmarks, _foreignKeysPlacesBookmarks, _indicesPlacesBookmarks);
+        final TableInfo _existingPlacesBookmarks = TableInfo.read(_db, "places_bookmarks");
         // Any difference from the file's actual layout fails with both layouts in the message.
         // Keep this in step with the CREATE in a().
         if (! _infoPlacesBookmarks.equals(_existingPlacesBookmarks)) {
-          return new z_2.b_2(false, "places_bookmarks(com.zenvetor.hqalarbaeen.dalil.data.entities.BookmarkEntities).\n"
+          return new RoomOpenHelper.ValidationResult(false, "places_bookmarks(com.zenvetor.hqalarbaeen.dalil.data.entities.BookmarkEntities).\n"
                   + " Expected:\n" + _infoPlacesBookmarks + "\n"
                   + " Found:\n" + _existingPlacesBookmarks);
         }
-        return new z_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "5451593d5f6ca3e451eab1db075f7c5c", "55b3eedaa470303bcb589648d6c3d8c6");
-    final k_2.b_2 _sqliteConfig = k_2.b_2.a(configuration.b).c(configuration.c).b(_openHelper).a();
-    return configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public List<b2.b_2> j(
-      Map<Class<? extends b2.a_2>, b2.a_2> autoMigrationSpecs) {
-    // There are no auto-migrations, so the list is empty.
-    return Arrays.asList();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `places_bookmarks`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
-  public Set<Class<? extends b2.a_2>> n() {
-    final HashSet<Class<? extends b2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends b2.a_2>>();
-    return _autoMigrationSpecsSet;
-  }
-
-  @Override
-  public Map<Class<?>, List<Class<?>>> o() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The map is keyed by DAO interface and lists the converters each implementation needs.
     _typeConvertersMap.put(BookmarkDao.class, BookmarkDaoImpl.getRequiredConverters());

@@ -6,6 +6,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.places.data.CategoryDao
 import app.places.data.PlaceDao
+import app.entities.Category as CategoryEntity
+import app.entities.Place as PlaceUnit
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -29,12 +29,12 @@ class StepCounterDatastore(context: Context) : CoreDataStore(context) {
      */
     suspend fun reset(): Long {
         // Add the current totalSteps to resetValue
-        set(resetValue, read(resetValue) + read(totalSteps))
+        set(resetValue, getOnce(resetValue) + getOnce(totalSteps))
 
         // Reset totalSteps to zero
         set(totalSteps, 0L)
         // Return the stored initialSteps
-        val oldSteps = read(initialSteps)
+        val oldSteps = getOnce(initialSteps)
         return oldSteps
     }
 }

@@ -45,7 +45,7 @@ import kotlin.math.roundToInt
  * depending on the stored pauseSteps flag. It keeps the service binding, the progress bar and the
  * distance label in step with the datastore and the current location.
  */
-class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListener, LocationCallback {
+class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, LocationCallback {
     private lateinit var binding: StepCounterHomeBinding
     private var serviceBound = false
     private var service: StepCounterService? = null
@@ -84,11 +84,11 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
                 address?.let {
                     CoroutineScope(Dispatchers.Default).launch{
                         val json = UserLocation.fromAddress(address).toString()
-                        datastore.set(StepCounterDatastore.remainSteps,json)
+                        datastore.set(StepCounterDatastore.startingLocation,json)
                         // The flag must be set before bindService, which only binds when
                         // pauseSteps is true. switchScreenContent also reads it to pick the
                         // counting view.
-                        datastore.set(StepCounterDatastore.pauseSteps,true)
+                        datastore.set(StepCounterDatastore.activated,true)
                         bindService(true)
                         switchScreenContent()
                     }
@@ -102,7 +102,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
                 LocationState.noLocationFound -> {
                     // we cannot get the location so just activate the step counter
                     CoroutineScope(Dispatchers.Default).launch{
-                        datastore.set(StepCounterDatastore.pauseSteps,true)
+                        datastore.set(StepCounterDatastore.activated,true)
                         bindService(true)
                         switchScreenContent()
                     }
@@ -129,7 +129,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
         CoroutineScope(Dispatchers.Default).launch {
             // Without a cached live location, a one-off location request is made.
             // startingPointLocationCallback then finishes the same steps as the else branch.
-            val currentLocationService = LiveLocation.holder.getOrCreateInstance()?.location
+            val currentLocationService = LiveLocation.getOrCreateInstance()?.location
             if (currentLocationService==null) {
                 startingPointLocationFinder = CoreLocationService(
                     this@StepCounterHomeController,
@@ -145,11 +145,11 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
                     val json = UserLocation.fromAddress(geocasterAddress).toString()
                     // When geocoding fails, remainSteps keeps whatever starting point was stored
                     // before.
-                    datastore.set(StepCounterDatastore.remainSteps,json)
+                    datastore.set(StepCounterDatastore.startingLocation,json)
                 }
                 // Same order as in the callback: flag first, then bind with auto start, then swap
                 // the screen.
-                datastore.set(StepCounterDatastore.pauseSteps,true)
+                datastore.set(StepCounterDatastore.activated,true)
                 bindService(true)
                 switchScreenContent()
             }
@@ -200,7 +200,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
         CoroutineScope(Dispatchers.Default).launch {
             // A true pauseSteps value is treated as "counter enabled" and selects the counting
             // view.
-            val isCounting:Boolean = datastore.getData(StepCounterDatastore.pauseSteps)
+            val isCounting:Boolean = datastore.getOnce(StepCounterDatastore.activated)
             if (isCounting){
                 withContext(Dispatchers.Main){
                     binding.scroller.visibility = View.VISIBLE
@@ -254,10 +254,10 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
     private fun onStopConfirmed(dialogInterface: DialogInterface,which:Int){
         // service is null when not bound, so in that case only the stored steps and flag are
         // cleared.
-        service?.stopCounting()
+        service?.reset()
         CoroutineScope(Dispatchers.Default).launch {
             StepCounterStorage.clearSteps(this@StepCounterHomeController)
-            datastore.set(StepCounterDatastore.pauseSteps, false)
+            datastore.set(StepCounterDatastore.activated, false)
             // unbindService throws IllegalArgumentException when this connection was never bound.
             // Catching it lets the screen still switch back.
             try {
@@ -278,9 +278,9 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
             CoroutineScope(Dispatchers.Default).launch {
                 // Toggles between counting and paused. It does nothing while no service is bound.
                 if (it.isPaused()){
-                    it.startCounting()
+                    it.start()
                 } else {
-                    it.pauseCounting()
+                    it.pause()
                 }
             }
         }
@@ -310,27 +310,27 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
          * Listening to the data updates interface
          */
         CoroutineScope(Dispatchers.Default).launch {
-            datastore.dataFlow
+            datastore.getDataFlow()
                 .collect {
                     // The running state is read from the initialSteps key. A missing key leaves
                     // the button and indicator unchanged.
-                    val isCountingRunning:Boolean? = it[StepCounterDatastore.initialSteps.key] as Boolean?
+                    val isCountingRunning:Boolean? = it[StepCounterDatastore.serviceStatus.key] as Boolean?
                     isCountingRunning?.let {
                         withContext(Dispatchers.Main){
                             if (it){ // if the counting is enabled
                                 binding.startPauseButtonIcon.setImageResource(CoreDrawables.icon_pause)
-                                binding.progressLayout.animationView.u()
+                                binding.progressLayout.animationView.resumeAnimation()
                                 binding.progressLayout.progressContent.animate().alpha(1f).setDuration(200).start()
                                 binding.progressLayout.pausedIndicator.visibility = View.GONE
                             } else {
                                 binding.startPauseButtonIcon.setImageResource(CoreDrawables.icon_play_arrow)
-                                binding.progressLayout.animationView.t()
+                                binding.progressLayout.animationView.pauseAnimation()
                                 binding.progressLayout.progressContent.animate().alpha(0.4f).setDuration(200).start()
                                 binding.progressLayout.pausedIndicator.visibility = View.VISIBLE
                             }
                         }
                     }
-                    val resetSteps:Long? = it[StepCounterDatastore.resetSteps.key] as Long?
+                    val resetSteps:Long? = it[StepCounterDatastore.totalSteps.key] as Long?
                     resetSteps?.let {
                         // Negative values are ignored. toInt keeps only the low 32 bits, so counts
                         // beyond Int range would wrap.
@@ -346,7 +346,6 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
         // A cached location updates the label at once. Otherwise this activity is the callback,
         // and onLocationFound fills the label later.
         LiveLocation
-            .holder
             .getOrCreateInstance()?.location
             ?.let {
                 updateDistanceText(it)
@@ -361,7 +360,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
 
     private fun updateDistanceText(location: Location){
         // distanceTo gives metres. For example, 12,499 m becomes 12.499 and rounds to 12 km.
-        val distance = (location.distanceTo(StepCounterService.karbalaLocation()) / 1000).roundToInt()
+        val distance = (location.distanceTo(StepCounterService.imamLocation) / 1000).roundToInt()
         val distanceString = String.format(
             Locale.getDefault(),
             "%d كم للوصول إلى كربلاء",
@@ -372,8 +371,8 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
 
     private fun updateProgressBarMaxValue(){
         CoroutineScope(Dispatchers.Default).launch {
-            val json = datastore.getData(StepCounterDatastore.remainSteps)
-            val distance: Int = UserLocation.fromJson(json).toLocation().distanceTo(StepCounterService.karbalaLocation()).roundToInt()
+            val json = datastore.getOnce(StepCounterDatastore.startingLocation)
+            val distance: Int = UserLocation.fromJson(json).toLocation().distanceTo(StepCounterService.imamLocation).roundToInt()
             withContext(Dispatchers.Main) {
                 // The metre distance divided by 0.414 gives the bar maximum. For example, 4,140 m
                 // gives 10,000.
@@ -403,13 +402,13 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
                                         service: IBinder?) {
             val binder: StepCounterService.LocalBinder = service as StepCounterService.LocalBinder
             this@StepCounterHomeController.service = binder.getService()
-            this@StepCounterHomeController.service?.setStepsListener(this@StepCounterHomeController)
+            this@StepCounterHomeController.service?.setCallback(this@StepCounterHomeController)
             CoroutineScope(Dispatchers.Default).launch{
-                if (datastore.getData(StepCounterDatastore.pauseSteps)) {
+                if (datastore.getOnce(StepCounterDatastore.activated)) {
                     // Counting starts on connect only while the counter is enabled, and then only
                     // for an auto-start bind or when initialSteps is stored as true.
-                    if (connected || datastore.getData(StepCounterDatastore.initialSteps)) {
-                        this@StepCounterHomeController.service?.startCounting()
+                    if (connected || datastore.getOnce(StepCounterDatastore.serviceStatus)) {
+                        this@StepCounterHomeController.service?.start()
                     }
                 }
             }
@@ -426,7 +425,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.StepsListe
             // This must be assigned before bindService is called, because onServiceConnected reads
             // it.
             serviceConnection.connected = withAutoStart
-            val counterEnabled = datastore.getData(StepCounterDatastore.pauseSteps)
+            val counterEnabled = datastore.getOnce(StepCounterDatastore.activated)
             if (counterEnabled) {
                 val counterService = Intent(
                     this@StepCounterHomeController,

@@ -14,13 +14,13 @@ import com.zenvetor.hqalarbaeen.steps_counter.common.StepsFormatter
 import com.zenvetor.hqalarbaeen.steps_counter.services.StepCounterService
 import com.zenvetor.hqcore.location.LiveLocation
 import com.zenvetor.hqcore.location.UserLocation
-import h0.p2_2
+import androidx.core.app.ShareCompat
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 class StepsCounterShareController: BaseActivity() {
 
@@ -34,7 +34,7 @@ class StepsCounterShareController: BaseActivity() {
         // The distance is set only when a live location exists. distanceTo gives metres, so
         // dividing by 1000 yields whole kilometres after rounding: 12,600 m becomes 13.
         LiveLocation.getInstance()?.location?.apply {
-            val distanceMeters = distanceTo(StepCounterService.getImamLocation()) / 1000
+            val distanceMeters = distanceTo(StepCounterService.imamLocation) / 1000
             val distanceMetersRounded = distanceMeters.roundToInt()
             binding.toImamDistance.text = String.format(
                 Locale.getDefault(),
@@ -44,17 +44,17 @@ class StepsCounterShareController: BaseActivity() {
         }
 
         // Views are touched only inside the withContext block below.
-        CoroutineScope(w0_2.b()).launch {
-            val startingLocation = UserLocation.factory.fromJson(dataStore.read(StepCounterDatastore.startingLocation))
-            val step = dataStore.read(StepCounterDatastore.totalSteps)
-            val distanceMeters = startingLocation.toLocation().distanceTo(StepCounterService.getImamLocation())
+        CoroutineScope(Dispatchers.IO).launch {
+            val startingLocation = UserLocation.fromJson(dataStore.getOnce(StepCounterDatastore.startingLocation))
+            val step = dataStore.getOnce(StepCounterDatastore.totalSteps)
+            val distanceMeters = startingLocation.toLocation().distanceTo(StepCounterService.imamLocation)
             val distanceMetersRounded = distanceMeters.roundToInt()
 
-            withContext(w0_2.c()) {
+            withContext(Dispatchers.Main) {
                 binding.startingPoint.text = startingLocation.city
                 // A negative count shows "-" instead of a number.
                 binding.totalSteps.text = if (step >= 0) String.format(Locale.getDefault(), "%,d", step) else "-"
-                binding.distanceLabel.text = StepCounterService.getWalkedDistance(step)
+                binding.distanceLabel.text = StepCounterService.formatDistance(step)
                 // Worked number: 7,000 steps passes 100 to the formatter.
                 binding.time.text = StepsFormatter.format((step.toInt()) / 70)
                 // The bar's max is the route length divided by 0.414, so it is on the same scale
@@ -108,17 +108,17 @@ class StepsCounterShareController: BaseActivity() {
      */
     fun shareScreenshot(binding: StepCounterShareBinding, context: StepsCounterShareController, it: View) {
         binding.shareStepsButton.visibility = View.GONE
-        binding.screenShot.isVerticalScrollBarEnabled = false
-        binding.screenShot.isDrawingCacheEnabled = true
+        binding.postShotLayout.isVerticalScrollBarEnabled = false
+        binding.postShotLayout.isDrawingCacheEnabled = true
 
         val bitmap = context.captureView(
-            binding.screenShot,
-            binding.screenShot.height,
-            binding.screenShot.width
+            binding.postShotLayout,
+            binding.postShotLayout.height,
+            binding.postShotLayout.width
         )
 
-        binding.screenShot.isDrawingCacheEnabled = false
-        binding.screenShot.isVerticalScrollBarEnabled = true
+        binding.postShotLayout.isDrawingCacheEnabled = false
+        binding.postShotLayout.isVerticalScrollBarEnabled = true
         binding.shareStepsButton.visibility = View.VISIBLE
         val path = MediaStore.Images.Media.insertImage(
             context.contentResolver,
@@ -129,8 +129,8 @@ class StepsCounterShareController: BaseActivity() {
         // insertImage returns null on failure, and then nothing is shared.
         if (path != null) {
             val str = Uri.parse(path)
-            p2_2(context).j("image/*").g(str)
-                .f("\u0639\u062f\u0627\u062f \u0627\u0644\u0631\u0643\u0639").k()
+            ShareCompat.IntentBuilder(context).setType("image/*").setStream(str)
+                .setChooserTitle("\u0639\u062f\u0627\u062f \u0627\u0644\u0631\u0643\u0639").startChooser()
         }
     }
 }

@@ -19,14 +19,14 @@ class StepCounterBootReceiver : BroadcastReceiver() {
         // Use a coroutine to call the suspending function
         CoroutineScope(Dispatchers.IO).launch {
             // Only an activated counter is touched; otherwise the stored values stay as they were.
-            if (stepCounterDatastore.read(StepCounterDatastore.activated)) {
+            if (stepCounterDatastore.getOnce(StepCounterDatastore.activated)) {
                 stepCounterDatastore.set(
                     StepCounterDatastore.remainSteps,
-                    stepCounterDatastore.read(StepCounterDatastore.totalSteps)
+                    stepCounterDatastore.getOnce(StepCounterDatastore.totalSteps)
                 )
                 stepCounterDatastore.set(StepCounterDatastore.initialSteps, 0L)
-                stepCounterDatastore.set(StepCounterDatastore.resetSteps, 0L)
-                if (stepCounterDatastore.read(StepCounterDatastore.serviceStatus)) {
+                stepCounterDatastore.set(StepCounterDatastore.resetValue, 0L)
+                if (stepCounterDatastore.getOnce(StepCounterDatastore.serviceStatus)) {
                     // A refused foreground start throws IllegalStateException; it is only logged,
                     // so the receiver never crashes on boot.
                     try {

@@ -16,6 +16,7 @@ import android.widget.RemoteViews
 import app.ids.LayoutIds
 import app.ids.StringIds
 import app.ids.ViewIds
+import androidx.core.app.NotificationCompat
 import app.res.DrawableIds
 import com.zenvetor.hqalarbaeen.steps_counter.common.StepCounterDatastore
 import com.zenvetor.hqalarbaeen.steps_counter.common.StepCounterUpdater
@@ -24,8 +25,7 @@ import com.zenvetor.hqcore.common.ApiUrls
 import com.zenvetor.hqcore.common.Logger
 import com.zenvetor.hqcore.common.NotificationHelper
 import com.zenvetor.hqcore.httpclient.HttpClient
-import h0.w_2
-import modules.AppModule
+import app.drawer.AppModule
 import modules.ModuleIntents
 import java.text.DecimalFormat
 import java.util.Locale
@@ -73,7 +73,7 @@ class StepCounterService : Service(), SensorEventListener {
         // total has loaded.
         showNotification()
         CoroutineScope(Dispatchers.Default).launch {
-            totalSteps = datastore.get(StepCounterDatastore.totalSteps)
+            totalSteps = datastore.getOnce(StepCounterDatastore.totalSteps)
             withContext(Dispatchers.Main) {
                 showNotification()
             }
@@ -96,7 +96,7 @@ class StepCounterService : Service(), SensorEventListener {
                     sensorStepCount = currentSteps.toInt()
                     CoroutineScope(Dispatchers.Default).launch {
                         // An initialSteps of -1 means no baseline has been stored yet.
-                        if (datastore.get(StepCounterDatastore.initialSteps) == -1L) {
+                        if (datastore.getOnce(StepCounterDatastore.initialSteps) == -1L) {
                             handleFirstStepsFromSensor(sensorStepCount)
                         } else {
                             val params = Bundle()
@@ -149,9 +149,9 @@ class StepCounterService : Service(), SensorEventListener {
 
     private fun refreshInitialValues() {
         CoroutineScope(Dispatchers.Default).launch {
-            sensorOffset = datastore.get(StepCounterDatastore.initialSteps)
-            initialStepsValue = datastore.get(StepCounterDatastore.resetSteps)
-            resetStepsValue = datastore.get(StepCounterDatastore.remainSteps)
+            sensorOffset = datastore.getOnce(StepCounterDatastore.initialSteps)
+            initialStepsValue = datastore.getOnce(StepCounterDatastore.resetValue)
+            resetStepsValue = datastore.getOnce(StepCounterDatastore.remainSteps)
         }
     }
 
@@ -181,7 +181,7 @@ class StepCounterService : Service(), SensorEventListener {
      * Stops counting, takes the new offset from the datastore reset and clears the in-memory
      * counters before reporting 0.
      */
-    private fun reset() {
+    fun reset() {
         unregisterSensor()
         CoroutineScope(Dispatchers.Default).launch {
             sensorOffset = datastore.reset()
@@ -196,31 +196,31 @@ class StepCounterService : Service(), SensorEventListener {
 
 
     suspend fun isPaused(): Boolean {
-        return !datastore.get(StepCounterDatastore.serviceStatus)
+        return !datastore.getOnce(StepCounterDatastore.serviceStatus)
     }
 
-    private fun start() {
+    fun start() {
         CoroutineScope(Dispatchers.Default).launch {
-            totalSteps = datastore.get(StepCounterDatastore.totalSteps)
-            if (datastore.get(StepCounterDatastore.pauseSteps) != 0L) {
+            totalSteps = datastore.getOnce(StepCounterDatastore.totalSteps)
+            if (datastore.getOnce(StepCounterDatastore.pauseValue) != 0L) {
                 // Steps counted during the pause are added to resetSteps so later totals leave
                 // them out. Example: totalSteps 300, pauseSteps 450 gives 150.
                 val pauseDeff =
-                    datastore.get(StepCounterDatastore.pauseSteps) - datastore.get(
+                    datastore.getOnce(StepCounterDatastore.pauseValue) - datastore.getOnce(
                         StepCounterDatastore.totalSteps
                     )
-                Logger.logDebug(("reset-counter => ${datastore.get(StepCounterDatastore.totalSteps)}, ${datastore.get(StepCounterDatastore.pauseSteps)}"))
+                Logger.logDebug(("reset-counter => ${datastore.getOnce(StepCounterDatastore.totalSteps)}, ${datastore.getOnce(StepCounterDatastore.pauseValue)}"))
                 Logger.logDebug("pauseDeff -> $pauseDeff")
-                datastore.set(StepCounterDatastore.pauseSteps, 0)
+                datastore.set(StepCounterDatastore.pauseValue, 0L)
                 datastore.set(
-                    StepCounterDatastore.resetSteps,
-                    datastore.get(StepCounterDatastore.resetSteps) + pauseDeff
+                    StepCounterDatastore.resetValue,
+                    datastore.getOnce(StepCounterDatastore.resetValue) + pauseDeff
                 )
 
                 // Makes the next sensor reading refresh the notification.
                 notificationPending = true
             }
-            datastore.set(StepCounterDatastore.pauseSteps, 0)
+            datastore.set(StepCounterDatastore.pauseValue, 0L)
             datastore.set(StepCounterDatastore.serviceStatus, true)
         }
         updateIfNecessary(true)
@@ -242,12 +242,12 @@ class StepCounterService : Service(), SensorEventListener {
 
 
     private suspend fun handleStepsFromSensor(sensorStepCountLocal: Int) {
-        sensorOffset = datastore.get(StepCounterDatastore.initialSteps)
+        sensorOffset = datastore.getOnce(StepCounterDatastore.initialSteps)
         // Skips readings until a baseline exists.
         if (sensorOffset < 0) return
 
         calculateTotalSteps(sensorStepCountLocal, sensorOffset.toInt())
-        totalSteps = datastore.get(StepCounterDatastore.totalSteps)
+        totalSteps = datastore.getOnce(StepCounterDatastore.totalSteps)
 
         updateIfNecessary(false)
 
@@ -261,16 +261,16 @@ class StepCounterService : Service(), SensorEventListener {
         currentSteps: Int,
         sensorOffset: Int
     ): Long {
-        val resetStepsValue = datastore.get(StepCounterDatastore.resetSteps)
+        val resetStepsValue = datastore.getOnce(StepCounterDatastore.resetValue)
         val newTotal =
-            currentSteps + datastore.get(StepCounterDatastore.remainSteps) - (sensorOffset + resetStepsValue)
+            currentSteps + datastore.getOnce(StepCounterDatastore.remainSteps) - (sensorOffset + resetStepsValue)
 
         Logger.logError(
             "steps: $currentSteps \n" +
-                    "             remain: ${datastore.get(StepCounterDatastore.remainSteps)} \n" +
+                    "             remain: ${datastore.getOnce(StepCounterDatastore.remainSteps)} \n" +
                     "             initialStepsValue: $sensorOffset \n" +
                     "             resetStepsValue: $resetStepsValue \n" +
-                    "             pauseValue: ${datastore.get(StepCounterDatastore.pauseSteps)}\n" +
+                    "             pauseValue: ${datastore.getOnce(StepCounterDatastore.pauseValue)}\n" +
                     "             newTotal: $newTotal\n" +
                     "             "
         )
@@ -284,7 +284,7 @@ class StepCounterService : Service(), SensorEventListener {
 
         // While paused, new totals go to pauseSteps, so totalSteps stays frozen until start()
         // reconciles the gap.
-        if (isPaused()) datastore.set(StepCounterDatastore.pauseSteps, newTotal)
+        if (isPaused()) datastore.set(StepCounterDatastore.pauseValue, newTotal)
         else datastore.set(StepCounterDatastore.totalSteps, newTotal)
 
         return newTotal
@@ -297,16 +297,16 @@ class StepCounterService : Service(), SensorEventListener {
             LayoutIds.step_counter_live_notifaction
         )
         val notificationBuilder =
-            w_2.e_2(this, NotificationHelper.ongoingChannelId).apply {
-                J(true)
-                v(resources.getString(StringIds.app_module_title_step_counter))
-                R(w_2.f_2())
-                L(2)
-                P(DrawableIds.ic_stat_name)
-                p(0)
-                x(contentViews)
-                t(ModuleIntents.createPendingIntent(this@StepCounterService, AppModule.StepCounter))
-                r(0xffb333a)
+            NotificationCompat.Builder(this, NotificationHelper.ongoingChannelId).apply {
+                setOngoing(true)
+                setContentTitle(resources.getString(StringIds.app_module_title_step_counter))
+                setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                setPriority(2)
+                setSmallIcon(DrawableIds.ic_stat_name)
+                setBadgeIconType(0)
+                setCustomContentView(contentViews)
+                setContentIntent(ModuleIntents.createPendingIntent(this@StepCounterService, AppModule.StepCounter))
+                setColor(0xffb333a)
             }
 
 
@@ -326,10 +326,10 @@ class StepCounterService : Service(), SensorEventListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 the service runs in the foreground. Both branches use id 37, so each
             // call replaces the same notification.
-            startForeground(37, notificationBuilder.c())
+            startForeground(37, notificationBuilder.build())
         } else {
             val nm = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            nm.notify(37, notificationBuilder.c())
+            nm.notify(37, notificationBuilder.build())
         }
     }
 
@@ -352,10 +352,10 @@ class StepCounterService : Service(), SensorEventListener {
         }
     }
 
-    private fun pause() {
+    fun pause() {
         CoroutineScope(Dispatchers.Default).launch {
             datastore.set(StepCounterDatastore.serviceStatus, false)
-            datastore.set(StepCounterDatastore.pauseSteps, datastore.get(StepCounterDatastore.totalSteps))
+            datastore.set(StepCounterDatastore.pauseValue, datastore.getOnce(StepCounterDatastore.totalSteps))
         }
         updateIfNecessary(true)
         showNotification()
@@ -412,6 +412,7 @@ class StepCounterService : Service(), SensorEventListener {
 
     private suspend fun sendTotalStepsToServer() {
         val result = HttpClient.create(this, "StepCounter.SendSteps")
+            .usePost()
             .addPayload("walks", totalSteps.toString())
             .setUrl(ApiUrls.getUserApiUrl("arbaein/walk/push"))
             .run()

@@ -8,7 +8,7 @@ import app.App
 import com.zenvetor.hqcore.hijridate.HijriDateWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 class AppWorkerManager {
     companion object {
@@ -39,7 +39,7 @@ class AppWorkerManager {
          * exception stops the rest.
          */
         fun lunch(tasks: List<String>) {
-            CoroutineScope(w0_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val workers = workers ?: return@launch
                 for (task in tasks) {
                     workers[task]?.doWork()

@@ -17,9 +17,9 @@ public final class JobSchedulerService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        WorkerManager.Companion companion = WorkerManager.Companion;
-        companion.runTasks(companion.getDefaultTasks());
-        Logger.Companion.log("JobSchedulerService started");
+        AppWorkerManager.Companion companion = AppWorkerManager.Companion;
+        companion.lunch(companion.getDefaultTasks());
+        Logger.Companion.logDebug("JobSchedulerService started");
 
         // Returning true tells JobScheduler the job is still running after this method returns.
         return true;

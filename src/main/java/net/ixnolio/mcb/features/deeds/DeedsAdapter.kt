@@ -69,6 +69,20 @@ class DeedsAdapter(val items: List<DeedsItem>): RecyclerView.Adapter<RecyclerVie
             -1 -> "أعمال السحر"
             else -> context.resources.getString(R.string.deeds_general_type_spec)
         }
+
+        /**
+         * Tab labels of DeedsTypeController: one view per deeds group, with the group's label.
+         */
+        val typeLabels = TypeLabels
+
+        object TypeLabels {
+            fun labelFor(key: Int, context: Context): View {
+                val label = TextView(context)
+                label.text = getLabel(key, context)
+                label.gravity = android.view.Gravity.CENTER
+                return label
+            }
+        }
     }
 
     override fun getItemCount(): Int = items.size

@@ -16,6 +16,7 @@ import animation.AnimateHelper
 import animation.AnimationType
 import app.base.BaseActivity
 import com.budiyev.android.circularprogressbar.CircularProgressBar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.core.AppUtils
 import app.core.FontHelper
 import net.ixnolio.mcb.R
@@ -167,14 +168,14 @@ class DeedsTasbihController : BaseActivity() {
     }
 
     private fun showCompletionDialog() {
-        z9.b(ContextThemeWrapper(this, R.style.AppTheme), R.style.AlertDialogMaterialTheme)
-            .n(resources.getString(R.string.tasbih_complate_dialog_title))
-            .w(resources.getString(R.string.takabl))
-            .B(resources.getString(R.string.ok)) { dialog, which ->
+        MaterialAlertDialogBuilder(ContextThemeWrapper(this, R.style.AppTheme), R.style.AlertDialogMaterialTheme)
+            .setTitle(resources.getString(R.string.tasbih_complate_dialog_title))
+            .setMessage(resources.getString(R.string.takabl))
+            .setPositiveButton(resources.getString(R.string.ok)) { dialog, which ->
                 dialog.dismiss()
                 // Confirming the completion dialog closes the tasbih screen.
                 finish()
-            }.o()
+            }.show()
     }
 
     fun showTasbihText(content: String?) {

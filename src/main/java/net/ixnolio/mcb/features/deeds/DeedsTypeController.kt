@@ -35,8 +35,8 @@ class DeedsTypeController : BaseActivity()
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_deeds_type_controller)
 		val hijri = HijriDate.forContext(this)
-		val monthPart = hijri.month
-		var dayPart = hijri.day
+		val monthPart = hijri.getMonth()
+		var dayPart = hijri.getDay()
 		// During Sha'ban the screen opens on Ramadan day 1. In any other month, today's day number
 		// is used as the Ramadan day.
 		if (monthPart == HijriMonth.SHABAN.value) dayPart = 1
@@ -106,7 +106,7 @@ class DeedsTypeController : BaseActivity()
 			}
 			monthLayout.addView(dayItem)
 			// Without calendar data the label falls back to the plain day number.
-			titlebtn.text = if (forDate.calendar == null)
+			titlebtn.text = if (forDate.getCalendar() == null)
 				String.format(
 					Locale.getDefault(),
 					"%d",
@@ -240,7 +240,7 @@ class DeedsTypeController : BaseActivity()
 			)
 			tabs.addTab(
 				tabs.newTab()
-					.setId(dTi.key)
+					.setTag(dTi.key)
 					.setCustomView(typeLabel)
 			)
 		}

@@ -54,7 +54,7 @@ import java.util.TimerTask;
 import app.base.BaseActivity;
 import app.calendar.data.AppDatabase;
 import app.core.AppUtils;
-import app.core.DateFontSpan;
+import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.ui.AlertDialogView;
 
@@ -150,7 +150,7 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
 
         //actionbar styling
 
-        d1(9);
+        supportRequestWindowFeature(9);
 
         // Proximity screen-off turns the display off while the phone lies face down. The 10-minute
         // timeout makes sure the lock cannot outlive a forgotten session.
@@ -164,15 +164,15 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         }
 
 
-        if(S0() != null)
+        if(getSupportActionBar() != null)
         {
             Drawable emptyDrawable = getResources().getDrawable(R.drawable.empty_bg);
-            S0().t(emptyDrawable);
-            S0().C(R.drawable.empty_bg);
-            S0().w(true);
+            getSupportActionBar().setBackgroundDrawable(emptyDrawable);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.empty_bg);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             SpannableString f = new SpannableString(getString(R.string.title_ursallat));
             f.setSpan(new DateFontSpan(this), 0, f.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            S0().E(f);
+            getSupportActionBar().setTitle(f);
         }
 
 
@@ -206,7 +206,7 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
 
         pickMenuLabel.setOnClickListener(view -> onPickMenuClicked(view));
 
-        bottomSheet.C0(new BottomSheetBehavior.BottomSheetCallback()
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback()
         {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset)

@@ -24,16 +24,16 @@ class RamadanBannerView {
         @JvmStatic
         fun isRamadanOrEndOfShaban(date: HijriDate): Boolean {
             // Shaban 29 and 30 fall in the same case as Ramadan itself.
-            return (date.month == HijriMonth.RAMADAN.value) ||
-                (date.month == HijriMonth.SHABAN.value && date.day == 29) ||
-                (date.month == HijriMonth.SHABAN.value && date.day == 30)
+            return (date.getMonth() == HijriMonth.RAMADAN.value) ||
+                (date.getMonth() == HijriMonth.SHABAN.value && date.getDay() == 29) ||
+                (date.getMonth() == HijriMonth.SHABAN.value && date.getDay() == 30)
         }
 
         /**
          * True only for Shaban days 1 to 28.
          */
         fun isPreRamadanShaban(date: HijriDate): Boolean {
-            return !isRamadanOrEndOfShaban(date) && date.month == HijriMonth.SHABAN.value
+            return !isRamadanOrEndOfShaban(date) && date.getMonth() == HijriMonth.SHABAN.value
         }
 
         private fun openEvents(context: Context, view: View?) {

@@ -34,18 +34,23 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import app.base.BaseActivity
-import core.AnalyticsLogger
+import app.core.AppUtils
 import app.core.AudioDownloader
 import app.core.FontHelper
-import dates.HijriMonthUtils
+import net.ixnolio.mcb.views.calendar.HijriCalendarUtiles
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.app.ShareCompat
+import org.json.JSONArray
+import org.json.JSONObject
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.zenvetor.haqibatelmomenathan.common.PrayerName
 import com.zenvetor.haqibatelmomenathan.timesmanager.CountrySupportChecker
 import com.zenvetor.haqibatelmomenathan.timesmanager.PrayerTimesManager
 import com.zenvetor.hqcore.hijridate.HijriDate
 
-import h0.p2_2
 
 import java.io.IOException
 import java.util.Calendar
@@ -99,7 +104,7 @@ class RamadanImsakiahController : BaseActivity() {
         val headerRow = findViewById<TableRow>(R.id.imsakiah_header_row)
         val tableTitleRow = findViewById<TableRow>(R.id.table_title_row)
         val colorPaletteDialog = findViewById<FrameLayout>(R.id.color_paletta_dialog)
-        isRamadan = HijriDate.forContext(this).month == HijriMonth.RAMADAN.value
+        isRamadan = HijriDate.forContext(this).getMonth() == HijriMonth.RAMADAN.value
         // Outside Ramadan, an alert that the imsakiah days are not shown appears each time the
         // screen opens.
         if (!isRamadan) checkCountrySupport()
@@ -153,7 +158,7 @@ class RamadanImsakiahController : BaseActivity() {
         tableTitleRow.setBackgroundColor(Color.parseColor(selectedColor))
         /// add prayer times data
         //initialize days offset
-        dayOffset = HijriDate.forContext(this).adjustment.days * -1
+        dayOffset = HijriDate.forContext(this).getAdjustment().adjustmentAmount * -1
         progress = findViewById<FrameLayout>(R.id.progress)
         // A missing city preference leaves the title empty and the city part of the share text and
         // file names empty.
@@ -223,20 +228,20 @@ class RamadanImsakiahController : BaseActivity() {
             // Outside Ramadan, the date column shows "-". The Ramadan day number and the times are
             // still filled in.
             if (isRamadan)
-                day.text = String.format("%s\n%s", firstDayTimes.getDayName(), firstDayTimes.getDateString())
+                day.text = String.format("%s\n%s", firstDayTimes.getDayName(), firstDayTimes.getShortDate())
             else
                 day.text = "-"
             // Formatting with the default locale can produce localized digits.
             ramadan.text = String.format(Locale.getDefault(), "%d", i)
-            imsak.text = firstDayTimes.formatTime(firstDayTimes.getSuhoorTime())
+            imsak.text = firstDayTimes.formatTime(firstDayTimes.suhoorTime)
             fajir.text = firstDayTimes.formatPrayerTime(fajirPrayer)
             maghrib.text = firstDayTimes.formatPrayerTime(maghribPrayer)
             if (isRamadan)
-                day2.text = String.format("%s\n%s", secondDayTimes.getDayName(), secondDayTimes.getDateString())
+                day2.text = String.format("%s\n%s", secondDayTimes.getDayName(), secondDayTimes.getShortDate())
             else
                 day2.text = "-"
             ramadan2.text = String.format(Locale.getDefault(), "%d", i + 15)
-            imsak2.text = secondDayTimes.formatTime(secondDayTimes.getSuhoorTime())
+            imsak2.text = secondDayTimes.formatTime(secondDayTimes.suhoorTime)
             fajir2.text = secondDayTimes.formatPrayerTime(fajirPrayer)
             maghrib2.text = secondDayTimes.formatPrayerTime(maghribPrayer)
 
@@ -246,7 +251,7 @@ class RamadanImsakiahController : BaseActivity() {
             tableRow.setBackgroundColor(bgColor)
 
             // if current day
-            if (isToday(firstDayCalendar)) {
+            if (firstDayCalendar.isToday()) {
                 // Today's cells are coloured with the colour chosen when the screen was built.
                 // Picking a new colour later does not recolour them.
                 day.setBackgroundColor(Color.parseColor(selectedColor))
@@ -263,7 +268,7 @@ class RamadanImsakiahController : BaseActivity() {
             }
 
             // if current day (2nd section)
-            if (isToday(secondDayCalendar)) {
+            if (secondDayCalendar.isToday()) {
                 day2.setBackgroundColor(Color.parseColor(selectedColor))
                 imsak2.setBackgroundColor(Color.parseColor(selectedColor))
                 maghrib2.setBackgroundColor(Color.parseColor(selectedColor))
@@ -333,17 +338,17 @@ class RamadanImsakiahController : BaseActivity() {
     }
 
     private fun showColorPalette(colorPaletteDialog: FrameLayout, view: View) {
-        tj.g_2
-            .a(tj.a_2.SlideInUp)
-            .k(300)
-            .g(colorPaletteDialog)
+        YoYo
+            .with(Techniques.SlideInUp)
+            .duration(300)
+            .playOn(colorPaletteDialog)
         // The slide-in animation is started first, and then the panel is made visible.
         colorPaletteDialog.visibility = View.VISIBLE
     }
 
     private fun shareImsakiah(table: ScrollView) {
-        AnalyticsLogger.logEvent(this, "ramadan_imsakiah_share", "ramadan_imsakiah_share", "ramadan_imsakiah_share")
-        AnalyticsLogger.logEvent(this, "ramadan_imsakiah_action", "ramadan_imsakiah_action", "ramadan_imsakiah_action")
+        AppUtils.logAnalyticsEvent(this, "ramadan_imsakiah_share", "ramadan_imsakiah_share", "ramadan_imsakiah_share")
+        AppUtils.logAnalyticsEvent(this, "ramadan_imsakiah_action", "ramadan_imsakiah_action", "ramadan_imsakiah_action")
         // take screenshot and share it
         // take screenshot and save it to gallery to show image picker for sharing
         table.setVerticalScrollBarEnabled(false)
@@ -369,19 +374,19 @@ class RamadanImsakiahController : BaseActivity() {
         if (path != null) {
             // transform image path to uri
             val uri = Uri.parse(path)
-            val shareHelper = p2_2(this)
-            shareHelper.j("image/*")
-                .g(uri)
-                .f("إمساكية $cityName")
-                .h("إمساكية شهر رمضان لمدينة " + cityName + "\n" + getString(R.string.by_mcb))
-                .k()
+            val shareHelper = ShareCompat.IntentBuilder(this)
+            shareHelper.setType("image/*")
+                .setStream(uri)
+                .setChooserTitle("إمساكية $cityName")
+                .setText("إمساكية شهر رمضان لمدينة " + cityName + "\n" + getString(R.string.by_mcb))
+                .startChooser()
         }
     }
 
     /* ============================== PDF ============================== */
     private fun onPdfClicked(view: View) {
-        AnalyticsLogger.logEvent(this, "ramadan_imsakiah_share", "ramadan_imsakiah_pdf", "ramadan_imsakiah_pdf")
-        AnalyticsLogger.logEvent(this, "ramadan_imsakiah_action", "ramadan_imsakiah_action", "ramadan_imsakiah_action")
+        AppUtils.logAnalyticsEvent(this, "ramadan_imsakiah_share", "ramadan_imsakiah_pdf", "ramadan_imsakiah_pdf")
+        AppUtils.logAnalyticsEvent(this, "ramadan_imsakiah_action", "ramadan_imsakiah_action", "ramadan_imsakiah_action")
         // This is set before the permission check because the permission callback runs later and
         // reads this flag rather than a parameter.
         openPdfAfterDownload = true
@@ -397,8 +402,8 @@ class RamadanImsakiahController : BaseActivity() {
     }
 
     private fun onDownloadClicked(view: View) {
-        AnalyticsLogger.logEvent(this, "ramadan_imsakiah_download", "ramadan_imsakiah_download", "ramadan_imsakiah_download")
-        AnalyticsLogger.logEvent(this, "ramadan_imsakiah_action", "ramadan_imsakiah_action", "ramadan_imsakiah_action")
+        AppUtils.logAnalyticsEvent(this, "ramadan_imsakiah_download", "ramadan_imsakiah_download", "ramadan_imsakiah_download")
+        AppUtils.logAnalyticsEvent(this, "ramadan_imsakiah_action", "ramadan_imsakiah_action", "ramadan_imsakiah_action")
         openPdfAfterDownload = false
         if (ContextCompat.checkSelfPermission(
                 this,
@@ -415,9 +420,9 @@ class RamadanImsakiahController : BaseActivity() {
     fun requestPdfFromServer(openAfterDownload: Boolean) {
         progress.visibility = View.VISIBLE
         val ramadanDays =
-            HijriMonthUtils.getDaysInMonth(9)
+            HijriCalendarUtiles.lengthOfMonth(9)
 
-        val apiTimes = km.a_2()
+        val apiTimes = JSONArray()
         // The PDF payload uses the month's real length from HijriMonthUtils rather than the
         // table's fixed 30 days. 9 is Ramadan's month number in the Hijri calendar.
         for (i in 1..ramadanDays) {
@@ -427,50 +432,50 @@ class RamadanImsakiahController : BaseActivity() {
                 )
             day.add(Calendar.DAY_OF_MONTH, dayOffset)
             val dayTimes = PrayerTimesManager(this, day)
-            val aTime = km.c_2()
-            aTime.E(
+            val aTime = JSONObject()
+            aTime.put(
                 "week_day",
                 dayTimes.getDayName()
             )
-            aTime.E(
+            aTime.put(
                 "day",
                 String.format(Locale.getDefault(), "%d", i)
             )
             // This key holds the Gregorian day and month of the shifted calendar, formatted by
             // formatDayMonth.
-            aTime.E(
+            aTime.put(
                 "julian_date",
                 HijriDate().formatDayMonth(day.getTime())
             )
-            aTime.E(
+            aTime.put(
                 "maghrib",
                 dayTimes.formatPrayerTime(PrayerName.Maghrib)
             )
-            aTime.E(
+            aTime.put(
                 "imsak",
-                dayTimes.formatTime(dayTimes.getSuhoorTime())
+                dayTimes.formatTime(dayTimes.suhoorTime)
             )
-            aTime.E(
+            aTime.put(
                 "doher",
                 dayTimes.formatPrayerTime(PrayerName.Doher)
             )
-            aTime.E(
+            aTime.put(
                 "sunrise",
                 dayTimes.formatPrayerTime(PrayerName.Sunrise)
             )
-            aTime.E(
+            aTime.put(
                 "fajir",
                 dayTimes.formatPrayerTime(PrayerName.Fajir)
             )
-            apiTimes.w(aTime)
+            apiTimes.put(aTime)
         }
-        val obj = km.c_2()
+        val obj = JSONObject()
 
-        obj.E("city_name", cityName)
+        obj.put("city_name", cityName)
         // The server is told whether week-day names are meaningful. They are meaningful only when
         // today falls in Ramadan.
-        obj.F("displayWeekDayName", isRamadan)
-        obj.E("times", apiTimes)
+        obj.put("displayWeekDayName", isRamadan)
+        obj.put("times", apiTimes)
         val body = FormBody.Builder()
         // The whole JSON object travels as one form field named "payload".
         body.add("payload", obj.toString())
@@ -479,8 +484,8 @@ class RamadanImsakiahController : BaseActivity() {
                 .post(body.build()).build()
         // OkHttp runs the callback on a worker thread, so any UI work from the response has to be
         // posted back to the main thread.
-        FirebasePerfOkHttpClient.enqueue(
-            OkHttpClient().newCall(apiRequest), object : Callback {
+        OkHttpClient().newCall(apiRequest).enqueue(
+            object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                 }
 
@@ -492,7 +497,7 @@ class RamadanImsakiahController : BaseActivity() {
                         // The body is read here on the worker thread. Only the parsed result is
                         // handed to the main thread.
                         val data = response.body!!.string()
-                        val jsonData = km.c_2(data)
+                        val jsonData = JSONObject(data)
                         // Posting through tableLayout moves downloadPdf onto the main thread.
                         tableLayout.post {
                             downloadPdf(
@@ -509,7 +514,7 @@ class RamadanImsakiahController : BaseActivity() {
 
     private fun downloadPdf(
         ramadanPrayerTimesActivity: RamadanImsakiahController,
-        jsonData: km.c_2,
+        jsonData: JSONObject,
         openOnFinished: Boolean
     ) {
         val audioDownloader = AudioDownloader()
@@ -519,7 +524,7 @@ class RamadanImsakiahController : BaseActivity() {
         audioDownloader.setFileName("imskiah" + "إمساكية" + "ـ_" + ramadanPrayerTimesActivity.cityName + "_2022_" + Date().time + ".pdf")
         audioDownloader.setDirectoryType(Environment.DIRECTORY_DOCUMENTS)
         // The download URL is the "file" field of the server's JSON reply.
-        audioDownloader.setUrl(jsonData.h("file"))
+        audioDownloader.setUrl(jsonData.getString("file"))
         audioDownloader.setListener {
             // back on the main thread: hide the progress and optionally open the file
             ramadanPrayerTimesActivity.runOnUiThread {
@@ -607,20 +612,20 @@ class RamadanImsakiahController : BaseActivity() {
     }
 
     private fun showCountryNotSupportedOnUiThread() {
-        val context = l.d_2(this, R.style.AppTheme)
+        val context = ContextThemeWrapper(this, R.style.AppTheme)
         runOnUiThread { buildCountryNotSupportedDialog(context) }
     }
 
     private fun buildCountryNotSupportedDialog(context: Context) {
-        z9.b_2(
+        MaterialAlertDialogBuilder(
             context
         )
-            .n(resources.getString(R.string.country_not_supported_title))
-            .w(
+            .setTitle(resources.getString(R.string.country_not_supported_title))
+            .setMessage(
                 resources.getString(R.string.imsakiah_days_not_shown_alert)
             )
-            .y(resources.getString(R.string.ok)) { dialogInterface, i -> dismissDialog(dialogInterface, i) }
-            .o()
+            .setPositiveButton(resources.getString(R.string.ok)) { dialogInterface, i -> dismissDialog(dialogInterface, i) }
+            .show()
     }
 
     private fun dismissDialog(dialogInterface: DialogInterface, i: Int) {

@@ -79,7 +79,7 @@ class RamadanQuranKhatmatController : BaseActivity() {
 
             // Build the reader intent off the main thread, then open it on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                val intent = QuranApi.getDayIntent(this@RamadanQuranKhatmatController, pos)
+                val intent = QuranApi.intentForJuz(this@RamadanQuranKhatmatController, pos)
                 withContext(Dispatchers.Main) {
                     startActivity(intent)
                 }

@@ -20,7 +20,7 @@ import app.calendar.events.MenuItemList;
 
 import net.ixnolio.mcb.R;
 
-import preferences.PreferencesProvider;
+import android.preference.PreferenceManager;
 
 // activity of adjusting home shortcats
 public class AdjustHomeShortcatsActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public class AdjustHomeShortcatsActivity extends BaseActivity {
         setContentView(R.layout.home_adjust_shortcats_layout);
         hideActionBar();
 
-        prefs = PreferencesProvider.getPreferences(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Setting Preview caption
         ((TextView) findViewById(R.id.adjust_shortcat_preview_caption_textview)).setTypeface(FontHelper.getMediumTypeface(this));

@@ -1,6 +1,6 @@
 package net.ixnolio.mcb.views.components;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import app.core.DuaaScheduler;
 import app.core.FontHelper;
 import app.utils.AutoScrollTask;
 import app.wallpaper.WallpaperViewer;
-import models.Wallpaper;
+import app.calendar.events.WallpaperItem;
 
 import com.bumptech.glide.Glide;
 import com.zenvetor.hqcore.common.DisplayPrefs;
@@ -44,7 +44,7 @@ import net.ixnolio.mcb.views.quran.KhatmatController;
 import net.ixnolio.mcb.views.ringtones.RingtonesActivity;
 import net.ixnolio.mcb.views.wallpapers.WallpapersActivity;
 
-import prefs.PreferencesProvider;
+import android.preference.PreferenceManager;
 
 /**
  * Builds the home screen cards into container from the server config, all from the constructor.
@@ -70,17 +70,17 @@ public class HomeCardsBuilder {
 
         // The language is read once, so a locale change only takes effect when the builder is
         // built again. Sections marked Arabic only show only when this is "ar".
-        String lang = DisplayPrefs.Companion.getLocale().getLanguage();
+        String lang = DisplayPrefs.Companion.getAppLocale().getLanguage();
 
         // Slider — main banner (Arabic only)
         if (lang.equals("ar")) addSlider();
         // The banner and the khatmat check use different tests, isBannerActive and
         // isRamadanPeriod. So the two can be on or off independently.
-        if (RamadanBannerView.Companion.isBannerActive(HijriDate.fromContext(activity))) {
+        if (RamadanBannerView.Companion.isPreRamadanShaban(HijriDate.forContext(activity))) {
             container.addView(new RamadanBannerView().createRemainingDaysView(activity, activity.getLayoutInflater()));
         }
         // Quran khatmat popup (Arabic only) — after slider, hidden during Ramadan.
-        if (lang.equals("ar") && !RamadanBannerView.isRamadanPeriod(HijriDate.fromContext(activity))) {
+        if (lang.equals("ar") && !RamadanBannerView.isRamadanOrEndOfShaban(HijriDate.forContext(activity))) {
             addQuranKhatmatPopup();
         }
 
@@ -113,7 +113,7 @@ public class HomeCardsBuilder {
         activity.startActivity(intent);
     }
 
-    private void openWallpaperViewer(ArrayList<Wallpaper> wallpapers, int index, View view) {
+    private void openWallpaperViewer(ArrayList<WallpaperItem> wallpapers, int index, View view) {
         viewer = new WallpaperViewer(activity, wallpapers);
         viewer.showWallpaperAt(index);
     }
@@ -138,7 +138,7 @@ public class HomeCardsBuilder {
             if (intent != null)
                 this.activity.startActivity(intent);
         } catch (BannerException | ActivityNotFoundException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -236,7 +236,7 @@ public class HomeCardsBuilder {
         LinearLayout wallpapersList = view.findViewById(R.id.wallpapers_list);
 
         // Wallpapers
-        final ArrayList<Wallpaper> wallpapers = new ArrayList<>();
+        final ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
 
         try {
             // Adding wallpapers
@@ -244,12 +244,12 @@ public class HomeCardsBuilder {
                 // Wallpaper info
                 JsonArrayData item = config.getArray("wallpapers").getObject(i);
                 // Create object
-                Wallpaper wallpaper = new Wallpaper();
+                WallpaperItem wallpaper = new WallpaperItem();
                 // Filling object
                 wallpaper.setId(item.getInt("id"));
                 wallpaper.setDownloads(item.getInt("downloads"));
                 wallpaper.setHits(item.getInt("hits"));
-                wallpaper.setType(Wallpaper.TYPE_ONLINE);
+                wallpaper.setType(WallpaperItem.TYPE_ONLINE);
                 wallpaper.setTags(item.getString("tags"));
                 wallpaper.setFile(item.getString("file"));
                 wallpaper.setThumbnail(item.getString("thumbnail"));
@@ -274,7 +274,7 @@ public class HomeCardsBuilder {
                     if (activity != null && !activity.isFinishing())
                         Glide.with(activity).load(item.getString("thumbnail")).into(wallpaperImage);
                 } catch (IllegalArgumentException e) {
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
@@ -283,7 +283,7 @@ public class HomeCardsBuilder {
             this.container.addView(view);
 
         } catch (BannerException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -327,7 +327,7 @@ public class HomeCardsBuilder {
             this.container.addView(view);
 
         } catch (BannerException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -343,7 +343,7 @@ public class HomeCardsBuilder {
 
             // Adding it to the preferences
             JsonArrayData campaign = config.getObject("tasbih_campaign");
-            SharedPreferences.Editor editor = PreferencesProvider.getPreferences(activity).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
             editor.putString("tasbih_campaign_json", campaign.toString());
             editor.apply();
 
@@ -368,7 +368,7 @@ public class HomeCardsBuilder {
             this.container.addView(view);
 
         } catch (BannerException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -391,7 +391,7 @@ public class HomeCardsBuilder {
             slider.setAdapter(adapter);
             adapter.setListener(this::openSliderItem);
         } catch (BannerException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
             return;
         }
@@ -404,7 +404,7 @@ public class HomeCardsBuilder {
             // cancelled.
             sliderTimer.scheduleAtFixedRate(new AutoScrollTask(slider, config.getArray("slider").length(), activity), 4000, 6000);
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -448,7 +448,7 @@ public class HomeCardsBuilder {
             ((CardView) view.findViewById(R.id.card)).setOnClickListener(v -> openYoutubeVideo(videoId, v));
 
         } catch (BannerException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 

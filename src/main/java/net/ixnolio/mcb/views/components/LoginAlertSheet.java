@@ -38,7 +38,7 @@ public class LoginAlertSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.login_fullscreen_alert, container);
-        Typeface medium = FontHelper.getMediumTypeface(z());
+        Typeface medium = FontHelper.getMediumTypeface(getContext());
 
         TextView msgView = view.findViewById(R.id.textView28);
         msgView.setTypeface(medium);

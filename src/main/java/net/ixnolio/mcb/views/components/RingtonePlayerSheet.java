@@ -29,8 +29,8 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import animations.AnimateHelper;
-import animations.AnimationType;
+import animation.AnimateHelper;
+import animation.AnimationType;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -54,7 +54,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.q_2;
+import okhttp3.FormBody;
 
 import tasks.DownloadTask;
 
@@ -86,11 +86,11 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onSettingsResult);
 
     @Override
-    public void C0(Bundle savedInstanceState) {
-        super.C0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Clear the container's background so the sheet's own shape shows
-        if (n0() != null) {
-            ((View) n0().getParent()).setBackgroundColor(0);
+        if (getView() != null) {
+            ((View) getView().getParent()).setBackgroundColor(0);
         }
     }
 
@@ -123,7 +123,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.setStyle(this.STYLE_NORMAL ,R.style.MyBottomSheetDialogTheme);
         this.rootView = inflater.inflate(R.layout.ringtone_player_layout , container);
-        Typeface font = FontHelper.getMediumTypeface(z());
+        Typeface font = FontHelper.getMediumTypeface(getContext());
         this.titleView = (TextView)this.rootView.findViewById(R.id.track_title);
         this.titleView.setTypeface(font);
         this.progressBar = (CircularProgressBar)this.rootView.findViewById(R.id.progress);
@@ -149,20 +149,20 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
 
     /**
      * Type 32 applies the downloaded file as the alarm; any other value applies it as the phone
-     * ringtone, and callers use 42 for that. Does nothing while s() returns null. Without storage
+     * ringtone, and callers use 42 for that. Does nothing while getActivity() returns null. Without storage
      * permission it only launches the request and returns, and the launcher callback re-enters
      * here.
      */
     public final void startDownload(int type){
-        if(s() == null) return;
-        if( ContextCompat.checkSelfPermission(s(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+        if(getActivity() == null) return;
+        if( ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }else {
-            if (ContextCompat.checkSelfPermission(s(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Snackbar snackbar = Snackbar.make(this.rootView, R.string.set_alarm_permissions_alert, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(android.R.string.ok, this::openWriteSettings);
-                snackbar.Z();
+                snackbar.show();
                 return;
             }
         }
@@ -171,7 +171,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         reportDownload(ringtone.getRingtoneId());
         // The spinner stays indeterminate until the task's finish callback runs.
         progressBar.setIndeterminate(true);
-        AppUtils.logAnalyticsEvent(z(), "Ringtones_Download", "Ringtones_Download", ringtone.getFileName());
+        AppUtils.logAnalyticsEvent(getContext(), "Ringtones_Download", "Ringtones_Download", ringtone.getFileName());
         DownloadTask downloadTask = new DownloadTask(ringtone);
         // On finish, control goes back to the matching apply method, which checks the file on disk
         // again before using it.
@@ -214,10 +214,10 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         // restarts the download.
         if(Build.VERSION.SDK_INT >= 23) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            grantIntent.setData(Uri.parse("package:"+z().getPackageName()));
+            grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
             settingsLauncher.launch(grantIntent);
         }else
-            ActivityCompat.requestPermissions(s(), new String[]{Manifest.permission.WRITE_SETTINGS} , 19);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_SETTINGS} , 19);
 
     }
 
@@ -236,9 +236,9 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("plain/text");
         // ringtone_share_text is a format string whose placeholder receives the file name.
-        String link = String.format(this.d0().getString(R.string.ringtone_share_text) , ringtone.getFileName());
+        String link = String.format(this.getResources().getString(R.string.ringtone_share_text) , ringtone.getFileName());
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, link);
-        this.startActivity(Intent.createChooser(shareIntent, this.d0().getString(R.string.share)));
+        this.startActivity(Intent.createChooser(shareIntent, this.getResources().getString(R.string.share)));
     }
 
     private void playNext(View view) {
@@ -293,9 +293,9 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
             if(player != null) player.reset();
             progressBar.setIndeterminate(true);
             player.setOnCompletionListener(this::onPlaybackComplete);
-            if (z() != null) {
+            if (getContext() != null) {
                 try {
-                    player.setDataSource(z(), Uri.parse(ringtone.getUrl()));
+                    player.setDataSource(getContext(), Uri.parse(ringtone.getUrl()));
                     // prepareAsync keeps network buffering off the UI thread; playback starts in
                     // onPrepared.
                     player.prepareAsync();
@@ -316,8 +316,8 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
     private void openWriteSettingsForAlarm(View v){
         if(Build.VERSION.SDK_INT >= 23) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            grantIntent.setData(Uri.parse("package:"+z().getPackageName()));
-            s().startActivityForResult(grantIntent, 19);
+            grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
+            getActivity().startActivityForResult(grantIntent, 19);
         }
     }
     /**
@@ -326,17 +326,17 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
      * cannot be written, an indefinite snackbar offers the grant screen and nothing else happens.
      */
     public final void applyAlarm(){
-        if(z() == null || s() == null) return;
-        AppUtils.incrementCounter(z() , "TotalRingtones");
-        AppUtils.logAnalyticsEvent(z() , "ringtones", "saved_ringtone", "نغمات الجوال");
+        if(getContext() == null || getActivity() == null) return;
+        AppUtils.incrementCounter(getContext() , "TotalRingtones");
+        AppUtils.logAnalyticsEvent(getContext() , "ringtones", "saved_ringtone", "نغمات الجوال");
         // From API 23 on, WRITE_SETTINGS cannot be granted through the runtime permission check,
         // so Settings.System.canWrite is used instead. Older versions use the normal permission
         // check.
-        if( Build.VERSION.SDK_INT >= 23 ? !Settings.System.canWrite(z()) : ContextCompat.checkSelfPermission(z() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED ){
+        if( Build.VERSION.SDK_INT >= 23 ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED ){
             Snackbar snackbar = Snackbar.make(rootView , R.string.set_alarm_permissions_alert , Snackbar.LENGTH_INDEFINITE);
-            ((TextView)snackbar.J().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(z()));
+            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(getContext()));
             snackbar.setAction(android.R.string.ok, this::openWriteSettingsForAlarm);
-            snackbar.Z();
+            snackbar.show();
             return;
         }
         RingtoneInfo ringtone = ringtones.get(position);
@@ -352,7 +352,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
             // The file's MediaStore row is looked up by absolute path in the DATA column. If
             // several rows share the path, the first one is used.
             String selection = MediaStore.Audio.Media.DATA + " = ? ";
-            final Cursor mediaCursor = z().getContentResolver().query(
+            final Cursor mediaCursor = getContext().getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     selection,
@@ -369,12 +369,12 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
                 final ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
                 values.put(MediaStore.MediaColumns.TITLE, file.getName());
-                mediaUri = z().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+                mediaUri = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             }
-            RingtoneManager.setActualDefaultRingtoneUri(z(), RingtoneManager.TYPE_ALARM, mediaUri);
+            RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_ALARM, mediaUri);
             Snackbar snackbar = Snackbar.make(rootView , R.string.ringtone_seted_alert , Snackbar.LENGTH_SHORT);
-            ((TextView)snackbar.J().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(z()));
-            snackbar.Z();
+            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(getContext()));
+            snackbar.show();
         }
 
     }
@@ -388,7 +388,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
     private void openWriteSettingsForRingtone(View v){
         if(Build.VERSION.SDK_INT >= 23) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            grantIntent.setData(Uri.parse("package:"+z().getPackageName()));
+            grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
             settingsLauncher.launch(grantIntent);
         }else
             writeSettingsLauncher.launch(Manifest.permission.WRITE_SETTINGS);
@@ -399,14 +399,14 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
      * and the analytics event are recorded before the null check.
      */
     public final void applyRingtone(){
-        AppUtils.incrementCounter(z() , "TotalRingtones");
-        AppUtils.logAnalyticsEvent(z() , "ringtones", "saved_ringtone", "نغمات الجوال");
-        if (z() == null || s() == null) return;
-        if( Build.VERSION.SDK_INT >= 23 ? !Settings.System.canWrite(z()) : ContextCompat.checkSelfPermission(z() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED  ){
+        AppUtils.incrementCounter(getContext() , "TotalRingtones");
+        AppUtils.logAnalyticsEvent(getContext() , "ringtones", "saved_ringtone", "نغمات الجوال");
+        if (getContext() == null || getActivity() == null) return;
+        if( Build.VERSION.SDK_INT >= 23 ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED  ){
             Snackbar snackbar = Snackbar.make(rootView , R.string.set_alarm_permissions_alert , Snackbar.LENGTH_INDEFINITE);
-            ((TextView)snackbar.J().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(z()));
+            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(getContext()));
             snackbar.setAction(android.R.string.ok, this::openWriteSettingsForRingtone);
-            snackbar.Z();
+            snackbar.show();
         }
         else {
             RingtoneInfo ringtone = ringtones.get(position);
@@ -418,7 +418,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
                 String[] selectionArgsPdf = new String[]{ file.getAbsolutePath()};
                 String[] projection = new String[]{MediaStore.Audio.Media._ID};
                 String selection = MediaStore.Audio.Media.DATA + " = ? ";
-                final Cursor mediaCursor = z().getContentResolver().query(
+                final Cursor mediaCursor = getContext().getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         projection,
                         selection,
@@ -433,12 +433,12 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
                     final ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
                     values.put(MediaStore.MediaColumns.TITLE, file.getName());
-                    mediaUri = z().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+                    mediaUri = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                 }
-                RingtoneManager.setActualDefaultRingtoneUri(z(), RingtoneManager.TYPE_RINGTONE, mediaUri);
+                RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_RINGTONE, mediaUri);
                 Snackbar snackbar = Snackbar.make(rootView , R.string.ringtone_seted_alert , Snackbar.LENGTH_SHORT);
-                ((TextView)snackbar.J().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(z()));
-                snackbar.Z();
+                ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(getContext()));
+                snackbar.show();
             }
         }
     }
@@ -483,13 +483,13 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
      * failures are only printed, so nothing in the sheet waits on it.
      */
     public final void reportDownload(int id) {
-        q_2.a_2 formBuilder = new q_2.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
-        formBuilder.a("id" , String.valueOf(id));
+        formBuilder.add("id" , String.valueOf(id));
         Request request = new Request.Builder()
-                .o(AppUtils.buildHostApiUrl("ringtones/update"))
-                .j(formBuilder.b())
-                .b();
+                .url(AppUtils.buildHostApiUrl("ringtones/update"))
+                .post(formBuilder.build())
+                .build();
         OkHttpClient client = MyApplication.httpClient;
         if (client == null) {
             // Fall back to a fresh client when the shared one is not available
@@ -514,8 +514,8 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onPause() {
+        super.onPause();
         // pause keeps the playback position, and the icon is reset so it matches the paused state.
         if (player != null)
             player.pause();
@@ -524,8 +524,8 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         }
     }
     @Override
-    public void N0() {
-        super.N0();
+    public void onDestroy() {
+        super.onDestroy();
         if (player != null) {
             player.stop();
             // The reference is dropped so later timer ticks and togglePlayback see null.
@@ -533,8 +533,8 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         }
     }
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (player != null)  {
             if(player.isPlaying()){
                 player.stop();
@@ -545,8 +545,8 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDetach() {
+        super.onDetach();
         if(player != null) {
             player.stop();
             player = null;
@@ -570,10 +570,10 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
             }
             @Override
             public void run() {
-                if (s() == null || player == null) return;
+                if (getActivity() == null || player == null) return;
                 // The view is updated on the UI thread. updateProgress checks for null again
                 // because the player can be dropped between the tick and the posted update.
-                s().runOnUiThread(()->updateProgress());
+                getActivity().runOnUiThread(()->updateProgress());
             }
         }, 0, 1000);
     }

@@ -36,12 +36,12 @@ public class SelectableSheet extends BottomSheetDialogFragment {
 
     /**
      * The listener receives the whole item row, not the tapped card. Afterwards the sheet closes
-     * unless keepOpen is set, and only when A0() is true.
+     * unless keepOpen is set, and only when isAdded() is true.
      */
     private void onItemClick(int index, View root , View view) {
         ItemClickListener listener = listeners.get(index);
         if(listener != null) listener.onClick(root);
-        if(!keepOpen && A0())  l2();
+        if(!keepOpen && isAdded())  dismissAllowingStateLoss();
     }
     /**
      * Resources are kept so the resource-id overload of addItem can resolve titles before the
@@ -75,7 +75,7 @@ public class SelectableSheet extends BottomSheetDialogFragment {
         View root = inflater.inflate(R.layout.selectable_sheet_view_layout, container);
         TextView titleText = root.findViewById(R.id.title);
         titleText.setText(title);
-        titleText.setTypeface(FontHelper.getMediumTypeface(z()));
+        titleText.setTypeface(FontHelper.getMediumTypeface(getContext()));
         LinearLayout layout =  root.findViewById(R.id.list);
         int i = 0 ;
         // One row is built per title. Icons and listeners are read by the same running index.
@@ -86,7 +86,7 @@ public class SelectableSheet extends BottomSheetDialogFragment {
             ImageView itemIcon = itemView.findViewById(R.id.item_icon);
             itemIcon.setTag("icon");
             itemTitle.setText(item);
-            itemTitle.setTypeface(FontHelper.getRegularTypeface(z()));
+            itemTitle.setTypeface(FontHelper.getRegularTypeface(getContext()));
             itemIcon.setImageResource(iconResIds.get(i));
             // i keeps changing, so the click lambda needs an effectively final copy of it.
             int index = i ;

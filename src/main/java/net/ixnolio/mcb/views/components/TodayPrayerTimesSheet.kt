@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ixnolio.mcb.R
-import animations.AnimateHelper
-import animations.AnimationType
+import animation.AnimateHelper
+import animation.AnimationType
 
 /**
  * Shows today's prayer times, plus alert toggles for the fajir, doher and maghrib buttons.
@@ -42,7 +42,7 @@ class TodayPrayerTimesSheet : BottomSheetDialogFragment() {
     private inner class PrayerButtonClickListener : View.OnClickListener {
         override fun onClick(view: View) {
             // With no preference store, a tap does nothing.
-            val preference = PreferenceStore.instance ?: return
+            val preference = PreferenceStore.getInstance() ?: return
 
             val currentPrayer = PrayerName.valueOf(view.tag as String)
             val preferenceKey = AdhanEditor.getAlertStatusKey(currentPrayer)
@@ -103,7 +103,7 @@ class TodayPrayerTimesSheet : BottomSheetDialogFragment() {
         // the store is missing.
         button.setOnClickListener(prayerBtnClicker)
 
-        val preference = PreferenceStore.instance ?: return
+        val preference = PreferenceStore.getInstance() ?: return
         val preferenceKey =
             AdhanEditor.getAlertStatusKey(PrayerName.valueOf(button.tag as String))
         val currentState: Boolean = preference.getItem(preferenceKey)

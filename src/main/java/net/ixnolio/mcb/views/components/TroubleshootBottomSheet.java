@@ -21,7 +21,7 @@ import app.core.FontHelper;
 
 import net.ixnolio.mcb.R;
 
-import notifications.NotificationsHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,10 +43,10 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
     public static boolean needsFixes(Context context) {
 
         // if battery optimization can be disabled
-        boolean isBatteryOptimized = (BatteryOptimizationHelper.getOptimizationIntent(context, context.getPackageName(), false) != null);
+        boolean isBatteryOptimized = (BatteryOptimizationHelper.getIntent(context, context.getPackageName(), false) != null);
 
         // fixes are always needed if notifactions are Disabled
-        return NotificationsHelper.get(context).areEnabled() ? isBatteryOptimized : true;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled() ? isBatteryOptimized : true;
     }
 
 
@@ -62,18 +62,18 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
         // setting caption title
         TextView titleView = ((TextView) root.findViewById(R.id.title));
         titleView.setText("مشاكل في منبه الأذان");
-        titleView.setTypeface(FontHelper.getMediumTypeface(z()));
+        titleView.setTypeface(FontHelper.getMediumTypeface(getContext()));
 
         // list of fixes
         LinearLayout alertsList = (LinearLayout) root.findViewById(R.id.list);
 
 
         // battery fix view --------------------------------------------------------
-        Intent intent = BatteryOptimizationHelper.getOptimizationIntent(z(), z().getPackageName(), false);
+        Intent intent = BatteryOptimizationHelper.getIntent(getContext(), getContext().getPackageName(), false);
         // A null intent means there is no optimization screen to send the user to, so no battery
         // alert is added.
         if (intent != null) {
-            final LinearLayout batteryAlert = ((LinearLayout) P().inflate(R.layout.enable_notifactions_alert_layout, null));
+            final LinearLayout batteryAlert = ((LinearLayout) getLayoutInflater().inflate(R.layout.enable_notifactions_alert_layout, null));
             batteryAlert.setTag("disable_battery_optimization_layout");
             alertsList.addView(batteryAlert);
 
@@ -83,12 +83,12 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
 
 
             // setting message
-            ((TextView) batteryAlert.findViewById(R.id.alert_message_textview)).setTypeface(FontHelper.getBodyTypeface(z()));
+            ((TextView) batteryAlert.findViewById(R.id.alert_message_textview)).setTypeface(FontHelper.getBodyTypeface(getContext()));
             ((TextView) batteryAlert.findViewById(R.id.alert_message_textview)).setText(R.string.battery_optimization_alert_message);
 
             // setting action button
             Button actionButton = (Button) batteryAlert.findViewById(R.id.index_share_app_button);
-            actionButton.setTypeface(FontHelper.getMediumTypeface(z()));
+            actionButton.setTypeface(FontHelper.getMediumTypeface(getContext()));
             // Both alerts use the same layout, so each action button is found by the same id.
             actionButton.setOnClickListener((view) -> onBatteryFixClick(batteryAlert, intent, view));
 
@@ -98,9 +98,9 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
 
 
             // notifications fix view --------------------------------------------------------
-        if (!NotificationsHelper.get(z()).areEnabled()) {
+        if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
             // No message text is set for this alert; the layout's own text is shown.
-            final LinearLayout notifyAlert = ((LinearLayout) P().inflate(R.layout.enable_notifactions_alert_layout, null));
+            final LinearLayout notifyAlert = ((LinearLayout) getLayoutInflater().inflate(R.layout.enable_notifactions_alert_layout, null));
             notifyAlert.setTag("enable_notifactions_layout");
             alertsList.addView(notifyAlert);
 
@@ -110,12 +110,12 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
 
 
             // setting message
-            ((TextView) notifyAlert.findViewById(R.id.alert_message_textview)).setTypeface(FontHelper.getBodyTypeface(z()));
+            ((TextView) notifyAlert.findViewById(R.id.alert_message_textview)).setTypeface(FontHelper.getBodyTypeface(getContext()));
 
 
             // setting action button
             Button actionButton = (Button) notifyAlert.findViewById(R.id.index_share_app_button);
-            actionButton.setTypeface(FontHelper.getMediumTypeface(z()));
+            actionButton.setTypeface(FontHelper.getMediumTypeface(getContext()));
             actionButton.setOnClickListener((view) -> onNotificationFixClick(notifyAlert, view));
 
         }
@@ -167,7 +167,7 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
                 // ACTION_APP_NOTIFICATION_SETTINGS exists only from API 26, so older devices get
                 // the app details screen instead.
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", z().getPackageName(), null));
+                intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
 
 
                 startActivity(intent);
@@ -180,7 +180,7 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
                 // open notification channels configuration for muadthen category
                 Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra(Settings.EXTRA_APP_PACKAGE, z().getPackageName())
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, getContext().getPackageName())
                         .putExtra(Settings.EXTRA_CHANNEL_ID, 1);
 
                 // Hiding the alert and removing its key happen whatever the outcome of this
@@ -210,7 +210,7 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
         if (alertViews.size()==0) {
 
             // remove this bottom sheet
-            l2();
+            dismissAllowingStateLoss();
         }
     }
 

@@ -24,8 +24,8 @@ import app.core.AppUtils
 import app.core.FontHelper
 import app.core.PushSender
 import app.core.UserSession
-import data.BannerException
-import data.JsonArrayData
+import json.BannerException
+import json.JsonArrayData
 import databinding.KhatmatBinding
 import preferences.PreferencesProvider
 import app.ui.AlertDialogView

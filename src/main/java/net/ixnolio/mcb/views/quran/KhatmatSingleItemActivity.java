@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import app.base.BaseActivity;
 import app.core.AppUtils;
-import app.core.DateFontSpan;
+import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
 import app.calendar.events.CountedItem;

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import app.base.BaseActivity;
 import app.core.AppUtils;
-import app.core.DateFontSpan;
+import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
 
@@ -298,15 +298,15 @@ public class SubmitKhatmah extends BaseActivity {
             window.setStatusBarColor(getResources().getColor(R.color.quran_dark_color)); //status bar color
         }
 
-        if (S0() != null) {
-            S0().t(new ColorDrawable(getResources().getColor(R.color.quran_main_color)));
-            S0().z(0f);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.quran_main_color)));
+            getSupportActionBar().setElevation(0f);
 
             final SpannableString s = new SpannableString(getString(R.string.quran_khatmat_title));
             s.setSpan(new DateFontSpan(this), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            S0().E(s);
+            getSupportActionBar().setTitle(s);
 
-            S0().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // This must run before the rules check below, which reads visibility. Without extras the

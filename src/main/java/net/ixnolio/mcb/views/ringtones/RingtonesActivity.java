@@ -241,10 +241,10 @@ public class RingtonesActivity extends BaseActivity {
             window.setStatusBarColor(getResources().getColor(R.color.ringtones_accent_dark));
         }
 
-        if (S0() != null) {
-            S0().t(new ColorDrawable(getResources().getColor(R.color.ringtones_accent)));
-            S0().z(0);
-            S0().w(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.ringtones_accent)));
+            getSupportActionBar().setElevation(0);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         listView = findViewById(R.id.list);
@@ -315,7 +315,7 @@ public class RingtonesActivity extends BaseActivity {
         ringtonePlayerSheet.setPlayer(mediaPlayer);
         ringtonePlayerSheet.setPosition(position);
         ringtonePlayerSheet.setRingtones(ringtonesAdapter.getRingtones());
-        ringtonePlayerSheet.y2(F0(), ringtonePlayerSheet.l0());
+        ringtonePlayerSheet.show(getSupportFragmentManager(), ringtonePlayerSheet.getTag());
     }
 
     /**

@@ -55,7 +55,7 @@ import app.base.BaseActivity;
 import app.calendar.data.AppDatabase;
 import app.calendar.events.UserDataStore;
 import app.core.AppUtils;
-import app.core.DateFontSpan;
+import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.scripts.ScriptItem;
 import app.scripts.ScriptTranslation;
@@ -361,7 +361,7 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
 
         if (getSupportActionBar() != null) {
             Drawable colorDrawable = new ColorDrawable(getResources().getColor(readerStyle.mainColor));
-            getSupportActionBar().t(colorDrawable);
+            getSupportActionBar().setBackgroundDrawable(colorDrawable);
             getSupportActionBar().setElevation(0.0f);
             SpannableString s;
             if (translatedDua == null) {
@@ -371,8 +371,8 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
             }
             s.setSpan(new DateFontSpan(this), 0, s.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().E(s);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(s);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Views are looked up only after this. setupContent needs mainLayout, and hideAudioBar

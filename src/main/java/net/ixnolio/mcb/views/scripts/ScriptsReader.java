@@ -22,8 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,7 +33,7 @@ import java.util.List;
 import app.adapters.ScriptListAdapter;
 import app.base.BaseActivity;
 import app.core.AppUtils;
-import app.core.DateFontSpan;
+import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.calendar.data.AppDatabase;
 import net.ixnolio.mcb.R;
@@ -76,13 +76,13 @@ public class ScriptsReader extends BaseActivity {
                 window.setStatusBarColor(getResources().getColor(theme.darkColor));
             }
 
-            if (S0() != null) {
-                S0().t(new ColorDrawable(getResources().getColor(theme.mainColor)));
-                S0().z(0);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(theme.mainColor)));
+                getSupportActionBar().setElevation(0);
                 SpannableString s = new SpannableString(theme.title);
                 s.setSpan(new DateFontSpan(this), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                S0().E(s);
-                S0().w(true);
+                getSupportActionBar().setTitle(s);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -93,14 +93,14 @@ public class ScriptsReader extends BaseActivity {
 
         // types and repository must both be set before the pager adapter is attached, because its
         // callbacks read them.
-        ScriptsPagerAdapter adapter = new ScriptsPagerAdapter(F0());
+        ScriptsPagerAdapter adapter = new ScriptsPagerAdapter(getSupportFragmentManager());
         ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         if (theme != null) {
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(theme.accentColor));
-            tabLayout.P(
+            tabLayout.setTabTextColors(
                Color.argb(100, 250, 250, 250),
                getResources().getColor(theme.accentColor)
             );
@@ -228,29 +228,29 @@ public class ScriptsReader extends BaseActivity {
      * Pages follow types, with one entry and one fragment per element. Each label comes from the
      * registry's category for that type.
      */
-    public class ScriptsPagerAdapter extends b0_2 {
+    public class ScriptsPagerAdapter extends FragmentStatePagerAdapter {
 
-        public ScriptsPagerAdapter(w_2 fm) {
+        public ScriptsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return types.length;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return repository.getCategory(types[position]).getLabel();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             // Each fragment receives its type under the "type" key.
             bundle.putString("type", types[position]);
             Fragment fragment = new ScriptContentFragment();
-            fragment.T1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

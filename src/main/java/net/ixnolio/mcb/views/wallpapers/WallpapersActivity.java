@@ -64,12 +64,12 @@ public class WallpapersActivity extends BaseActivity {
             window.setStatusBarColor(getResources().getColor(R.color.dark_mode_forground));
         }
 
-        if (S0() != null) {
-            S0().t(new ColorDrawable(
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(
                     getResources().getColor(R.color.dark_mode_forground2))
             );
-            S0().z(0);
-            S0().w(true);
+            getSupportActionBar().setElevation(0);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         items = new ArrayList<>();

@@ -1,8 +1,8 @@
 package com.zenvetor.haqibatelmomenquran.controllers.reader.adapters
 
 import androidx.fragment.app.FragmentActivity
-import app.reader.ReaderPage
-import app.reader.ReaderPagerAdapter
+import com.zenvetor.haqibatelmomenquran.controllers.reader.pages.ReaderPage
+import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ReaderPagerAdapter
 import com.zenvetor.haqibatelmomenquran.controllers.reader.callbacks.ReaderEventsCallback
 import com.zenvetor.haqibatelmomenquran.controllers.reader.pages.image.QuranReaderPageImage
 
@@ -23,7 +23,7 @@ class ImagePagerAdapter(
         return QuranReaderPageImage
             .newInstance(position + 1, imageVariant)
             .apply {
-                setListener(eventsCallback)
+                listener = eventsCallback
                 registerPage(position, this)
             }
     }

@@ -15,9 +15,8 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.AppFonts
 import app.base.FontType
-import app.reader.HighlightableAdapter
-import app.resources2.ColorRes
-import app.resources2.LayoutRes
+import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.HighlightableAdapter
+import net.ixnolio.mcb.R
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import com.zenvetor.haqibatelmomenquran.common.AyahText
@@ -28,7 +27,7 @@ import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.ReaderSettings
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.haqibatelmomenquran.controllers.reader.callbacks.ReaderEventsCallback
-import com.zenvetor.haqibatelmomenquran.data.entities.Surah
+import quran.model.Surah
 import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
 import com.zenvetor.haqibatelmomenquran.data.models.HighlightType
@@ -129,7 +128,7 @@ class ReaderListAdapter(
                         }
 
                         // Current settings
-                        val settings = ReaderSettings.holder.instance
+                        val settings = ReaderSettings.getInstance()
 
                         // Show translations if needed
                         ayahAndT.translation?.let { tl ->
@@ -222,7 +221,7 @@ class ReaderListAdapter(
             viewType == ItemType2.TITLE.ordinal -> {
                 SurahImageHolder(
                     LayoutInflater.from(parent.context).inflate(
-                        LayoutRes.quran_reader_list_item_title,
+                        R.layout.quran_reader_list_item_title,
                         parent,
                         false,
                     ),
@@ -232,7 +231,7 @@ class ReaderListAdapter(
             viewType == ItemType2.BASMALLAH.ordinal -> {
                 BasmallahHolder(
                     LayoutInflater.from(parent.context).inflate(
-                        LayoutRes.quran_reader_list_item_basmallah,
+                        R.layout.quran_reader_list_item_basmallah,
                         parent,
                         false,
                     ),
@@ -242,7 +241,7 @@ class ReaderListAdapter(
             viewType == ItemType2.NEXT_BUTTON.ordinal -> {
                 NextButtonHolder(
                     LayoutInflater.from(parent.context).inflate(
-                        LayoutRes.quran_reader_list_item_next,
+                        R.layout.quran_reader_list_item_next,
                         parent,
                         false,
                     ),
@@ -252,7 +251,7 @@ class ReaderListAdapter(
             else -> {
                 AyahHolder(
                     LayoutInflater.from(parent.context).inflate(
-                        LayoutRes.quran_reader_list_item_text,
+                        R.layout.quran_reader_list_item_text,
                         parent,
                         false,
                     ),
@@ -266,35 +265,35 @@ class ReaderListAdapter(
      * Every next button, whether for a surah or a juz, calls onNextSurah.
      */
     private fun onNextButtonClick(v: View) {
-        callback?.onNextSurah()
+        callback?.onNextContents()
     }
 
     private fun onAyahLongClick(ayah: AyahWithTranslation, v: View): Boolean {
-        callback?.onAyahLongClick(ayah)
+        callback?.ayahDidSelected(ayah)
         // Returning true consumes the long press, so no click is delivered afterwards.
         return true
     }
 
     private fun onAyahItemClick(v: View) {
-        callback?.onAyahClick()
+        callback?.onPageTapped()
     }
 
     private fun onAyahCardClick(v: View) {
-        callback?.onAyahClick()
+        callback?.onPageTapped()
     }
 
     private fun onTitleClick(v: View) {
-        callback?.onAyahClick()
+        callback?.onPageTapped()
     }
 
     private fun onBasmallahClick(v: View) {
-        callback?.onAyahClick()
+        callback?.onPageTapped()
     }
 
     fun applyUserHighlight(holder: AyahHolder, highlight: ReaderHighlight) {
         if (highlight.type == HighlightType.USER) {
             holder.userHighlight.setCardBackgroundColor(
-                ContextCompat.getColor(holder.itemView.context, ColorRes.quran_highlight)
+                ContextCompat.getColor(holder.itemView.context, R.color.quran_highlight)
             )
         }
     }
@@ -332,16 +331,16 @@ class ReaderListAdapter(
     }
 
     class SurahImageHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
-        val image: ImageView = itemView.findViewById(ViewIds.quran_surah_name_image)
+        val image: ImageView = itemView.findViewById(ViewIds.quran_surah_name_image)!!
     }
 
     class BasmallahHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
     }
 
     class NextButtonHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
-        val surahImage: ImageView = ItemView.findViewById(ViewIds.quran_surah_name_image)
-        val nextTitle: TextView = ItemView.findViewById(ViewIds.surah_next_title)
-        var card: CardView = ItemView.findViewById(ViewIds.card)
+        val surahImage: ImageView = ItemView.findViewById(ViewIds.quran_surah_name_image)!!
+        val nextTitle: TextView = ItemView.findViewById(ViewIds.surah_next_title)!!
+        var card: CardView = ItemView.findViewById(ViewIds.card)!!
 
         /**
          * The title typeface is applied once per holder, not on each bind.
@@ -352,13 +351,13 @@ class ReaderListAdapter(
     }
 
     class AyahHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
-        val card: CardView = itemView.findViewById(ViewIds.card)
-        var userHighlight: CardView = itemView.findViewById(ViewIds.user_highlight)
-        var audioHighlight: CardView = itemView.findViewById(ViewIds.audio_highlight)
-        var translationContainer: CardView = itemView.findViewById(ViewIds.translation_container)
-        val arabicText: TextView = itemView.findViewById(ViewIds.arabic_text)
-        val translation: TextView = itemView.findViewById(ViewIds.translation)
-        val spelling: TextView = itemView.findViewById(ViewIds.spelling)
+        val card: CardView = itemView.findViewById(ViewIds.card)!!
+        var userHighlight: CardView = itemView.findViewById(ViewIds.user_highlight)!!
+        var audioHighlight: CardView = itemView.findViewById(ViewIds.audio_highlight)!!
+        var translationContainer: CardView = itemView.findViewById(ViewIds.translation_container)!!
+        val arabicText: TextView = itemView.findViewById(ViewIds.arabic_text)!!
+        val translation: TextView = itemView.findViewById(ViewIds.translation)!!
+        val spelling: TextView = itemView.findViewById(ViewIds.spelling)!!
 
         /**
          * Typefaces and the Arabic text size are read once when the holder is created. A later
@@ -387,7 +386,7 @@ class ReaderListAdapter(
 
             arabicText.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
-                ReaderSettings.holder.instance.fontSize
+                ReaderSettings.getInstance().fontSize
             )
             spelling.typeface = typeface
             translation.typeface = typeface

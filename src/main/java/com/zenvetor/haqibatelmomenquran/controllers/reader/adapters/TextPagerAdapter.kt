@@ -1,8 +1,8 @@
 package com.zenvetor.haqibatelmomenquran.controllers.reader.adapters
 
 import androidx.fragment.app.FragmentActivity
-import app.reader.ReaderPage
-import app.reader.ReaderPagerAdapter
+import com.zenvetor.haqibatelmomenquran.controllers.reader.pages.ReaderPage
+import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ReaderPagerAdapter
 import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
 import com.zenvetor.haqibatelmomenquran.controllers.reader.callbacks.ReaderEventsCallback
 import com.zenvetor.haqibatelmomenquran.controllers.reader.pages.text.QuranReaderPageText
@@ -16,13 +16,13 @@ class TextPagerAdapter(
      * While the reading position is locked, only one page is offered. Otherwise positions 0..603
      * map to text pages 1..604, registered by zero-based position.
      */
-    override fun getItemCount() = if (ReadingPosition.holder.instance.isLocked) 1 else 604
+    override fun getItemCount() = if (ReadingPosition.getInstance().locked) 1 else 604
 
     override fun createFragment(position: Int): ReaderPage =
         QuranReaderPageText
             .newInstance(position + 1)
             .apply {
-                setListener(eventsCallback)
+                listener = eventsCallback
                 registerPage(position, this)
             }
 }

@@ -1,18 +1,18 @@
 package com.zenvetor.haqibatelmomenquran.repositories.home.search
 
 import android.content.Context
-import base.BaseRepository
+import com.zenvetor.haqibatelmomenquran.repositories.BaseRepository
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
 import com.zenvetor.hqcore.common.Logger
-import display.DisplayMode
+import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.AyahWithSurah
-import models.ListRow
-import models.ListRowType
-import resources.R
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
+import com.zenvetor.haqibatelmomenquran.data.models.ListRow
+import com.zenvetor.haqibatelmomenquran.data.models.SearchItemType
+import net.ixnolio.mcb.R
 import java.util.Locale
 
 class SearchRepository(context: Context) : BaseRepository(context) {
@@ -30,7 +30,7 @@ class SearchRepository(context: Context) : BaseRepository(context) {
 
         val quranDataStore = QuranPreferences(context!!)
         CoroutineScope(Dispatchers.IO).launch {
-            val fontType = quranDataStore.get(QuranPreferences.fontTypeKey)
+            val fontType = quranDataStore.getOnce(QuranPreferences.readingMode)
             val listRows = arrayListOf<ListRow>()
             val surahsResult = searchSurahs(query)
             val ayahsResult = searchAyahs(query)
@@ -44,8 +44,8 @@ class SearchRepository(context: Context) : BaseRepository(context) {
             if (pageResult != null) {
                 listRows.add(
                     ListRow(
-                        type = ListRowType.SEPRATOR,
-                        data = res.getString(R.string.quran_search_results_pages_title)
+                        type = SearchItemType.SEPRATOR,
+                        value = res.getString(R.string.quran_search_results_pages_title)
                     )
                 )
                 listRows.add(pageResult)
@@ -54,8 +54,8 @@ class SearchRepository(context: Context) : BaseRepository(context) {
             if (surahsResult.isNotEmpty()) {
                 listRows.add(
                     ListRow(
-                        type = ListRowType.SEPRATOR,
-                        data = res.getString(R.string.quran_contents_surahs)
+                        type = SearchItemType.SEPRATOR,
+                        value = res.getString(R.string.quran_contents_surahs)
                     )
                 )
                 listRows.addAll(surahsResult)
@@ -64,8 +64,8 @@ class SearchRepository(context: Context) : BaseRepository(context) {
             if (ayahsResult.isNotEmpty()) {
                 listRows.add(
                     ListRow(
-                        type = ListRowType.SEPRATOR,
-                        data = String.format(
+                        type = SearchItemType.SEPRATOR,
+                        value = String.format(
                             Locale.getDefault(),
                             res.getString(R.string.quran_search_results_ayah_title),
                             ayahsResult.size
@@ -86,11 +86,11 @@ class SearchRepository(context: Context) : BaseRepository(context) {
         val searchText = normalizeQuery(query)
         // As with ayahs, a digits-only query skips the surah lookup entirely.
         if (searchText.isNotBlank()) {
-            val surahs = database!!.surahDao.searchSurahs(searchText)
+            val surahs = getQuranDatabase()!!.surahDao().searchSurahs(searchText)
             for (surah in surahs) {
-                val ayah = database!!.ayahDao.getAyahsByPage(surah.index!!)
+                val ayah = getQuranDatabase()!!.ayahDao().getAyahsByPage(surah.index!!)
                 val ayahWithSurah = AyahWithSurah(ayah, surah)
-                rows.add(ListRow(ListRowType.SURAH, ayahWithSurah))
+                rows.add(ListRow(SearchItemType.SURAH, ayahWithSurah))
             }
         }
         return rows
@@ -109,7 +109,7 @@ class SearchRepository(context: Context) : BaseRepository(context) {
             // null too.
             val page = pageNumber.toInt()
             if (page in 1..604) {
-                return ListRow(ListRowType.PAGE, page)
+                return ListRow(SearchItemType.PAGE, page)
             }
         } catch (e: NumberFormatException) {
             e.printStackTrace()
@@ -139,10 +139,10 @@ class SearchRepository(context: Context) : BaseRepository(context) {
         // A query of only digits normalizes to blank, so it never reaches the database and yields
         // no ayah rows.
         if (searchText.isNotBlank()) {
-            Logger.debug("Query: $searchText")
-            val ayahs = database!!.ayahDao.searchAyahs(searchText)
+            Logger.logDebug("Query: $searchText")
+            val ayahs = getQuranDatabase()!!.ayahDao().searchSurahs(searchText)
             for (ayah in ayahs) {
-                rows.add(ListRow(ListRowType.AYAH, ayah))
+                rows.add(ListRow(SearchItemType.AYAH, ayah))
             }
         }
         return rows

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 class InAppSettingsListAdapter(
     val context: Context,
-    val settings: List<InAppSettingsItem>,
+    val settings: List<InAppSettingsDataModel>,
     val clickableListener: SettingsCallback,
     val fragmentManager: FragmentManager
 ) :
@@ -91,21 +91,21 @@ class InAppSettingsListAdapter(
 
     abstract class SettingsViewHolder(binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        abstract fun bind(setting: InAppSettingsItem)
+        abstract fun bind(setting: InAppSettingsDataModel)
     }
 
     inner class CustomViewHolder(private val binding: SettingsCustomBinding) :
             SettingsViewHolder(binding) {
 
-        override fun bind(setting: InAppSettingsItem) {
+        override fun bind(setting: InAppSettingsDataModel) {
             // A Custom row must carry an InAppSettingsCustomView; any other value throws here.
-            if (setting.value !is InAppSettingsCustomView) {
+            if (setting.item !is InAppSettingsCustomView) {
                 throw Exception("InAppSettingsDataModel.item is not InAppSettingsCustomView")
             }
 
-            val view = setting.value as InAppSettingsCustomView
+            val view = setting.item as InAppSettingsCustomView
 
-            binding.root.addView(view.view)
+            binding.root.addView(view.createView())
         }
 
     }
@@ -113,10 +113,10 @@ class InAppSettingsListAdapter(
     inner class BlockViewHolder(private val binding: SettingsOptionsBinding) :
         SettingsViewHolder(binding) {
 
-        override fun bind(setting: InAppSettingsItem) {
-            val data = setting.value as InAppSettingsBlockItem
+        override fun bind(setting: InAppSettingsDataModel) {
+            val data = setting.item as InAppSettingsBlockItem
             binding.options.setText(data.title)
-            binding.value.setText(data.description)
+            binding.value.setText(data.subtitle)
             binding.chevron.visibility = View.GONE
             binding.divider.visibility = View.GONE
         }
@@ -126,8 +126,8 @@ class InAppSettingsListAdapter(
     inner class OptionsViewHolder(val binding: SettingsOptionsBinding) :
         SettingsViewHolder(binding) {
 
-        override fun bind(setting: InAppSettingsItem) {
-            val data = setting.value as InAppSettingsOptionsItem
+        override fun bind(setting: InAppSettingsDataModel) {
+            val data = setting.item as InAppSettingsOptionsItem
             binding.options.setText(data.title)
             if (data.subtitle == null) {
                 binding.divider.visibility = View.GONE
@@ -138,13 +138,13 @@ class InAppSettingsListAdapter(
             CoroutineScope(Dispatchers.IO).launch {
                 // The label is filled only when the stored string equals one option's value; with
                 // no match the value text is left unchanged.
-                val defaultValue = dataStore.get(data.dataStoreItem) as String?
-                val option = data.options.find { it.value == defaultValue }
+                val defaultValue = dataStore.get(data.storeItem) as String?
+                val option = data.options.find { it.key == defaultValue }
                 if (option != null) {
                     withContext(Dispatchers.Main) {
                         // The store read runs on IO, and the view is only touched after switching
                         // back to Main.
-                        binding.value.setText(context.resources.getString(option.titleRes))
+                        binding.value.setText(context.resources.getString(option.title))
                     }
                 }
             }
@@ -160,32 +160,32 @@ class InAppSettingsListAdapter(
             // The checked item in the sheet comes from PreferenceStore by key name, not from
             // dataStore; if getInstance() returns null, currentOption is null.
             val prefs = PreferenceStore.getInstance()
-            val currentOption = prefs?.getValue(data.dataStoreItem.key.name)
+            val currentOption = prefs?.getValue(data.storeItem.key.name)
 
             for (option in data.options) {
                 sheet.addCheckableItem(
-                    context.resources.getString(option.titleRes),
+                    context.resources.getString(option.title),
                     null,
-                    currentOption == option.value,
+                    currentOption == option.key,
                     object : OptionsMenuSheet.ItemAction {
                         override fun onClick(view: View?) {
                             val scope = CoroutineScope(Dispatchers.IO)
                             scope.launch {
                                 // The new value is written before analytics and the listener
                                 // callbacks, so listeners can read the stored value.
-                                dataStore.set(data.dataStoreItem, option.value)
+                                dataStore.set(data.storeItem, option.key)
 
                                 val context = holder.binding.root.context
-                                Analytics.logEvent(context, "change_app_settings", Bundle().apply {
-                                    putString("settings_key", data.dataStoreItem.key.name)
-                                    putString("settings_value", option.value)
+                                Analytics.logAnalyticsEvent(context, "change_app_settings", Bundle().apply {
+                                    putString("settings_key", data.storeItem.key.name)
+                                    putString("settings_value", option.key)
                                 })
 
                                 // Listener callbacks run on Main, with onDismiss called before
                                 // onValueChanged.
                                 withContext(Dispatchers.Main) {
                                     clickableListener.onDismiss()
-                                    clickableListener.onValueChanged(data.dataStoreItem.key.name, option.value)
+                                    clickableListener.onValueChanged(data.storeItem.key.name, option.key)
                                 }
                             }
                         }
@@ -199,8 +199,8 @@ class InAppSettingsListAdapter(
     inner class SwitcherViewHolder(val binding: SettingsSwitcherBinding) :
         SettingsViewHolder(binding) {
 
-        override fun bind(setting: InAppSettingsItem) {
-            val data = setting.value as InAppSettingsSwitcherItem
+        override fun bind(setting: InAppSettingsDataModel) {
+            val data = setting.item as InAppSettingsSwitcherItem
             binding.checkText.setText(data.title)
 
             // The listener is attached before the stored state is loaded, so assigning isChecked
@@ -213,7 +213,7 @@ class InAppSettingsListAdapter(
             scope.launch {
                 // The store must return a non-null Boolean for switcher items, or this cast
                 // throws.
-                val isChecked = dataStore.get(data.dataStoreItem) as Boolean
+                val isChecked = dataStore.get(data.storeItem) as Boolean
 
                 withContext(Dispatchers.Main) {
                     binding.checkbox.isChecked = isChecked
@@ -229,15 +229,15 @@ class InAppSettingsListAdapter(
         ) {
             val scope = CoroutineScope(Dispatchers.IO);
             scope.launch {
-                dataStore.set(data.dataStoreItem, isChecked)
+                dataStore.set(data.storeItem, isChecked)
                 // Analytics gets the context of the holder's view rather than the adapter's
                 // constructor context.
                 val context = holder.binding.root.context
-                Analytics.logEvent(context, "change_app_settings", Bundle().apply {
-                    putString("settings_key", data.dataStoreItem.key.name)
+                Analytics.logAnalyticsEvent(context, "change_app_settings", Bundle().apply {
+                    putString("settings_key", data.storeItem.key.name)
                     putString("settings_value", isChecked.toString())
                 })
-                withContext(Dispatchers.Main) { clickableListener.onValueChanged(data.dataStoreItem.key.name, isChecked) }
+                withContext(Dispatchers.Main) { clickableListener.onValueChanged(data.storeItem.key.name, isChecked) }
             }
         }
     }
@@ -245,8 +245,8 @@ class InAppSettingsListAdapter(
     inner class StepperViewHolder(val binding: SettingsStepperBinding) :
         SettingsViewHolder(binding) {
 
-        override fun bind(setting: InAppSettingsItem) {
-            val data = setting.value as InAppSettingsStepperItem
+        override fun bind(setting: InAppSettingsDataModel) {
+            val data = setting.item as InAppSettingsStepperItem
             binding.stepperText.setText(data.title)
             if (data.subtitle == null) {
                 binding.stepperDesc.visibility = View.GONE
@@ -260,10 +260,13 @@ class InAppSettingsListAdapter(
                 doOnStepperChanged(data, this, stepper, value)
             }
 
+            binding.stepper.minValue = data.minValue
+            binding.stepper.maxValue = data.maxValue
+
             val scope = CoroutineScope(Dispatchers.IO);
             scope.launch {
                 // The store must return a non-null Int for stepper items, or this cast throws.
-                val current = dataStore.get(data.dataStoreItem) as Int
+                val current = dataStore.get(data.storeItem) as Int
 
                 withContext(Dispatchers.Main) {
                     binding.stepper.value = current;
@@ -281,16 +284,16 @@ class InAppSettingsListAdapter(
             // value that persists is whichever write finishes last.
             val scope = CoroutineScope(Dispatchers.IO);
             scope.launch {
-                dataStore.set(data.dataStoreItem, value)
+                dataStore.set(data.storeItem, value)
 
                 val context = holder.binding.root.context
-                Analytics.logEvent(context, "change_app_settings", Bundle().apply {
-                    putString("settings_key", data.dataStoreItem.key.name)
+                Analytics.logAnalyticsEvent(context, "change_app_settings", Bundle().apply {
+                    putString("settings_key", data.storeItem.key.name)
                     putString("settings_value", value.toString())
                 })
 
                 withContext(Dispatchers.Main) {
-                    clickableListener.onValueChanged(data.dataStoreItem.key.name, value)
+                    clickableListener.onValueChanged(data.storeItem.key.name, value)
                 }
             }
         }
@@ -298,16 +301,16 @@ class InAppSettingsListAdapter(
 
     inner class GroupViewHolder(private val binding: SettingsGroupBinding) :
         SettingsViewHolder(binding) {
-        override fun bind(setting: InAppSettingsItem) {
-            val data = setting.value as InAppSettingsGroupItem
+        override fun bind(setting: InAppSettingsDataModel) {
+            val data = setting.item as InAppSettingsGroupItem
             binding.groupText.setText(data.title)
         }
     }
 
     inner class ClickableViewHolder(private val binding: SettingsClickableBinding) :
         SettingsViewHolder(binding) {
-        override fun bind(setting: InAppSettingsItem) {
-            val data = setting.value as InAppSettingsClickableItem
+        override fun bind(setting: InAppSettingsDataModel) {
+            val data = setting.item as InAppSettingsClickableItem
             binding.title.setText(data.title)
             if (data.subtitle == null) {
                 binding.subtitle.visibility = View.GONE
@@ -318,15 +321,15 @@ class InAppSettingsListAdapter(
                 onClicked(data, it)
             }
             // A null iconRes leaves the icon view as it is rather than clearing it.
-            if (data.iconRes != null) {
-                binding.icon.setImageResource(data.iconRes)
+            if (data.icon != null) {
+                binding.icon.setImageResource(data.icon)
             }
         }
 
         private fun onClicked(data: InAppSettingsClickableItem, view: View) {
             // Clickable rows store nothing themselves; they only pass the item's key to the
             // callback.
-            clickableListener.onOptionSelected(data.key);
+            clickableListener.onOptionSelected(data.identifier);
         }
     }
 }

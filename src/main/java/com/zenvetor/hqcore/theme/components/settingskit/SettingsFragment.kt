@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetor.hqcore.configuration.PreferenceStore
-import jg.SettingsFragmentBinding
+import databinding.SettingsFragmentBinding
 
 abstract class SettingsFragment : Fragment(), SettingsCallback {
 

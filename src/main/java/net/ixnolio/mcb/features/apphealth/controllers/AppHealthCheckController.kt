@@ -43,10 +43,10 @@ class AppHealthCheckController : BaseActivity() {
         // healthChecks is the same list the adapter was built from, so the pager index picks the
         // condition currently shown.
         val condition = healthChecks[pager!!.currentItem]
-        adapter?.getFragment(condition.key)?.logStatus()
+        adapter?.getFragment(condition.getKey())?.logStatus()
 
         // Skip to the next check once the current one is satisfied
-        if (HealthChecker.isConditionMet(this, condition.key)) {
+        if (HealthChecker.isSatisfied(this, condition.getKey())) {
             // Runs on every resume, so a condition met while the screen was in the background
             // moves the pager one page forward with a smooth scroll.
             pager?.setCurrentItem(pager!!.currentItem + 1, true)

@@ -22,15 +22,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvetor.hqcore.downloader.CoreDownloadeService
 import app.core.AppUtils
 import app.calendar.data.AppDatabase
-import databinding.HajjReaderBinding
-import downloads.DownloadRequest
-import downloads.DownloadResult
-import downloads.DownloadStatus
+import app.databinding.HajjReaderBinding
+import download.DownloadRequest
+import download.DownloadResult
+import download.DownloadStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.RootAdapterAction
-import models.HajjStep
+import app.hajj.HajjStep
 import net.ixnolio.mcb.R
 import java.io.File
 import java.io.IOException
@@ -57,8 +57,8 @@ class HajjReaderController : BaseActivity() {
             Handler(Looper.getMainLooper())){
         override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
             super.onReceiveResult(resultCode, resultData)
-            val res=DownloadResult.from(resultData)
-            val file=res.downloadedFile
+            val res=DownloadResult.fromBundle(resultData)
+            val file=res.file
             if (res.status==DownloadStatus.Success && file!=null){
                 CoroutineScope(Dispatchers.Main).launch {
                     binding.playBtn.visibility=View.VISIBLE
@@ -81,10 +81,10 @@ class HajjReaderController : BaseActivity() {
             // BASE_URL and audioUrl are joined as they are, with no separator added between them.
             val request=DownloadRequest(
                 url = String.format(Locale.ENGLISH,"%s%s",
-                    AppUtils.BASE_URL,
+                    AppUtils.staticBaseUrl,
                     audioUrl),
-                fileName = audioFileName,
-                destinationFile = audioFile)
+                name = audioFileName,
+                file = audioFile)
             CoreDownloadeService.startDownload(this,
                 request,
                 downloadReceiver)
@@ -228,7 +228,7 @@ class HajjReaderController : BaseActivity() {
         this.resetAudioPlayer()
         val fullImgUrl=String.format(Locale.getDefault(),
             "%s%s",
-            AppUtils.BASE_URL,
+            AppUtils.staticBaseUrl,
             item.imagePath)
         Glide.with(this)
             .load(fullImgUrl)
@@ -276,9 +276,9 @@ class HajjReaderController : BaseActivity() {
         val dbHelper = AppDatabase(this)
         dbHelper.openDatabase()
         // A missing "type" extra falls back to 0.
-        hajjItems = dbHelper.hajjContents(
+        hajjItems = dbHelper.getHajjSteps(
             intent.getIntExtra("type", 0),
-            AppUtils.appLocal(this)
+            AppUtils.getAppLocale(this)
         )
         dbHelper.close()
 

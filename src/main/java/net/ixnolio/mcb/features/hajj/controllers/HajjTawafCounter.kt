@@ -2,8 +2,8 @@ package net.ixnolio.mcb.features.hajj.controllers
 
 import android.os.Bundle
 import android.view.View
-import app.animation.AnimateHelper
-import app.animation.AnimationType
+import animation.AnimateHelper
+import animation.AnimationType
 import app.base.BaseActivity
 import app.databinding.HajjTawafCounterBinding
 import net.ixnolio.mcb.views.components.VibrationHelper

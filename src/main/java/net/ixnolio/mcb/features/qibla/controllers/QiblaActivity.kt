@@ -27,8 +27,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import animation.PropertyAnimator
-import animation.PropertyValues
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import app.base.BaseActivity
 import com.zenvetor.hqcore.common.ArCamera
 import com.zenvetor.hqcore.location.CoreLocationService
@@ -37,7 +38,6 @@ import com.zenvetor.hqcore.location.LocationCallback
 import com.zenvetor.hqcore.location.LocationState
 import app.core.AppUtils
 import app.databinding.QiblaActivityBinding
-import listeners.SimpleAnimatorListener
 import app.calendar.events.QiblaLocation
 import net.ixnolio.mcb.R
 import net.ixnolio.mcb.settings.SensrosStatusActivity
@@ -45,7 +45,7 @@ import net.ixnolio.mcb.util.QiblaArSurfaceView
 import net.ixnolio.mcb.views.components.OptionsBottomSheet
 import app.utils.OrientationSensor
 import app.ui.AlertDialogView
-import utils.MathUtils
+import kotlin.math.roundToInt
 import java.util.Calendar
 import kotlin.math.abs
 import kotlin.math.floor
@@ -139,7 +139,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
                         // Both values are rounded before subtracting. For example, a bearing of
                         // 250.4 and an azimuth of 245.6 give 250 - 246 = 4, which is inside ±10
                         // and so runs the countdown.
-                        var diff  = (MathUtils.roundToInt(qiblaBearing) - MathUtils.roundToInt(orientation.azimuth)).toFloat()
+                        var diff  = (qiblaBearing.roundToInt() - orientation.azimuth.roundToInt()).toFloat()
 
                         // This gate passes whenever the clock has moved at least 1 ms since the
                         // last update, so the AR heading updates at most once per millisecond and
@@ -160,9 +160,9 @@ class QiblaActivity : BaseActivity(), LocationCallback {
                                         viewBinding.arProgressBar.setProgress(0f)
                                     }
                                     if (viewBinding.arProgressBar.scaleX == 1f) {
-                                        PropertyAnimator.ofProperties(viewBinding.arProgressBar,
-                                            PropertyValues.ofFloat("scaleX", 0.4f),
-                                            PropertyValues.ofFloat("scaleY", 0.4f)
+                                        ObjectAnimator.ofPropertyValuesHolder(viewBinding.arProgressBar,
+                                            PropertyValuesHolder.ofFloat("scaleX", 0.4f),
+                                            PropertyValuesHolder.ofFloat("scaleY", 0.4f)
                                         ).apply { setDuration(100); start() }
                                     }
                                 }
@@ -172,9 +172,9 @@ class QiblaActivity : BaseActivity(), LocationCallback {
                                         viewBinding.arProgressBar.setProgress(0f)
                                     }
                                     if (viewBinding.arProgressBar.scaleX == 1f) {
-                                        PropertyAnimator.ofProperties(viewBinding.arProgressBar,
-                                            PropertyValues.ofFloat("scaleX", 0.4f),
-                                            PropertyValues.ofFloat("scaleY", 0.4f)
+                                        ObjectAnimator.ofPropertyValuesHolder(viewBinding.arProgressBar,
+                                            PropertyValuesHolder.ofFloat("scaleX", 0.4f),
+                                            PropertyValuesHolder.ofFloat("scaleY", 0.4f)
                                         ).apply { setDuration(100); start() }
                                     }
                                 }
@@ -273,7 +273,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         calibrationShown = false
         viewBinding.arLayout.visibility = View.GONE
 
-        PropertyAnimator.ofProperties(viewBinding.arQiblaArrowFrame, PropertyValues.ofFloat("translationY", 20f)).apply {
+        ObjectAnimator.ofPropertyValuesHolder(viewBinding.arQiblaArrowFrame, PropertyValuesHolder.ofFloat("translationY", 20f)).apply {
             setDuration(400)
             setRepeatCount(ValueAnimator.INFINITE)
             setRepeatMode(ValueAnimator.REVERSE)
@@ -304,7 +304,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
 
         // With a cached location the bearing is computed immediately. Otherwise it is computed
         // when the location service reports foundLocation.
-        if (LiveLocation.holder.getOrCreateInstance()?.location == null) {
+        if (LiveLocation.getOrCreateInstance()?.location == null) {
             locationClient = CoreLocationService.create(this, this)
             locationClient?.startLocationUpdates(this)
         } else {
@@ -323,10 +323,10 @@ class QiblaActivity : BaseActivity(), LocationCallback {
     }
 
     fun computeDistanceKm(): Int {
-        val phoneLoc = LiveLocation.holder.getOrCreateInstance()?.location ?: return 0
+        val phoneLoc = LiveLocation.getOrCreateInstance()?.location ?: return 0
         // distanceTo returns metres. For example, 1,234,567 m rounds to 1235 km. With no known
         // location the result is 0.
-        return MathUtils.roundToInt(phoneLoc.distanceTo(cities[selectedIndex].toLocation()) / 1000)
+        return (phoneLoc.distanceTo(cities[selectedIndex].toLocation()) / 1000).roundToInt()
     }
 
     fun getDirectionName(degree: Int): String = try {
@@ -374,10 +374,10 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         val phoneImage  = findViewById<ImageView>(R.id.phone_tut_image)
         val tutText     = findViewById<TextView>(R.id.qibla_tut_desc)
 
-        val phoneAnim: PropertyAnimator = PropertyAnimator.ofProperties(
+        val phoneAnim: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(
             phoneImage,
-            PropertyValues.ofFloat("translationX", -480f),
-            PropertyValues.ofFloat("rotation", -15f, 15f)
+            PropertyValuesHolder.ofFloat("translationX", -480f),
+            PropertyValuesHolder.ofFloat("rotation", -15f, 15f)
         ).apply {
             setDuration(2200)
             setRepeatCount(ValueAnimator.INFINITE)
@@ -490,7 +490,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         }
         // Without a location only the loading indicator is hidden, and qiblaBearing keeps its
         // previous value.
-        val phoneLoc = LiveLocation.holder.getOrCreateInstance()?.location
+        val phoneLoc = LiveLocation.getOrCreateInstance()?.location
         if (phoneLoc != null) {
             // Location.bearingTo returns -180..180. Adding 360 and taking % 360 maps it to 0..360,
             // so -30 becomes 330.
@@ -526,7 +526,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         // so holding steady on target does not restart the countdown or show the found message
         // twice.
         if (progressTimer != null) return
-        PropertyAnimator.ofProperties(viewBinding.arProgressBar, PropertyValues.ofFloat("scaleX", 1f), PropertyValues.ofFloat("scaleY", 1f))
+        ObjectAnimator.ofPropertyValuesHolder(viewBinding.arProgressBar, PropertyValuesHolder.ofFloat("scaleX", 1f), PropertyValuesHolder.ofFloat("scaleY", 1f))
             .apply { setDuration(250); start() }
         progressTimer = object : CountDownTimer(4000, 100) {
             override fun onFinish() {
@@ -597,8 +597,8 @@ class QiblaActivity : BaseActivity(), LocationCallback {
             finish()
         } else if (item.itemId == R.id.change_direction) {
             val sheet = OptionsBottomSheet()
-            sheet.setSelectedIndex(selectedIndex)
-            sheet.setListener(object : OptionsBottomSheet.OnItemSelectedListener {
+            sheet.selectedIndex = selectedIndex
+            sheet.listener = (object : OptionsBottomSheet.OnItemSelectedListener {
                 override fun onOptionSelected(listPosition: Int) {
                     // The label is updated with the old bearing first. updateQiblaBearing then
                     // recomputes the bearing for the new target.
@@ -611,7 +611,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
                     updateQiblaBearing()
                 }
             })
-            sheet.setItems(cities)
+            sheet.items = cities
             sheet.show(supportFragmentManager, sheet.tag)
         }
         return super.onOptionsItemSelected(item)
@@ -657,7 +657,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Location permission results are forwarded first. Only code 108 is handled here, as the
         // camera.
-        locationClient?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        locationClient?.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
         if (requestCode == 108 && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED &&
             arCamera != null) {
@@ -668,7 +668,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         }
     }
 
-    class TutorialAnimatorListener(private val activity: QiblaActivity) : SimpleAnimatorListener() {
+    class TutorialAnimatorListener(private val activity: QiblaActivity) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             // After the fade-out, GONE removes the tutorial box from the layout.

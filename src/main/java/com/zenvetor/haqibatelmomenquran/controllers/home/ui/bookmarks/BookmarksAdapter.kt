@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import listeners.BookmarkListener
-import models.BookmarkItem
-import models.ItemType3
-import models.ListRow
-import app.resources2.LayoutRes
+import com.zenvetor.haqibatelmomenquran.ui.components.BookmarkListener
+import com.zenvetor.haqibatelmomenquran.data.models.BookmarkItem
+import com.zenvetor.haqibatelmomenquran.data.models.ItemType3
+import com.zenvetor.haqibatelmomenquran.data.models.ListRow
+import net.ixnolio.mcb.R
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import com.zenvetor.haqibatelmomenquran.common.QuranApi
@@ -30,8 +30,8 @@ class BookmarksAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class SeparatorViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
-        val title = itemView.findViewById<TextView>(ViewIds.title)
-        val separatorTop = itemView.findViewById<FrameLayout>(ViewIds.quran_contentes_item_separator_top)
+        val title = itemView.findViewById<TextView>(ViewIds.title)!!
+        val separatorTop = itemView.findViewById<FrameLayout>(ViewIds.quran_contentes_item_separator_top)!!
         init {
             val typeface = QuranUtils.getQuranFont(ItemView.context, TitleFontType.TITLE_REGULER)
             title.typeface = typeface
@@ -39,9 +39,9 @@ class BookmarksAdapter(
     }
 
     class AyahViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
-        val ayahText = itemView.findViewById<TextView>(ViewIds.ayah_text)
-        val ayahInfo = itemView.findViewById<TextView>(ViewIds.ayah_info)
-        val card = itemView.findViewById<CardView>(ViewIds.card)
+        val ayahText = itemView.findViewById<TextView>(ViewIds.ayah_text)!!
+        val ayahInfo = itemView.findViewById<TextView>(ViewIds.ayah_info)!!
+        val card = itemView.findViewById<CardView>(ViewIds.card)!!
         init {
             val typeface = QuranUtils.getQuranFont(ItemView.context, TitleFontType.TITLE_REGULER)
             // Ayah text uses the Hafs font. The info line uses the title font.
@@ -61,10 +61,10 @@ class BookmarksAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any type other than the separator gets the ayah layout.
         return if (viewType == ItemType3.SEPRATOR.ordinal) {
-            val view = LayoutInflater.from(parent.context).inflate(LayoutRes.quran_contents_list_item_separator, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.quran_contents_list_item_separator, parent, false)
             SeparatorViewHolder(view)
         } else {
-            val view = LayoutInflater.from(parent.context).inflate(LayoutRes.quran_search_results_item_ayah, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.quran_search_results_item_ayah, parent, false)
             AyahViewHolder(view)
         }
     }
@@ -90,7 +90,7 @@ class BookmarksAdapter(
             val ayahInfo = String.format(
                 Locale.getDefault(),
                 ayahHolder.itemView.context.getString(StringIds.quran_juz_info_placeholder),
-                ayahW.surah.number, ayahW.ayah.number
+                ayahW.surah.name, ayahW.ayah.index
             )
             ayahHolder.ayahInfo.text = ayahInfo
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.AppFonts
-import base.FontType
+import app.base.FontType
 import app.binding.BookmarksBinding
 import app.bookmarklist.BookmarkListLoader
-import listeners.BookmarkListener
-import models.BookmarkItem
+import com.zenvetor.haqibatelmomenquran.ui.components.BookmarkListener
+import com.zenvetor.haqibatelmomenquran.data.models.BookmarkItem
 import app.resources2.StringIds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
@@ -25,7 +25,7 @@ class BookmarksFragment : Fragment(), BookmarkListener {
 
     private var _binding: BookmarksBinding? = null
     lateinit var bookmarksDatabase: BookmarkDatabase
-    lateinit var bookmarksRepository: BookmarkListLoader
+    private lateinit var bookmarksRepository: BookmarkListLoader
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +33,7 @@ class BookmarksFragment : Fragment(), BookmarkListener {
         savedInstanceState: Bundle?
     ): View {
         bookmarksRepository = BookmarkListLoader(context!!)
-        bookmarksDatabase = BookmarkDatabase.getInstance(context)!!
+        bookmarksDatabase = BookmarkDatabase.getDatabase(context)!!
 
         _binding = BookmarksBinding.inflate(inflater, container, false)
         val root: View = binding.root
@@ -78,7 +78,7 @@ class BookmarksFragment : Fragment(), BookmarkListener {
             .setMessage(resources.getString(StringIds.quran_remove_bookmark_confirmation_alert))
             .setPositiveButton(resources.getString(StringIds.quran_action_delete_bookmark)) { dialog, which ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    bookmarksDatabase.bookmarkDao().delete(item.bookmarkId)
+                    bookmarksDatabase.bookmarkDao().delete(item.bookmark)
                     val bookmarksList = bookmarksRepository.loadItems()
                     activity?.runOnUiThread {
                         binding.quranBookmarksList.adapter = BookmarksAdapter(bookmarksList, this@BookmarksFragment)

@@ -11,9 +11,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HomeBinding
-import data.ContentsRepository
-import listeners.OnItemClickListener
-import models.ContentsItem
+import com.zenvetor.haqibatelmomenquran.repositories.home.contents.ContentsRepository
+import com.zenvetor.haqibatelmomenquran.ui.components.OnItemClickListener
+import com.zenvetor.haqibatelmomenquran.data.models.ContentsItem
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.haqibatelmomenquran.controllers.downloads.QuranDownloadsController

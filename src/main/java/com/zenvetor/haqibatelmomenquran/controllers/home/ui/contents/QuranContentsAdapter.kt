@@ -11,16 +11,16 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.zenvetor.haqibatelmomenquran.R
+import net.ixnolio.mcb.R
 import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
 import com.zenvetor.haqibatelmomenquran.common.QuranApi
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
-import com.zenvetor.haqibatelmomenquran.data.entities.Surah
+import quran.model.Surah
 import com.zenvetor.haqibatelmomenquran.data.models.ContentsItem
 import com.zenvetor.haqibatelmomenquran.data.models.ItemType
 import com.zenvetor.haqibatelmomenquran.data.models.JuzInfo
-import listeners.OnItemClickListener
+import com.zenvetor.haqibatelmomenquran.ui.components.OnItemClickListener
 import java.io.IOException
 import java.io.InputStream
 import java.util.Locale
@@ -172,8 +172,8 @@ constructor(val items: List<ContentsItem>, val listener: OnItemClickListener?) :
     // Fonts are set once when the holder is created, so binding a recycled holder does not load
     // them again.
     class SeparatorViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.title)
-        val separatorTop: FrameLayout = itemView.findViewById(R.id.quran_contentes_item_separator_top)
+        val title: TextView = itemView.findViewById(R.id.title)!!
+        val separatorTop: FrameLayout = itemView.findViewById(R.id.quran_contentes_item_separator_top)!!
 
         init {
             val regularTypeface =
@@ -183,11 +183,11 @@ constructor(val items: List<ContentsItem>, val listener: OnItemClickListener?) :
     }
 
     class JuzViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.title)
-        val totalAyahs: TextView = itemView.findViewById(R.id.total_ayahs)
-        val index: TextView = itemView.findViewById(R.id.quran_surah_index)
-        val page: TextView = itemView.findViewById(R.id.quran_surah_page)
-        val card: CardView = itemView.findViewById(R.id.card)
+        val title: TextView = itemView.findViewById(R.id.title)!!
+        val totalAyahs: TextView = itemView.findViewById(R.id.total_ayahs)!!
+        val index: TextView = itemView.findViewById(R.id.quran_surah_index)!!
+        val page: TextView = itemView.findViewById(R.id.quran_surah_page)!!
+        val card: CardView = itemView.findViewById(R.id.card)!!
 
         /**
          * The title, index and page use the regular font; the ayah summary uses the light one.
@@ -205,13 +205,13 @@ constructor(val items: List<ContentsItem>, val listener: OnItemClickListener?) :
     }
 
     class SurahViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.title)
-        val totalAyahs: TextView = itemView.findViewById(R.id.total_ayahs)
-        val index: TextView = itemView.findViewById(R.id.quran_surah_index)
-        val page: TextView = itemView.findViewById(R.id.quran_surah_page)
-        val nameImage: ImageView = itemView.findViewById(R.id.quran_surah_name_image)
-        val bottomLine: FrameLayout = itemView.findViewById(R.id.bottom_line)
-        val card: CardView = itemView.findViewById(R.id.card)
+        val title: TextView = itemView.findViewById(R.id.title)!!
+        val totalAyahs: TextView = itemView.findViewById(R.id.total_ayahs)!!
+        val index: TextView = itemView.findViewById(R.id.quran_surah_index)!!
+        val page: TextView = itemView.findViewById(R.id.quran_surah_page)!!
+        val nameImage: ImageView = itemView.findViewById(R.id.quran_surah_name_image)!!
+        val bottomLine: FrameLayout = itemView.findViewById(R.id.bottom_line)!!
+        val card: CardView = itemView.findViewById(R.id.card)!!
 
         init {
             val regularTypeface =

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.DashboardBinding
-import com.zenvetor.haqibatelmomenquran.common.FontType
+import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.ui.components.BlocksManager
 import com.zenvetor.haqibatelmomenquran.ui.components.ReadingCardType
@@ -31,7 +31,7 @@ class DashboardFragment : Fragment() {
         _binding = DashboardBinding.inflate(inflater, container, false)
         val root: View = binding.root
 
-        binding.toolbarTitle.typeface = QuranUtils.getQuranFont(requireContext(), FontType.TITLE_REGULER)
+        binding.toolbarTitle.typeface = QuranUtils.getQuranFont(requireContext(), TitleFontType.TITLE_REGULER)
 
         // Block creation runs on a background dispatcher. Each view it returns is added on the
         // main dispatcher, because views may only be changed from the main thread.
@@ -39,12 +39,12 @@ class DashboardFragment : Fragment() {
             // A null block is skipped, so the container ends up with zero, one or two cards.
             // KeepReading is always added before VerseWithTranslation because both run in order in
             // one coroutine.
-            BlocksManager.factory.createBlock(requireContext(), ReadingCardType.KeepReading)?.let {
+            BlocksManager.createBlock(requireContext(), ReadingCardType.KeepReading)?.let {
                 withContext(Dispatchers.Main) {
                     binding.todayBlocksContainer.addView(it)
                 }
             }
-            BlocksManager.factory.createBlock(
+            BlocksManager.createBlock(
                 requireContext(),
                 ReadingCardType.VerseWithTranslation
             )?.let {

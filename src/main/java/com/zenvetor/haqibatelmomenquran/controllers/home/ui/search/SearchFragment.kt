@@ -10,13 +10,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchBinding
-import com.zenvetor.haqibatelmomenquran.common.FontType
+import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.repositories.home.search.SearchRepository
 import java.util.Timer
 import java.util.TimerTask
-import listeners.SearchActionListener
+import com.zenvetor.haqibatelmomenquran.ui.components.SearchActionListener
 
 class SearchFragment(
     private val showClearButton: Boolean = false,
@@ -44,10 +44,10 @@ class SearchFragment(
             val ctx = requireContext()
             val searchRepository = SearchRepository(ctx)
             val searchEditText =
-                binding.searchBar.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
+                binding.searchBar.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)!!
             if (searchEditText != null) {
                 searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.00f)
-                searchEditText.typeface = QuranUtils.getQuranFont(requireContext(), FontType.TITLE_REGULER)
+                searchEditText.typeface = QuranUtils.getQuranFont(requireContext(), TitleFontType.TITLE_REGULER)
             }
 
             binding.quranSearchList.layoutManager = LinearLayoutManager(context)
@@ -91,7 +91,7 @@ class SearchFragment(
                 }
             })
 
-            binding.toolbarTitle.typeface = QuranUtils.getQuranFont(requireContext(), FontType.TITLE_REGULER)
+            binding.toolbarTitle.typeface = QuranUtils.getQuranFont(requireContext(), TitleFontType.TITLE_REGULER)
             // Without showClearButton the hide button keeps its layout visibility and has no click
             // handler.
             if (showClearButton) {

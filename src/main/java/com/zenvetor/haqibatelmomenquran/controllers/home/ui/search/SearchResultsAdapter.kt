@@ -7,16 +7,16 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetor.haqibatelmomenquran.common.FontType
+import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.haqibatelmomenquran.common.QuranApi
 import com.zenvetor.haqibatelmomenquran.common.QuranFont
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import java.util.Locale
-import app.resources2.R
-import nf.SearchActionListener
-import rf.AyahWithSurah
-import rf.SearchItemType
-import rf.ListRow
+import net.ixnolio.mcb.R
+import com.zenvetor.haqibatelmomenquran.ui.components.SearchActionListener
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
+import com.zenvetor.haqibatelmomenquran.data.models.SearchItemType
+import com.zenvetor.haqibatelmomenquran.data.models.ListRow
 
 /**
  * Shows search rows of mixed kinds; each row's type picks its layout and the class its value must
@@ -65,7 +65,7 @@ class SearchResultsAdapter(val items : List<ListRow>, val listener: SearchAction
       h.cardView.setOnClickListener {
         if (listener != null) {
           // Throws if the surah number is null.
-          listener.onResultSelected(surahWithAyah.surah.number!!, surahWithAyah.ayah)
+          listener.onResultSelected(surahWithAyah.surah.index!!, surahWithAyah.ayah)
         } else {
           holder.itemView.context.startActivity(QuranApi.intentForVerse(holder.itemView.context, surahWithAyah))
         }
@@ -79,12 +79,12 @@ class SearchResultsAdapter(val items : List<ListRow>, val listener: SearchAction
         Locale.getDefault(),
         holder.itemView.context.getString(R.string.quran_juz_info_placeholder),
         surahWithAyah.surah.name,
-        surahWithAyah.ayah.number
+        surahWithAyah.ayah.index
       )
       h.cardView.setOnClickListener {
         if (listener != null) {
           // The surah number comes from the ayah, not from surah, and this throws if it is null.
-          listener.onResultSelected(surahWithAyah.ayah.surahNumber!!, surahWithAyah.ayah)
+          listener.onResultSelected(surahWithAyah.ayah.surahIndex!!, surahWithAyah.ayah)
         } else {
           holder.itemView.context.startActivity(QuranApi.intentForVerse(holder.itemView.context, surahWithAyah))
         }
@@ -114,36 +114,36 @@ class SearchResultsAdapter(val items : List<ListRow>, val listener: SearchAction
   }
 
   class SeparatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val titleView: TextView = itemView.findViewById(R.id.title)
-    val separatorLayout: FrameLayout = itemView.findViewById(R.id.quran_contentes_item_separator_top)
+    val titleView: TextView = itemView.findViewById(R.id.title)!!
+    val separatorLayout: FrameLayout = itemView.findViewById(R.id.quran_contentes_item_separator_top)!!
 
     /**
      * Fonts are set once when the holder is created, not on each bind, so recycled holders keep
      * them.
      */
     init {
-      val titleFont = QuranUtils.getQuranFont(itemView.context, FontType.TITLE_REGULER)
+      val titleFont = QuranUtils.getQuranFont(itemView.context, TitleFontType.TITLE_REGULER)
       titleView.typeface = titleFont
     }
   }
 
   class TitleCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val titleView: TextView = itemView.findViewById(R.id.title)
-    val cardView: CardView = itemView.findViewById(R.id.card)
+    val titleView: TextView = itemView.findViewById(R.id.title)!!
+    val cardView: CardView = itemView.findViewById(R.id.card)!!
 
     init {
-      val titleFont = QuranUtils.getQuranFont(itemView.context, FontType.TITLE_REGULER)
+      val titleFont = QuranUtils.getQuranFont(itemView.context, TitleFontType.TITLE_REGULER)
       titleView.typeface = titleFont
     }
   }
 
   class AyahViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val ayahTextView: TextView = itemView.findViewById(R.id.ayah_text)
-    val infoView: TextView = itemView.findViewById(R.id.ayah_info)
-    val cardView: CardView = itemView.findViewById(R.id.card)
+    val ayahTextView: TextView = itemView.findViewById(R.id.ayah_text)!!
+    val infoView: TextView = itemView.findViewById(R.id.ayah_info)!!
+    val cardView: CardView = itemView.findViewById(R.id.card)!!
 
     init {
-      val typeFace = QuranUtils.getQuranFont(itemView.context, FontType.TITLE_REGULER)
+      val typeFace = QuranUtils.getQuranFont(itemView.context, TitleFontType.TITLE_REGULER)
       // The ayah text uses the Hafs font, and only the info line uses the title font.
       ayahTextView.typeface =QuranFont.holder.loadHafsSmart(itemView.context)
       infoView.typeface = typeFace

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.widget.ImageViewCompat
-import base.BaseFragment
+import com.zenvetor.haqibatelmomenquran.controllers.reader.pages.ReaderPage
 import com.bumptech.glide.Glide
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
@@ -25,13 +25,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ReaderEventsCallback
+import com.zenvetor.haqibatelmomenquran.controllers.reader.callbacks.ReaderEventsCallback
 import quran.model.Ayah
 import quran.model.Bookmark
-import overlay.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.AyahInfo
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
 import app.resources2.StringIds
 
-class QuranReaderPageImage : BaseFragment() {
+class QuranReaderPageImage : ReaderPage() {
     private lateinit var binding: QuranPageImageFragmentBinding
     var listener: ReaderEventsCallback? = null
 
@@ -114,7 +115,7 @@ class QuranReaderPageImage : BaseFragment() {
         override fun onDown(e: MotionEvent): Boolean = true
 
         override fun onSingleTapUp(event: MotionEvent): Boolean {
-            listener?.onSingleTap()
+            listener?.onPageTapped()
             return false
         }
 
@@ -126,16 +127,16 @@ class QuranReaderPageImage : BaseFragment() {
             val orientation = arguments?.getInt(SCREEN_ORIENTATION, Configuration.ORIENTATION_PORTRAIT)
             // Ayah selection is only available when not in landscape
             if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                val selectedAyah = binding.pageImage.selectAyahAt(event.x, event.y, true)
-                binding.pageImage.refreshOverlay()
+                val selectedAyah = binding.pageImage.selectAtPoint(event.x, event.y, true)
+                binding.pageImage.refresh()
                 if (selectedAyah != null) {
                     val dbHelper = context?.let { ReaderRepository(it) }
                     CoroutineScope(Dispatchers.IO).launch {
                         val ayahDetails: AyahWithTranslation? =
-                            dbHelper?.getAyahDetails(selectedAyah.ayahId)
+                            dbHelper?.getAyahDetails(AyahInfo(selectedAyah.key.surah, selectedAyah.key.ayah))
                         withContext(Dispatchers.Main) {
                             if (ayahDetails != null) {
-                                listener?.onAyahSelected(ayahDetails)
+                                listener?.ayahDidSelected(ayahDetails)
                             }
                         }
                     }
@@ -144,19 +145,19 @@ class QuranReaderPageImage : BaseFragment() {
         }
     }
 
-    override fun highlightAyah(ayah: Ayah, scrollIntoView: Boolean) {
+    override fun highlightAndJump(ayah: Ayah, autoRemove: Boolean) {
         // Highlight calls can arrive before onCreateView has set the binding, and touching it then
         // would throw.
         if (!this::binding.isInitialized) return
-        binding.pageImage.highlightAyah(ayah, scrollIntoView)
+        binding.pageImage.selectAyah(ayah, autoRemove)
     }
 
     override fun selectAyah(ayah: Ayah) {
     }
 
-    override fun unhighlightAyah(ayah: Ayah) {
+    override fun unHighlight(ayah: Ayah) {
         if (!this::binding.isInitialized) return
-        binding.pageImage.unhighlightAyah(ayah)
+        binding.pageImage.deselectAyah(ayah)
     }
 
     /**
@@ -209,8 +210,8 @@ class QuranReaderPageImage : BaseFragment() {
                         lpImg.height = parentHeight
                         lpImg.width = parentWidth
                         binding.pageImage.layoutParams = lpImg
-                        binding.pageImage.setTargetWidth(parentWidth)
-                        binding.pageImage.setTargetHeight(parentHeight)
+                        binding.pageImage.targetWidth = parentWidth
+                        binding.pageImage.targetHeight = parentHeight
 
                         // Load overlays
                         if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -235,10 +236,10 @@ class QuranReaderPageImage : BaseFragment() {
         val pageNumber = requireArguments().getInt(PAGE)
         val repo = context?.let { ReaderRepository(it) }
         repo?.loadPageBookmarks(pageNumber) { bookmarks: List<Bookmark> ->
-            binding.pageImage.setBookmarks(bookmarks.toMutableList())
+            binding.pageImage.bookmarks = bookmarks.toMutableList()
 
             CoroutineScope(Dispatchers.Main).launch {
-                binding.pageImage.refreshOverlay()
+                binding.pageImage.refresh()
             }
         }
     }

@@ -22,16 +22,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import abstracts.QuranReaderAdapter
-import abstracts.QuranReaderPage
-import callbacks.ReaderEventsCallback
+import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.HighlightableAdapter
+import com.zenvetor.haqibatelmomenquran.controllers.reader.pages.ReaderPage
+import com.zenvetor.haqibatelmomenquran.controllers.reader.callbacks.ReaderEventsCallback
 import quran.model.Ayah
-import entities.Surah
-import models.AudioTrack
-import models.AyahWithTranslation
-import models.ItemType2
+import quran.model.Surah
+import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
+import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
 
-class QuranReaderPageText : QuranReaderPage() {
+class QuranReaderPageText : ReaderPage() {
 
     private var items = mutableListOf<AudioTrack>()
     var listener: ReaderEventsCallback? = null
@@ -50,7 +50,7 @@ class QuranReaderPageText : QuranReaderPage() {
             1
         // Stores this page number into the shared reading position before inflating, so anything
         // reading it sees the page being built.
-        ReadingPosition.positionHolder.instance.offset= pageNumber
+        ReadingPosition.getInstance().offset= pageNumber
 
         binding = QuranPageTextFragmentBinding.inflate(inflater, container, false)
 
@@ -66,7 +66,7 @@ class QuranReaderPageText : QuranReaderPage() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 var firstVisiblePosition = ( recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                listener?.onFirstVisiblePositionChanged(firstVisiblePosition)
+                listener?.onProgressChangedFromSeek(firstVisiblePosition)
             }
         })
         binding.pageSurahsNames.typeface =
@@ -77,7 +77,7 @@ class QuranReaderPageText : QuranReaderPage() {
             QuranUtils.getQuranFont(requireContext(), TitleFontType.TITLE_REGULER)
 
         // Load juz, hizb and surah names for this page
-        if (!ReadingPosition.positionHolder.instance.isLocked)
+        if (!ReadingPosition.getInstance().locked)
             // Titles are fetched off the main thread. Each UI update switches back to Main and
             // checks isAdded, since the fragment may be detached by then.
             CoroutineScope(Dispatchers.IO).launch {
@@ -123,17 +123,17 @@ class QuranReaderPageText : QuranReaderPage() {
                     .setStartDelay(150)
                     .setDuration(300)
                     .start()
-                listener?.onItemsLoaded(items)
+                listener?.onContentsLoaded(items)
                 // In locked mode, a non-zero extra is shown as a juz title only. Otherwise a
                 // non-zero subIndex is shown as a hizb title only.
-                if (ReadingPosition.positionHolder.instance.isLocked) {
-                    if (ReadingPosition.positionHolder.instance.extra != 0) {
-                        setJuzHizbTitles(juzIndex = ReadingPosition.positionHolder.instance.extra, hizibIndex = 1)
+                if (ReadingPosition.getInstance().locked) {
+                    if (ReadingPosition.getInstance().extra != 0) {
+                        setJuzHizbTitles(juzIndex = ReadingPosition.getInstance().extra, hizibIndex = 1)
                         binding.pageHizibInfo.visibility = View.GONE
                         binding.pageJuzInfo.visibility = View.VISIBLE
                     } else
-                        if (ReadingPosition.positionHolder.instance.subIndex != 0) {
-                            setJuzHizbTitles(juzIndex = 0, hizibIndex = ReadingPosition.positionHolder.instance.subIndex)
+                        if (ReadingPosition.getInstance().subIndex != 0) {
+                            setJuzHizbTitles(juzIndex = 0, hizibIndex = ReadingPosition.getInstance().subIndex)
                             binding.pageHizibInfo.visibility = View.VISIBLE
                             binding.pageJuzInfo.visibility = View.GONE
                         } else {
@@ -142,7 +142,7 @@ class QuranReaderPageText : QuranReaderPage() {
                             // unset.
                             try {
                                 val pageInfo =
-                                    (items[0].data as Surah)
+                                    (items[0].value as Surah)
                                 setJuzHizbTitles(
                                     juzIndex = pageInfo.juz!!,
                                     hizibIndex = 1
@@ -165,6 +165,11 @@ class QuranReaderPageText : QuranReaderPage() {
             }
         }
         return binding.root
+    }
+
+    override fun setAyahInfo(ayah: Ayah) {
+        if (!this::binding.isInitialized) return
+        setJuzHizbTitles(juzIndex = ayah.juzIndex, hizibIndex = ayah.hizibIndex)
     }
 
     @SuppressLint("SetTextI18n")
@@ -206,8 +211,8 @@ class QuranReaderPageText : QuranReaderPage() {
         items.forEachIndexed { index, fl ->
             try {
                 if (fl.type == ItemType2.AYAH) {
-                    if ((fl.data as AyahWithTranslation).ayah.index == ayah.index &&
-                        (fl.data as AyahWithTranslation).ayah.surahIndex == ayah.surahIndex) {
+                    if ((fl.value as AyahWithTranslation).ayah.index == ayah.index &&
+                        (fl.value as AyahWithTranslation).ayah.surahIndex == ayah.surahIndex) {
                         return index
                     }
                 }
@@ -225,7 +230,7 @@ class QuranReaderPageText : QuranReaderPage() {
             return
         val pos = findAyahPosition(ayah)
         CoroutineScope(Dispatchers.Main).launch {
-            (binding.readerPageRecycler.adapter as QuranReaderAdapter).unHighlightItem(pos)
+            (binding.readerPageRecycler.adapter as HighlightableAdapter).clearHighlight(pos)
         }
     }
 
@@ -241,7 +246,7 @@ class QuranReaderPageText : QuranReaderPage() {
             )
             return
         }
-        if (ReadingPosition.positionHolder.instance.isLocked) {
+        if (ReadingPosition.getInstance().locked) {
             CoroutineScope(Dispatchers.Main).launch {
                 // Jumps straight to the row, then highlights it 300 ms later. The delayed block
                 // rechecks isAdded and looks the position up again.
@@ -249,7 +254,7 @@ class QuranReaderPageText : QuranReaderPage() {
                 binding.root.postDelayed({
                     if (isAdded) {
                         val pos = findAyahPosition(ayah)
-                        (binding.readerPageRecycler.adapter as QuranReaderAdapter).highlightItem(
+                        (binding.readerPageRecycler.adapter as HighlightableAdapter).highlight(
                             pos,
                             autoRemove
                         )
@@ -265,7 +270,7 @@ class QuranReaderPageText : QuranReaderPage() {
         } else {
             val pos = findAyahPosition(ayah)
             CoroutineScope(Dispatchers.Main).launch {
-                (binding.readerPageRecycler.adapter as QuranReaderAdapter).highlightItem(
+                (binding.readerPageRecycler.adapter as HighlightableAdapter).highlight(
                     pos,
                     autoRemove
                 )

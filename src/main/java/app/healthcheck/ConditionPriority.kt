@@ -1,0 +1,9 @@
+package app.healthcheck
+
+/**
+ * Important conditions (notifications, battery) come before Optional ones (app launch).
+ */
+enum class ConditionPriority {
+    Optional,
+    Important
+}

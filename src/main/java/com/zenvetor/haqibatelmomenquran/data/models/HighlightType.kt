@@ -1,0 +1,4 @@
+package com.zenvetor.haqibatelmomenquran.data.models
+
+/** Why a reader row is highlighted. */
+enum class HighlightType { USER }

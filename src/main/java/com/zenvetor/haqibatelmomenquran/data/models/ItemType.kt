@@ -1,0 +1,4 @@
+package com.zenvetor.haqibatelmomenquran.data.models
+
+/** Row kinds of the contents list. */
+enum class ItemType { SEPARATOR, SURAH, JUZ }

@@ -1,0 +1,13 @@
+package gk;
+
+import json.BannerException;
+import json.BannerSource;
+import json.JsonArrayData;
+
+/**
+ * Receives a JsonLoader result: an array response arrives as source, an object response as data;
+ * the other argument is null.
+ */
+public interface ResultCallback {
+    void onResult(BannerSource source, JsonArrayData data) throws BannerException;
+}

@@ -1,0 +1,83 @@
+package json;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A JSON array from the app's backend (banners, lists); items come back as JsonArrayData.
+ */
+public class BannerSource extends JSONArray {
+
+    public BannerSource() {
+        super();
+    }
+
+    public BannerSource(String json) throws BannerException {
+        super();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                put(array.get(i));
+            }
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        } catch (NullPointerException e) {
+            throw new BannerException("null json");
+        }
+    }
+
+    public BannerSource(JSONArray array) {
+        super();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                put(array.opt(i));
+            }
+        }
+    }
+
+    /** The object at index. */
+    public JsonArrayData getObject(int index) throws BannerException {
+        try {
+            return new JsonArrayData(super.getJSONObject(index));
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    /** Same as getObject: the object at index. */
+    public JsonArrayData getItem(int index) throws BannerException {
+        return getObject(index);
+    }
+
+    public int getCount() {
+        return length();
+    }
+
+    @Override
+    public JSONObject getJSONObject(int index) throws BannerException {
+        try {
+            return super.getJSONObject(index);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public String getString(int index) throws BannerException {
+        try {
+            return super.getString(index);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public int getInt(int index) throws BannerException {
+        try {
+            return super.getInt(index);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+}

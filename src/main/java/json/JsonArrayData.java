@@ -1,0 +1,153 @@
+package json;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * A JSON object from the app's backend; nested arrays come back as BannerSource and nested objects
+ * as JsonArrayData.
+ */
+public class JsonArrayData extends JSONObject {
+
+    public JsonArrayData() {
+        super();
+    }
+
+    public JsonArrayData(String json) throws BannerException {
+        super(copyOf(parse(json)));
+    }
+
+    public JsonArrayData(Map<?, ?> values) {
+        super(values);
+    }
+
+    public JsonArrayData(JSONObject object) {
+        super(copyOf(object));
+    }
+
+    private static JSONObject parse(String json) throws BannerException {
+        if (json == null) throw new BannerException("null json");
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    private static Map<String, Object> copyOf(JSONObject object) {
+        Map<String, Object> map = new java.util.LinkedHashMap<>();
+        if (object != null) {
+            java.util.Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String k = keys.next();
+                map.put(k, object.opt(k));
+            }
+        }
+        return map;
+    }
+
+    /** The array under key. */
+    public BannerSource getArray(String key) throws BannerException {
+        return new BannerSource(getJSONArray(key));
+    }
+
+    /** Same as getArray: the array under key. */
+    public BannerSource getBannerSource(String key) throws BannerException {
+        return getArray(key);
+    }
+
+    /** The object under key. */
+    public JsonArrayData getObject(String key) throws BannerException {
+        return new JsonArrayData(getJSONObject(key));
+    }
+
+    /** The value under key as text. */
+    public String getValue(String key) throws BannerException {
+        return getString(key);
+    }
+
+    @Override
+    public Object get(String name) throws BannerException {
+        try {
+            return super.get(name);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public String getString(String name) throws BannerException {
+        try {
+            return super.getString(name);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public int getInt(String name) throws BannerException {
+        try {
+            return super.getInt(name);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public long getLong(String name) throws BannerException {
+        try {
+            return super.getLong(name);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public double getDouble(String name) throws BannerException {
+        try {
+            return super.getDouble(name);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public boolean getBoolean(String name) throws BannerException {
+        try {
+            return super.getBoolean(name);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public JSONObject getJSONObject(String name) throws BannerException {
+        try {
+            return super.getJSONObject(name);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public JSONArray getJSONArray(String name) throws BannerException {
+        try {
+            return super.getJSONArray(name);
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+
+    @Override
+    public JsonArrayData put(String name, Object value) throws BannerException {
+        try {
+            super.put(name, value);
+            return this;
+        } catch (JSONException e) {
+            throw BannerException.wrap(e);
+        }
+    }
+}

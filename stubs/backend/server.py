@@ -1,0 +1,366 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's own backend (the *.example hosts), for running the app and its tests here.
+
+The app is pointed at it by the `backend_url` setting (see README): every request for
+https://<host>.example/<path> is sent to <backend_url>/<host>.example/<path>. The server keeps
+what the app sends (users, tokens, khatmat, tasbih campaigns, duaa posts, counters, shared
+photos) in one JSON file and answers with the JSON shapes the app reads. Files the app downloads
+(audio, zips, images) are served from the folder given by --files when they are there.
+
+Usage: python3 stubs/backend/server.py [--port 8080] [--data data.json] [--files DIR]
+"""
+import argparse
+import cgi
+import json
+import os
+import secrets
+import threading
+import time
+from http.server import ThreadingHTTPServer, BaseHTTPRequestHandler
+from urllib.parse import urlsplit, parse_qs
+
+LOCK = threading.Lock()
+STATE = {}
+DATA_FILE = None
+FILES_DIR = None
+
+
+def empty_state():
+    return {"users": {}, "accounts": {}, "tokens": {}, "notes": {}, "shares": [], "installs": 0,
+            "setups": [], "analytics": [], "campaigns": {}, "tasbih": {}, "khatmat": {}, "posts": [],
+            "comments": {}, "amens": {}, "wallpapers": [], "wallpaper_categories": [],
+            "ringtone_categories": [], "ringtones": [], "slider": [], "popup_ad": None, "walks": {},
+            "next_id": 1}
+
+
+def load():
+    global STATE
+    STATE = empty_state()
+    if DATA_FILE and os.path.exists(DATA_FILE):
+        with open(DATA_FILE, encoding="utf-8") as f:
+            STATE.update(json.load(f))
+
+
+def save():
+    if DATA_FILE:
+        tmp = DATA_FILE + ".tmp"
+        with open(tmp, "w", encoding="utf-8") as f:
+            json.dump(STATE, f, ensure_ascii=False)
+        os.replace(tmp, DATA_FILE)
+
+
+def new_id():
+    i = STATE["next_id"]
+    STATE["next_id"] = i + 1
+    return i
+
+
+def page(items, offset, size=20):
+    return items[offset:offset + size]
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def log_message(self, fmt, *args):
+        pass
+
+    # --- plumbing -----------------------------------------------------------------------
+    def reply(self, obj, code=200):
+        body = json.dumps(obj, ensure_ascii=False).encode("utf-8")
+        self.send_response(code)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+    def form(self):
+        length = int(self.headers.get("Content-Length") or 0)
+        ctype = self.headers.get("Content-Type", "")
+        if ctype.startswith("multipart/form-data"):
+            env = {"REQUEST_METHOD": "POST", "CONTENT_TYPE": ctype, "CONTENT_LENGTH": str(length)}
+            fs = cgi.FieldStorage(fp=self.rfile, headers=self.headers, environ=env)
+            out = {}
+            for key in fs.keys():
+                item = fs[key]
+                out[key] = {"filename": item.filename, "size": len(item.value)} if item.filename else item.value
+            return out
+        raw = self.rfile.read(length).decode("utf-8") if length else ""
+        if ctype.startswith("application/json") and raw:
+            return json.loads(raw)
+        return {k: v[-1] if len(v) == 1 else v for k, v in parse_qs(raw, keep_blank_values=True).items()}
+
+    def route(self, method):
+        parts = urlsplit(self.path)
+        segs = [s for s in parts.path.split("/") if s]
+        if not segs:
+            return self.reply({"status": "error", "message": "no host"}, 404)
+        host, rest = segs[0], segs[1:]
+        query = {k: v[-1] for k, v in parse_qs(parts.query, keep_blank_values=True).items()}
+        body = self.form() if method == "POST" else {}
+        with LOCK:
+            result = dispatch(method, host, rest, query, body, self.headers)
+            save()
+        if result is None:
+            return self.serve_file(host, rest)
+        code, obj = result
+        self.reply(obj, code)
+
+    def serve_file(self, host, rest):
+        path = os.path.join(FILES_DIR or "", host, *rest) if FILES_DIR else None
+        if not path or not os.path.isfile(path):
+            return self.reply({"status": "error", "message": "not found"}, 404)
+        with open(path, "rb") as f:
+            data = f.read()
+        self.send_response(200)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        if self.command != "HEAD":
+            self.wfile.write(data)
+
+    def do_GET(self):
+        self.route("GET")
+
+    def do_POST(self):
+        self.route("POST")
+
+    def do_HEAD(self):
+        self.route("GET")
+
+
+# --- the app's endpoints -------------------------------------------------------------------
+def dispatch(method, host, rest, query, body, headers):
+    if host.startswith("api.example") or (rest[:2] == ["apps", "API"]):
+        return apps_api(query.get("api", ""), query, body)
+    if host.startswith("api.quranapp.example"):
+        return user_api(method, rest[1:] if rest[:1] == ["user-api"] else rest, body, headers)
+    if host.startswith("config.example"):
+        return 200, {"type": "none", "adjustmentAmount": 0}
+    if host.startswith("adhan-config.example"):
+        return 200, []
+    if host.startswith("imsakiah-api.example"):
+        return 200, {"file": ""}
+    if rest[:1] == ["api"]:
+        rest = rest[1:]
+        while rest and rest[0] == "":
+            rest = rest[1:]
+        return app_api(method, rest, query, body, host)
+    return None
+
+
+def app_api(method, rest, query, body, host):
+    s = STATE
+    key = "/".join(rest)
+    if key == "layout/v2":
+        campaign = next(iter(s["campaigns"].values()), None)
+        return 200, {"slider": s["slider"], "popupAd": s["popup_ad"],
+                     "quran_khatmat": {"title": "", "total_users_in": sum(len(k["users"]) for k in s["khatmat"].values())},
+                     "wallpapers": s["wallpapers"][:10], "tasbih_campaign": campaign,
+                     "settings": {"ringtone_featured_album_id": "", "ringtone_featured_cover": "", "home_youtube_id": ""}}
+    if key == "analytics/installs":
+        return 200, {"totalInstalls": s["installs"]}
+    if key in ("analytics/insert/setup", "analytics/update"):
+        s["installs"] += key.endswith("setup")
+        s["analytics"].append(body)
+        return 200, {"status": "done"}
+    if key == "user/add":
+        uid = str(new_id())
+        s["users"][uid] = {"nickname": body.get("nickname", ""), "public_id": body.get("public_id", ""), "tasbih": 0, "campaigns": []}
+        return 200, {"nickname": body.get("nickname", ""), "public_id": body.get("public_id", ""), "user_id": uid}
+    if key == "user/update":
+        user = s["users"].get(str(body.get("id")))
+        if not user:
+            return 404, {"status": "error"}
+        user["nickname"] = body.get("name", user["nickname"])
+        return 200, {"status": "done"}
+    if len(rest) == 3 and rest[:2] == ["user", "info"]:
+        user = s["users"].get(rest[2], {"tasbih": 0, "campaigns": []})
+        return 200, {"total_tasbih": {"sum": user["tasbih"]}, "total_campaigns": {"sum": len(user["campaigns"])}}
+    if len(rest) == 3 and rest[:2] == ["user", "notes"]:
+        note = s["notes"].get(rest[2])
+        return 200, {"status": "ok", "data": note} if note else {"status": "error"}
+    if key == "user-share":
+        s["shares"].append(body)
+        return 200, {"status": "done"}
+    if len(rest) == 3 and rest[:2] == ["tasbih-campaign", "info"]:
+        c = s["campaigns"].get(rest[2])
+        if not c:
+            return 404, {"status": "error"}
+        return 200, {"campaign": c, "progress": {"sum": sum(s["tasbih"].get(rest[2], {}).values())}}
+    if len(rest) == 3 and rest[:2] == ["tasbih-campaign", "topUsers"]:
+        counts = s["tasbih"].get(rest[2], {})
+        top = sorted(counts.items(), key=lambda kv: -kv[1])[:10]
+        return 200, [{"nickname": s["users"].get(u, {}).get("nickname", u), "total": n} for u, n in top]
+    if key == "tasbih-campaign/add":
+        cid, uid, value = str(body.get("id")), str(body.get("user_id")), int(body.get("value", 1))
+        counts = s["tasbih"].setdefault(cid, {})
+        counts[uid] = counts.get(uid, 0) + value
+        if uid in s["users"]:
+            s["users"][uid]["tasbih"] += value
+            if cid not in s["users"][uid]["campaigns"]:
+                s["users"][uid]["campaigns"].append(cid)
+        return 200, {"value": sum(counts.values())}
+    if rest[:1] == ["wallpapers"]:
+        if len(rest) >= 2 and rest[1] == "update":
+            for w in s["wallpapers"]:
+                if str(w["id"]) == str(body.get("id")):
+                    w["downloads"] = int(w.get("downloads", 0)) + 1
+            return 200, {"status": "done"}
+        if len(rest) >= 3 and rest[1] == "cat":
+            offset = int(rest[3]) if len(rest) > 3 else 0
+            items = [w for w in s["wallpapers"] if str(w.get("category")) == rest[2]]
+            return 200, {"categories": [], "wallpapers": page(items, offset)}
+        offset = int(rest[2]) if len(rest) > 2 else 0
+        return 200, {"categories": s["wallpaper_categories"] if offset == 0 else [], "wallpapers": page(s["wallpapers"], offset)}
+    if rest[:1] == ["ringtones"]:
+        if key == "ringtones/categories":
+            return 200, {"data": s["ringtone_categories"]}
+        if key == "ringtones/update":
+            for r in s["ringtones"]:
+                if str(r["id"]) == str(body.get("id")):
+                    r["downloads"] = int(r.get("downloads", 0)) + 1
+            return 200, {"status": "done"}
+        if len(rest) >= 3 and rest[1] == "results":
+            offset = int(rest[3]) if len(rest) > 3 else 0
+            return 200, {"data": page([r for r in s["ringtones"] if str(r.get("cat_id")) == rest[2]], offset)}
+    if rest[:1] == ["khatmat"]:
+        return khatmat(rest[1:], query, body)
+    return 404, {"status": "error", "message": "unknown endpoint " + key}
+
+
+def khatmat_row(k):
+    return {"id": k["id"], "type": k["type"], "title": k["title"], "total_users_in": len(k["users"]),
+            "key_id": k["key_id"], "khatmat_surah_id": k.get("surah_id", ""), "user_fcm_token": k.get("fcm_token", ""),
+            "flaged": k.get("completed", 0), "target_id": k.get("targets", [])}
+
+
+def khatmat(rest, query, body):
+    s = STATE["khatmat"]
+    op = rest[0] if rest else ""
+    if op == "new":
+        kid = str(new_id())
+        s[kid] = {"id": kid, "key_id": secrets.token_hex(4), "title": body.get("title", ""), "type": body.get("type", ""),
+                  "surah_id": body.get("surah_id", ""), "visibility": body.get("visibility", "1"),
+                  "owner": str(body.get("user_id", "")), "fcm_token": body.get("fcm_token", ""), "users": [],
+                  "targets": [], "completed": 0, "created": int(time.time())}
+        return 200, {"key_id": s[kid]["key_id"], "id": kid}
+    if op == "book":
+        k = s.get(str(body.get("id")))
+        if not k:
+            return 404, {"status": "error"}
+        uid = str(body.get("user_id", ""))
+        if uid not in k["users"]:
+            k["users"].append(uid)
+        targets = body.get("target_id[]") or body.get("target_id") or []
+        k["targets"] += targets if isinstance(targets, list) else [targets]
+        return 200, {"status": "done"}
+    if op == "complate":
+        k = s.get(str(body.get("id")))
+        if not k:
+            return 404, {"status": "error"}
+        k["completed"] = 1
+        return 200, {"status": "done"}
+    if op == "public":
+        return 200, {"type": "public", "data": [khatmat_row(k) for k in s.values() if str(k["visibility"]) == "1"]}
+    if op == "user" and len(rest) > 1:
+        uid = rest[1]
+        rows = [k for k in s.values() if uid == k["owner"] or uid in k["users"]]
+        if "status" in query:
+            rows = [k for k in rows if str(k["completed"]) == query["status"]]
+        return 200, {"type": "user", "data": [khatmat_row(k) for k in rows]}
+    if op == "all" and len(rest) > 1:
+        return 200, {"type": "all", "data": [khatmat_row(k) for k in s.values()]}
+    if op == "info" and len(rest) > 1:
+        k = s.get(rest[1]) or next((k for k in s.values() if k["key_id"] == rest[1]), None)
+        return (200, {"data": khatmat_row(k)}) if k else (404, {"status": "error"})
+    return 404, {"status": "error"}
+
+
+def apps_api(api, query, body):
+    s = STATE
+    if api == "AppGeneralSettings":
+        return 200, {"android_hijri_adjust": 0, "photo": "", "url": "", "bgcolor": "", "type": ""}
+    if api.startswith("GetContent"):
+        limit = int(query.get("limit", "0") or 0)
+        posts = sorted(s["posts"], key=lambda p: -p["id"])
+        posts = posts[:limit] if limit else posts
+        return 200, {"data": [dict(p, amens=len(s["amens"].get(str(p["id"]), [])),
+                                   comments=len(s["comments"].get(str(p["id"]), []))) for p in posts]}
+    if api == "NewContent":
+        if not body.get("content"):
+            return 200, {"status": "error"}
+        s["posts"].append({"id": new_id(), "content": body["content"], "type": body.get("type", ""),
+                           "date": time.strftime("%Y-%m-%d %H:%M"), "isAmend": 0})
+        return 200, {"status": "done"}
+    if api == "NewComment":
+        sid = str(body.get("subject_id"))
+        if not body.get("comment") or not any(str(p["id"]) == sid for p in s["posts"]):
+            return 200, {"status": "error"}
+        s["comments"].setdefault(sid, []).append({"comment": body["comment"], "date": time.strftime("%Y-%m-%d %H:%M")})
+        return 200, {"status": "done"}
+    if api == "DoAmenAction":
+        sid = str(body.get("subject_id"))
+        s["amens"].setdefault(sid, []).append(query.get("token", ""))
+        return 200, {"status": "done"}
+    if api == "GetComments":
+        return 200, {"data": s["comments"].get(str(query.get("subject_id")), [])}
+    return 404, {"status": "error"}
+
+
+def user_api(method, rest, body, headers):
+    s = STATE
+    key = "/".join(rest)
+    token = (headers.get("Authorization") or "").replace("Bearer ", "")
+    if key == "user" and method == "POST":
+        email = body.get("email", "")
+        if not email or not body.get("password"):
+            return 400, {"error_code": 118}
+        if email in s["accounts"]:
+            return 409, {"error_code": 115}
+        s["accounts"][email] = {"full_name": body.get("full_name", ""), "password": body["password"],
+                                "created_at": time.strftime("%Y-%m-%d")}
+        return 201, {"result": {}}
+    if key == "user/login":
+        provider = body.get("provider", "")
+        if provider == "email":
+            acc = s["accounts"].get(body.get("email", ""))
+            if not acc or acc["password"] != body.get("password"):
+                return 401, {"error_code": 118}
+            login = body["email"]
+        elif provider == "u":
+            login = "anonymous-" + body.get("device_id", secrets.token_hex(4))
+        else:
+            return 401, {"error_code": 115}
+        access, refresh = secrets.token_hex(16), secrets.token_hex(16)
+        s["tokens"][access] = login
+        return 200, {"result": {"access_token": access, "refresh_token": refresh, "login_id": login,
+                                "remember_me_token": refresh, "fcm_token": body.get("fcm_token", "")}}
+    if key == "user/token/access":
+        if token not in s["tokens"]:
+            return 401, {"error_code": 115}
+        access = secrets.token_hex(16)
+        s["tokens"][access] = s["tokens"][token]
+        return 200, {"result": {"access_token": access}}
+    if key == "user/me":
+        acc = s["accounts"].get(s["tokens"].get(token, ""))
+        return (200, {"result": {"full_name": acc["full_name"], "created_at": acc["created_at"]}}) if acc else (401, {"error_code": 115})
+    if key == "arbaein/walk/push":
+        s["walks"][token or "anonymous"] = body.get("walks")
+        return 200, {"result": "ok"}
+    return 404, {"error_code": 404}
+
+
+def main():
+    global DATA_FILE, FILES_DIR
+    ap = argparse.ArgumentParser()
+    ap.add_argument("--port", type=int, default=8080)
+    ap.add_argument("--data", default="backend-data.json")
+    ap.add_argument("--files")
+    args = ap.parse_args()
+    DATA_FILE, FILES_DIR = args.data, args.files
+    load()
+    ThreadingHTTPServer(("127.0.0.1", args.port), Handler).serve_forever()
+
+
+if __name__ == "__main__":
+    main()
