@@ -42,9 +42,26 @@ tar -C "$base/src/main/java" -cf - -T "$out/included.txt" | tar -C "$out/gen-src
 [ -d "$base/stubs" ] && (cd "$base/stubs" && find . -type f \( -name "*.java" -o -name "*.kt" \) | tar -cf - -T - | tar -C "$out/gen-src" -xf -)
 
 
+# Assets: the files under src/main/assets (symlinks followed) plus one SQLite file per
+# src/main/sql/<name>.sql (schema + rows), built with python3's sqlite3 at the path named by the
+# script's "-- asset: <path>" line (default <name>.db).
+assets=$out/assets
+rm -rf "$assets"; mkdir -p "$assets"
+[ -d "$base/src/main/assets" ] && cp -rL "$base/src/main/assets/." "$assets/"
+for sql in "$base"/src/main/sql/*.sql; do
+  [ -f "$sql" ] || continue
+  rel=$(sed -n -E '1,5s/^-- asset: *([^ ]+).*/\1/p' "$sql" | head -1)
+  [ -n "$rel" ] || rel=$(basename "$sql" .sql).db
+  mkdir -p "$(dirname "$assets/$rel")"; rm -f "$assets/$rel"
+  python3 -c 'import sqlite3, sys
+db = sqlite3.connect(sys.argv[2])
+db.executescript(open(sys.argv[1], encoding="utf-8").read())
+db.commit(); db.execute("VACUUM"); db.close()' "$sql" "$assets/$rel"
+done
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
+  -A "$assets" \
   -I "$fw" -J "$out/gen-src" -F "$out/resources.ap_" \
   --extra-packages "$extra"
 

@@ -7,25 +7,25 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import app.iterables.e_2;
+import android.util.LruCache;
 
 public class DateFontSpan extends MetricAffectingSpan {
 
-    public static final e_2<String,Typeface> cache;
+    public static final LruCache<String,Typeface> cache;
     public Typeface typeface;
 
     static {
         int maxSize = 12;
-        cache=new e_2<>(maxSize);
+        cache=new LruCache<>(maxSize);
     }
 
     public DateFontSpan(Context cnx){
         Typeface face;
         // Only when the lookup under "datefont.ttf" yields null is TITLE_REGULER loaded and stored
         // under that same key.
-        if ((face=cache.c("datefont.ttf"))==null){
+        if ((face=cache.get("datefont.ttf"))==null){
             face= AppFonts.Companion.getTypeface(cnx, FontType.TITLE_REGULER);
-            cache.d("datefont.ttf",face);
+            cache.put("datefont.ttf",face);
         }
         typeface=face;
     }

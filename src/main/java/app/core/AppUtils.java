@@ -30,7 +30,7 @@ import com.zenvetor.hqcore.common.DisplayPrefs;
 import java.util.Locale;
 import java.util.Set;
 
-import services.ServiceAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class AppUtils {
 
@@ -54,7 +54,7 @@ public class AppUtils {
      * The context is not used; the locale comes from the display preferences.
      */
     public static Locale getAppLocale(Context context) {
-        return DisplayPrefs.Companion.getLocale();
+        return DisplayPrefs.Companion.getAppLocale();
     }
 
     /**
@@ -78,7 +78,7 @@ public class AppUtils {
 
     public static boolean isPlayServicesAvailable(Context context) {
         // True only when checkAvailability returns 0; any other result counts as unavailable.
-        return ServiceAvailability.getInstance().checkAvailability(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     /**
@@ -124,12 +124,12 @@ public class AppUtils {
      * Formatting %d with the display locale renders the digits in that locale's digit set.
      */
     public static String formatLocalizedNumber(int number, Context context) {
-        Locale locale = DisplayPrefs.Companion.getLocale();
+        Locale locale = DisplayPrefs.Companion.getAppLocale();
         return String.format(locale, "%d", number);
     }
 
     public static String getArabicOrdinal(int number, Context context) {
-        if (!DisplayPrefs.Companion.isArabic()) {
+        if (!DisplayPrefs.Companion.isArabicLayout()) {
             return toOrdinal(number);
         } else {
             // Zero is treated as 1. Only 1 to 99 stay inside the arrays; larger or negative values
@@ -206,7 +206,7 @@ public class AppUtils {
     public static Intent getActionIntent(Context context, String actionKey, String actionValue, String actionExtra) {
         if (actionKey.equals("LINK"))
             return new Intent(Intent.ACTION_VIEW, Uri.parse(actionValue));
-        AppModulesIntent moduleIntent = AppModulesIntent.Companion.fromAction(context, actionValue);
+        AppModulesIntent moduleIntent = AppModulesIntent.Companion.findByShortcut(context, actionValue);
         if (moduleIntent == null) {
             Toast.makeText(context, "حدث التطبيق لكي تستخدم هذه الخاصية", Toast.LENGTH_SHORT).show();
             return null;

@@ -17,7 +17,7 @@ import java.io.File;
 
 import net.ixnolio.mcb.R;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public class AudioDownloader {
     public String fileName;
@@ -80,7 +80,7 @@ public class AudioDownloader {
         // Without storage permission only a toast is shown. If the file is already present, the
         // download is skipped and the listener is called at once. A disabled download provider
         // enqueues nothing and never calls the listener.
-        int permission = PermissionHelper.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission == PackageManager.PERMISSION_GRANTED) {
             File downloadDirectory;
             File destinationFile;

@@ -11,14 +11,14 @@ import java.util.Map;
 
 import json.JsonArrayData;
 
-import app.calendar.events.CalendarEvent;
+import app.calendar.events.WallpaperItem;
 
 public class WallHitsTracker {
 
     /**
      * Marks the event as hit by storing 1 under its id; repeated calls do not count up.
      */
-    public static void recordWallHit(Context context, CalendarEvent calEvent) {
+    public static void recordWallHit(Context context, WallpaperItem calEvent) {
         SharedPreferences wallsHitsPreferences = context.getSharedPreferences("walls_hits_map_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = wallsHitsPreferences.edit();
         HashMap<String, Integer> wallsHitsMap = new HashMap<>();

@@ -29,27 +29,27 @@ public class HijriDatePickerDialog extends BottomSheetDialogFragment{
     public TextView pickedDateTitle;
 
     private void onCancelClick(View view){
-        k2();
+        dismiss();
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView= inflater.inflate(R.layout.fragment_hijri_date_picker,container,false);
-        // If z() is null, the layout is returned without title text, picker bounds or listener.
-        if (z()==null){
+        // If getContext() is null, the layout is returned without title text, picker bounds or listener.
+        if (getContext()==null){
             return rootView;
         }
 
-        Typeface mediumTypeface= FontHelper.getMediumTypeface(z());
+        Typeface mediumTypeface= FontHelper.getMediumTypeface(getContext());
 
         pickedDateTitle=rootView.findViewById(R.id.picked_date_title);
         // Style 4 is also used in showSelectedDate, so the initial and updated titles match.
-        pickedDateTitle.setText(new HijriDate(z()).formatDate(4));
+        pickedDateTitle.setText(new HijriDate(getContext()).formatDate(4));
         pickedDateTitle.setTypeface(mediumTypeface);
 
         ((TextView)rootView.findViewById(R.id.title)).setTypeface(mediumTypeface);

@@ -38,26 +38,26 @@ public class JulianDatePickerDialog  extends BottomSheetDialogFragment implement
     public WheelPicker dayPicker;
 
     private void onCancelClick(View view){
-        k2();
+        dismiss();
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView= inflater.inflate(R.layout.fragment_julian_date_picker,container,false);
-        // If z() is null, the layout is returned without title text, pickers or listeners.
-        if (z()==null){
+        // If getContext() is null, the layout is returned without title text, pickers or listeners.
+        if (getContext()==null){
             return rootView;
         }
 
-        Typeface mediumTypeface= FontHelper.getMediumTypeface(z());
+        Typeface mediumTypeface= FontHelper.getMediumTypeface(getContext());
 
         pickedDateTitle=rootView.findViewById(R.id.picked_date_title);
-        pickedDateTitle.setText(new HijriDate(z()).formatStyled(3));
+        pickedDateTitle.setText(new HijriDate(getContext()).formatStyled(3));
         pickedDateTitle.setTypeface(mediumTypeface);
 
         ((TextView)rootView.findViewById(R.id.title)).setTypeface(mediumTypeface);
@@ -81,16 +81,16 @@ public class JulianDatePickerDialog  extends BottomSheetDialogFragment implement
         List<String> days=new ArrayList<>();
         // The day list starts with the current month's length. Positions are zero-based, so day N
         // sits at N - 1.
-        for(int day=1;day<=CalendarUtils.getDaysInMonth(new HijriDate(z()).getMonth());day++){
-            days.add(AppUtils.formatLocalizedNumber(day,z()));
+        for(int day=1;day<=CalendarUtils.getDaysInMonth(new HijriDate(getContext()).getMonth());day++){
+            days.add(AppUtils.formatLocalizedNumber(day,getContext()));
         }
 
         yearPicker.setData(years);
         dayPicker.setData(days);
-        dayPicker.setSelectedItemPosition(new HijriDate(z()).getDay() - 1);
+        dayPicker.setSelectedItemPosition(new HijriDate(getContext()).getDay() - 1);
         yearPicker.setSelectedItemPosition(years.size() - 1);
         monthPicker.setData(CalendarUtils.getMonthNames());
-        monthPicker.setSelectedItemPosition(new HijriDate(z()).getMonth() - 1);
+        monthPicker.setSelectedItemPosition(new HijriDate(getContext()).getMonth() - 1);
 
         // Listeners are attached only after the initial selections are made.
         yearPicker.setOnItemSelectedListener(this);
@@ -107,7 +107,7 @@ public class JulianDatePickerDialog  extends BottomSheetDialogFragment implement
         if (picker.getId()==R.id.month_picker){
             List<String> days=new ArrayList<>();
             for (int day=1;day<=CalendarUtils.getDaysInMonth(monthPicker.getCurrentItemPosition()+1);day++){
-                days.add(AppUtils.formatLocalizedNumber(day,z()));
+                days.add(AppUtils.formatLocalizedNumber(day,getContext()));
             }
             dayPicker.setData(days);
             dayPicker.setSelectedItemPosition(0);
@@ -119,7 +119,7 @@ public class JulianDatePickerDialog  extends BottomSheetDialogFragment implement
         int day = dayPicker.getCurrentItemPosition() + 1;
         // If fromDate throws IllegalArgumentException, the title keeps its previous text.
         try {
-            HijriDate date= HijriDate.fromDate(day,month,year);
+            HijriDate date= HijriDate.forDate(day,month,year);
             pickedDateTitle.setText(date.formatStyled(3));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -130,6 +130,6 @@ public class JulianDatePickerDialog  extends BottomSheetDialogFragment implement
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        k2();
+        dismiss();
     }
 }

@@ -24,21 +24,21 @@ public class RenrotraCaptionSheet extends BottomSheetDialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // Get layout
-    LinearLayout layout = (LinearLayout) LayoutInflater.from(z()).inflate(R.layout.renrotra_caption_sheet_view, null);
+    LinearLayout layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.renrotra_caption_sheet_view, null);
 
     // Load captions
     String[] captions = new String[]{
-      d0().getString(R.string.istekhara_instructions_1),
-      d0().getString(R.string.renrotra_caption_2),
-      d0().getString(R.string.renrotra_caption_3)
+      getResources().getString(R.string.istekhara_instructions_1),
+      getResources().getString(R.string.renrotra_caption_2),
+      getResources().getString(R.string.renrotra_caption_3)
     };
 
     // Setup quran typeface for titles
     TextView title = layout.findViewById(R.id.basmallah);
     // The title and the verse view both use the Quran typeface.
-    title.setTypeface(FontHelper.getQuranTypeface(z()));
+    title.setTypeface(FontHelper.getQuranTypeface(getContext()));
     TextView desc = layout.findViewById(R.id.ayah);
-    desc.setTypeface(FontHelper.getQuranTypeface(z()));
+    desc.setTypeface(FontHelper.getQuranTypeface(getContext()));
 
     // Loop to add captions
     for (String caption : captions) {
@@ -51,15 +51,15 @@ public class RenrotraCaptionSheet extends BottomSheetDialogFragment {
       p.setMargins(15,15,15,15);
 
       // Generate the textview
-      TextView text = new TextView(z());
+      TextView text = new TextView(getContext());
       text.setLayoutParams(p);
       // Example: the caption "abc" is shown as "• abc".
       text.setText(String.format("\u2022 %s", caption));
       text.setGravity(Gravity.START);
       text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
       text.setPadding(15,15,15,15);
-      text.setTextColor(d0().getColor(R.color.bpDarker_red));
-      text.setTypeface(FontHelper.getMediumTypeface(z()));
+      text.setTextColor(getResources().getColor(R.color.bpDarker_red));
+      text.setTypeface(FontHelper.getMediumTypeface(getContext()));
 
       // Add the caption
       layout.addView(text);

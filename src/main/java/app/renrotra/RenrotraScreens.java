@@ -27,12 +27,12 @@ import java.util.List;
 
 import net.ixnolio.mcb.R;
 
-import quran.AyahWithSurah;
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah;
 
 import animation.AnimateHelper;
 import animation.AnimationType;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the four renrotra screens and swaps each one into the given container.
@@ -132,7 +132,7 @@ public class RenrotraScreens {
         verses.setTypeface(QuranFont.Companion.loadHafsSmart(context));
     
         // Load verses of surah 98
-        QuranApi.Companion.loadSurah(context, 98, verses1 -> postVerses(verses, verses1));
+        QuranApi.Companion.getSurahVersesById(context, 98, verses1 -> postVerses(verses, verses1));
     
         // Return screen-view
         return view;
@@ -226,7 +226,7 @@ public class RenrotraScreens {
         TextView verses = view.findViewById(R.id.textView23);
         verses.setTypeface(QuranFont.Companion.loadHafsSmart(context));
         // The number from the database row selects which ayah is loaded.
-        QuranApi.Companion.loadAyah(
+        QuranApi.Companion.getVerseById(
             context,
             result.getNumber(),
             ay -> postVerse(verses, ay));

@@ -31,8 +31,8 @@ public class ScriptContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
 
-        AppDatabase database = new AppDatabase(this.z());
-        Bundle args = x();
+        AppDatabase database = new AppDatabase(this.getContext());
+        Bundle args = getArguments();
         View v = inflater.inflate(R.layout.fragment_script_content, container, false);
         // With no arguments, the layout is returned without an adapter, so the list stays empty.
         if (args == null) return v;
@@ -49,14 +49,14 @@ public class ScriptContentFragment extends Fragment {
         ListView l = (ListView) v.findViewById(R.id.list);
         // The handler indexes the same list the adapter shows, so position i is the tapped script.
         l.setOnItemClickListener((adapterView, view, i, l1) -> openScript(scripts, adapterView, view, i, l1));
-        l.setAdapter(new ScriptListAdapter(this.z(), scripts));
+        l.setAdapter(new ScriptListAdapter(this.getContext(), scripts));
 
         return v;
     }
 
     private void openScript(List scripts, AdapterView<?> adapterView, View view, int i, long l) {
         ScriptItem script = (ScriptItem) scripts.get(i);
-        Intent intent = new Intent(this.z(),ScriptsContentViewer.class);
+        Intent intent = new Intent(this.getContext(),ScriptsContentViewer.class);
         // The viewer receives only the script id.
         intent.putExtra("id",script.getId());
         startActivity(intent);

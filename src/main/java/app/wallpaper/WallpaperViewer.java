@@ -107,7 +107,7 @@ public class WallpaperViewer {
             // Multiplying before dividing keeps integer division from truncating to 0. For
             // example, 512000 bytes of 1024000 gives 51200000 / 1024000 = 50. The product is
             // computed as a long, so large files do not overflow before the division.
-            int progress = (int) ((bytesRead * 100) / contentLength);
+            int progress = contentLength > 0 ? (int) ((bytesRead * 100) / contentLength) : 0;
             // This is called on the thread reading the body, so the progress bar is updated
             // through the UI thread.
             activity.runOnUiThread(
@@ -122,7 +122,7 @@ public class WallpaperViewer {
             downloadThread = null;
 
             Bitmap bitmap = BitmapFactory
-                     .decodeStream(response.i().i());
+                     .decodeStream(response.body().byteStream());
             // If the body cannot be decoded, return before any file write, preference change or
             // message.
             if (bitmap == null) return;
@@ -300,7 +300,7 @@ public class WallpaperViewer {
 
         // Keeps one page on each side of the current one instantiated.
         pager.setOffscreenPageLimit(1);
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i2) {
@@ -308,13 +308,13 @@ public class WallpaperViewer {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Every action reads wallpapers.get(currentIndex), so this must follow the
                 // selected page.
                 currentIndex = position;
@@ -347,7 +347,7 @@ public class WallpaperViewer {
     }
 
     private void onSetWallpaperClick(View view) {
-        bottomSheet.Q0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void onSaveClick(final AppCompatActivity activity, View view) {
@@ -365,7 +365,7 @@ public class WallpaperViewer {
         String filename = "Wallpaper-" + wallpaper.getId() + ".jpg";
 
         if (new File(file, filename).exists()) {
-            bottomSheet.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             Toaster.make(activity, activity.getResources().getString(R.string.saved), Toaster.DEFAULT).gravity(Gravity.BOTTOM).show();
             return;
         }
@@ -375,7 +375,7 @@ public class WallpaperViewer {
         loadingView.setVisibility(View.VISIBLE);
 
         startDownload(wallpaper, 3);
-        bottomSheet.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
     }
 
@@ -387,7 +387,7 @@ public class WallpaperViewer {
         WallpaperItem wallpaper = wallpapers.get(currentIndex);
         sendWallpaperUpdate(wallpaper.getId());
 
-        bottomSheet.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         // The same app-specific copy that type 1 and SetWallpaperTask write. When it exists, the
         // download is skipped.
@@ -418,7 +418,7 @@ public class WallpaperViewer {
         WallpaperItem wallpaper = wallpapers.get(currentIndex);
         sendWallpaperUpdate(wallpaper.getId());
 
-        bottomSheet.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "HaqybatElmomen");
         String filename = "Wallpaper-" + wallpaper.getId() + ".jpg";
@@ -449,18 +449,18 @@ public class WallpaperViewer {
 
         Log.e("item.getFile()", getWallpaper.getUrl());
             final Request request = new Request.Builder()
-                    .o(getWallpaper.getUrl())
-                    .b();
+                    .url(getWallpaper.getUrl())
+                    .build();
 
             // Built once on first use and reused. The interceptor wraps every response body so
             // reads report progress.
             if (client == null) {
                 client = new OkHttpClient.Builder().
-                        d(30, TimeUnit.SECONDS).
-                        f(30, TimeUnit.SECONDS).
-                        e(60, TimeUnit.SECONDS).
-                        a(this::proceedWithProgress).
-                        b();
+                        connectTimeout(30, TimeUnit.SECONDS).
+                        writeTimeout(30, TimeUnit.SECONDS).
+                        readTimeout(60, TimeUnit.SECONDS).
+                        addNetworkInterceptor(this::proceedWithProgress).
+                        build();
             }
 
 
@@ -497,10 +497,10 @@ public class WallpaperViewer {
         WallpaperItem wallpaper = wallpapers.get(currentIndex);
 
         Glide
-                .u(activity)
-                .n()
-                .H0(wallpaper.getUrl())
-                .x0(new SimpleTarget<Bitmap>() {
+                .with(activity)
+                .asBitmap()
+                .load(wallpaper.getUrl())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap picImage, Transition<? super Bitmap> transition) {
                         String title = "Wallpaper";
@@ -513,11 +513,11 @@ public class WallpaperViewer {
                             Uri imgUri = Uri.parse(imgSaved);
                             String shareBody = activity.getResources().getString(R.string.wallpaper_share_text);
                             ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
-                            builder.j("image/*")
-                                    .f("مشاركة الصورة")
-                                    .g(imgUri)
-                                    .i(shareBody)
-                                    .k();
+                            builder.setType("image/*")
+                                    .setChooserTitle("مشاركة الصورة")
+                                    .setStream(imgUri)
+                                    .setText(shareBody)
+                                    .startChooser();
                         }
                     }
                 });
@@ -526,8 +526,8 @@ public class WallpaperViewer {
     public void dismiss() {
         showing = false;
         ((ViewGroup) activity.findViewById(android.R.id.content)).removeView(rootView);
-        if (activity.S0() != null)
-            activity.S0().G();
+        if (activity.getSupportActionBar() != null)
+            activity.getSupportActionBar().show();
     }
 
     public boolean isShowing() {
@@ -543,7 +543,7 @@ public class WallpaperViewer {
             Call call = client.newCall(request);
             Response response = FirebasePerfOkHttpClient.execute(call);
             try {
-                if (!response.G0())
+                if (!response.isSuccessful())
                     throw new IOException("Unexpected code " + response);
 
                 progressListener.onDownloaded(response, wallpaperItem, act);
@@ -561,8 +561,8 @@ public class WallpaperViewer {
      * progressListener.onProgress.
      */
     private Response proceedWithProgress(Interceptor.Chain chain) throws IOException {
-        Response originalResponse = chain.proceed(chain.u());
-        return originalResponse.A0().b(new ProgressResponseBody(originalResponse.i(), progressListener)).c();
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), progressListener)).build();
     }
 
     public class PreviewPagerAdapter extends PagerAdapter {
@@ -572,11 +572,11 @@ public class WallpaperViewer {
 
         public PreviewPagerAdapter() {
             this.inflater = LayoutInflater.from(activity);
-            this.glideRequests = Glide.u(activity);
+            this.glideRequests = Glide.with(activity);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return wallpapers.size();
         }
 
@@ -603,7 +603,7 @@ public class WallpaperViewer {
             // The thumbnail is preferred. The full URL is used when the thumbnail is null, empty
             // or the literal string "null".
             if(glideRequests != null)
-            glideRequests.n().H0( isEmptyUrl(wallpaper.getThumbUrl()) ? wallpaper.getUrl() : wallpaper.getThumbUrl()).x0(new SimpleTarget<Bitmap>() {
+            glideRequests.asBitmap().load( isEmptyUrl(wallpaper.getThumbUrl()) ? wallpaper.getUrl() : wallpaper.getThumbUrl()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
@@ -643,7 +643,7 @@ public class WallpaperViewer {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((FrameLayout) object);
         }
     }
@@ -655,11 +655,11 @@ public class WallpaperViewer {
     public final void sendWallpaperUpdate(int id) {
         progressBar.setProgress(0);
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("id", String.valueOf(id));
+        formBuilder.add("id", String.valueOf(id));
         Request request = new Request.Builder()
-                .o(AppUtils.buildHostApiUrl("wallpapers/update"))
-                .j(formBuilder.b())
-                .b();
+                .url(AppUtils.buildHostApiUrl("wallpapers/update"))
+                .post(formBuilder.build())
+                .build();
         OkHttpClient httpClient = MyApplication.httpClient;
         // Falls back to a fresh client when the shared one is missing. If constructing it throws
         // one of these errors, the report is skipped.
@@ -682,7 +682,7 @@ public class WallpaperViewer {
 
             @Override
             public void onResponse(Call call, Response response) {
-                Log.e("status", "" + response.r());
+                Log.e("status", "" + response.code());
             }
         });
     }
@@ -701,19 +701,19 @@ public class WallpaperViewer {
             this.listener = listener;
         }
 
-        @Override public MediaType r() {
-            return responseBody.r();
+        @Override public MediaType contentType() {
+            return responseBody.contentType();
         }
 
-        @Override public long q() {
-            return responseBody.q();
+        @Override public long contentLength() {
+            return responseBody.contentLength();
         }
 
-        @Override public BufferedSource E() {
+        @Override public BufferedSource source() {
             // Built once, so every caller reads the same wrapped stream and bytes are counted only
             // once.
             if (cachedSource == null) {
-                cachedSource = Okio.buffer(wrapSource(responseBody.E()));
+                cachedSource = Okio.buffer(wrapSource(responseBody.source()));
             }
             return cachedSource;
         }
@@ -728,7 +728,7 @@ public class WallpaperViewer {
                     // of 8192, 8192 and -1 report 8192, 16384, and then 16384 with done set to
                     // true.
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                    listener.onProgress(totalBytesRead, responseBody.q(), bytesRead == -1);
+                    listener.onProgress(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
                     return bytesRead;
                 }
             };

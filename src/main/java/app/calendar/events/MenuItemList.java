@@ -36,7 +36,7 @@ public class MenuItemList extends ArrayList<MenuItemList.MenuItem2> {
     public MenuItemList(Context context){
         // The date is read once, at construction. A list built before Ramadan begins keeps its
         // non-Ramadan deeds target until it is rebuilt.
-        HijriDate date = HijriDate.fromContext(context); // Just for RamadanBannerView logic
+        HijriDate date = HijriDate.forContext(context); // Just for RamadanBannerView logic
 
         add(new MenuItem2(R.string.title_quran, R.drawable.menu_reading_quran, R.color.menu_quran,
                 new Intent(context, QuranHomeController.class)));
@@ -67,7 +67,7 @@ public class MenuItemList extends ArrayList<MenuItemList.MenuItem2> {
         // Both branches use the same title, icon and color, so the deeds entry keeps its place and
         // look. Only where it leads changes: DeedsTypeController during the Ramadan period,
         // otherwise the script reader with type "amal".
-        if (RamadanBannerView.isRamadanPeriod(date)) {
+        if (RamadanBannerView.isRamadanOrEndOfShaban(date)) {
             add(new MenuItem2(R.string.title_deeds, R.drawable.lantern, R.color.menu_amaal,
                     new Intent(context, DeedsTypeController.class)));
         } else {

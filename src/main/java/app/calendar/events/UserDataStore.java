@@ -14,7 +14,7 @@ import java.util.Locale;
 import app.calendar.data.AppDatabase;
 import app.core.AppUtils;
 import app.scripts.ScriptItem;
-import calendar.CalendarEvent;
+import app.calendar.model.CalendarEvent;
 
 /**
  * helper and database are static, so every instance shares them. Each constructor replaces the

@@ -8,14 +8,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * StepCounterHomeBinding.bind builds this binding from its activate_layout view. That view must
  * therefore be a CoordinatorLayout containing activate_counter.
  */
-public final class ActivateCounterBinding implements a_2 {
+public final class ActivateCounterBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ActivateCounterBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.activate_counter;
-      MaterialButton activateCounterButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton activateCounterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (activateCounterButton == null) {
         break missingId;
       }

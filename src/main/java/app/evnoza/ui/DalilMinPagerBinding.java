@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the pager fragment views. The root FrameLayout doubles as container.
  */
-public final class DalilMinPagerBinding implements a_2 {
+public final class DalilMinPagerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class DalilMinPagerBinding implements a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // recycler_view is the only ID that can produce the missing-view exception here.
       if (recyclerView == null) {
         break missingId;

@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one face item, whose root is a FrameLayout.
  */
-public final class GuidingFaceItemBinding implements a_2 {
+public final class GuidingFaceItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -69,19 +69,19 @@ public final class GuidingFaceItemBinding implements a_2 {
     missingId: {
       // faceCard is looked up under the delete_face ID, so the layout must give the card that ID.
       id = ViewIds.delete_face;
-      CardView faceCard = (CardView) b_2.a(rootView, id);
+      CardView faceCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (faceCard == null) {
         break missingId;
       }
 
       id = ViewIds.face_image;
-      ImageView faceImage = (ImageView) b_2.a(rootView, id);
+      ImageView faceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (faceImage == null) {
         break missingId;
       }
 
       id = ViewIds.face_name;
-      TextView faceName = (TextView) b_2.a(rootView, id);
+      TextView faceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faceName == null) {
         break missingId;
       }

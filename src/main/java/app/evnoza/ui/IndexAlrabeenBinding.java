@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the index screen views, whose root is a FrameLayout. All twelve child views are required,
  * and bind throws if any one is absent.
  */
-public final class IndexAlrabeenBinding implements a_2 {
+public final class IndexAlrabeenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -117,55 +117,55 @@ public final class IndexAlrabeenBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.alarbaeen_btn_title_1;
-      TextView alarbaeenBtnTitle1 = (TextView) b_2.a(rootView, id);
+      TextView alarbaeenBtnTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenBtnTitle1 == null) {
         break missingId;
       }
 
       id = ViewIds.alarbaeen_btn_title_2;
-      TextView alarbaeenBtnTitle2 = (TextView) b_2.a(rootView, id);
+      TextView alarbaeenBtnTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenBtnTitle2 == null) {
         break missingId;
       }
 
       id = ViewIds.alarbaeen_btn_title_3;
-      TextView alarbaeenBtnTitle3 = (TextView) b_2.a(rootView, id);
+      TextView alarbaeenBtnTitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenBtnTitle3 == null) {
         break missingId;
       }
 
       id = ViewIds.alarbaeen_btn_title_4;
-      TextView alarbaeenBtnTitle4 = (TextView) b_2.a(rootView, id);
+      TextView alarbaeenBtnTitle4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenBtnTitle4 == null) {
         break missingId;
       }
 
       id = ViewIds.alarbaeen_btn_title_6;
-      TextView alarbaeenBtnTitle6 = (TextView) b_2.a(rootView, id);
+      TextView alarbaeenBtnTitle6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenBtnTitle6 == null) {
         break missingId;
       }
 
       id = ViewIds.alarbaeen_btn_title_7;
-      TextView alarbaeenBtnTitle7 = (TextView) b_2.a(rootView, id);
+      TextView alarbaeenBtnTitle7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenBtnTitle7 == null) {
         break missingId;
       }
 
       id = ViewIds.alarbaeen_lost_guide;
-      CardView alarbaeenLostGuide = (CardView) b_2.a(rootView, id);
+      CardView alarbaeenLostGuide = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenLostGuide == null) {
         break missingId;
       }
 
       id = ViewIds.alarbaeen_step_counter;
-      CardView alarbaeenStepCounter = (CardView) b_2.a(rootView, id);
+      CardView alarbaeenStepCounter = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenStepCounter == null) {
         break missingId;
       }
 
       id = ViewIds.alarbaeen_zyara_button;
-      CardView alarbaeenZyaraButton = (CardView) b_2.a(rootView, id);
+      CardView alarbaeenZyaraButton = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (alarbaeenZyaraButton == null) {
         break missingId;
       }
@@ -173,19 +173,19 @@ public final class IndexAlrabeenBinding implements a_2 {
       // open_step_counter_action must be a CardView and its title a TextView. A view of another
       // type throws ClassCastException at the cast rather than the missing-view exception.
       id = ViewIds.open_step_counter_action;
-      CardView openStepCounterAction = (CardView) b_2.a(rootView, id);
+      CardView openStepCounterAction = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (openStepCounterAction == null) {
         break missingId;
       }
 
       id = ViewIds.open_step_counter_action_title;
-      TextView openStepCounterActionTitle = (TextView) b_2.a(rootView, id);
+      TextView openStepCounterActionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openStepCounterActionTitle == null) {
         break missingId;
       }
 
       id = ViewIds.walk_request_button;
-      CardView walkRequestButton = (CardView) b_2.a(rootView, id);
+      CardView walkRequestButton = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (walkRequestButton == null) {
         break missingId;
       }

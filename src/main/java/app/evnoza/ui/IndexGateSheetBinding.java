@@ -12,13 +12,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the buttons of the index gate sheet, whose root is a NestedScrollView.
  */
-public final class IndexGateSheetBinding implements a_2 {
+public final class IndexGateSheetBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -72,25 +72,25 @@ public final class IndexGateSheetBinding implements a_2 {
     missingId: {
       // Buttons are checked in field order, and the first absent one is reported.
       id = ViewIds.agree;
-      MaterialButton agree = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton agree = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
       id = ViewIds.go_arshad;
-      MaterialButton goArshad = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton goArshad = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (goArshad == null) {
         break missingId;
       }
 
       id = ViewIds.go_dalil;
-      MaterialButton goDalil = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton goDalil = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (goDalil == null) {
         break missingId;
       }
 
       id = ViewIds.go_stepcounter;
-      MaterialButton goStepcounter = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton goStepcounter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (goStepcounter == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the person form views. bind takes a view that is already inflated and whose root is a
  * CoordinatorLayout.
  */
-public final class PersonFormBinding implements a_2 {
+public final class PersonFormBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -78,7 +78,7 @@ public final class PersonFormBinding implements a_2 {
     missingId: {
       // The ID is loading_view while the field is loadingCard; the lookup goes by the ID.
       id = ViewIds.loading_view;
-      CardView loadingView = (CardView) b_2.a(rootView, id);
+      CardView loadingView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -86,43 +86,43 @@ public final class PersonFormBinding implements a_2 {
       // The IDs are spelled persion_* while the fields use person*. Lookups use the IDs exactly as
       // written.
       id = ViewIds.persion_address;
-      TextInputLayout persionAddress = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout persionAddress = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (persionAddress == null) {
         break missingId;
       }
 
       id = ViewIds.persion_age;
-      TextInputLayout persionAge = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout persionAge = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (persionAge == null) {
         break missingId;
       }
 
       id = ViewIds.persion_hone;
-      TextInputLayout persionHone = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout persionHone = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (persionHone == null) {
         break missingId;
       }
 
       id = ViewIds.persion_name;
-      TextInputLayout persionName = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout persionName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (persionName == null) {
         break missingId;
       }
 
       id = ViewIds.preview_image;
-      ImageView previewImage = (ImageView) b_2.a(rootView, id);
+      ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = ViewIds.submit_button;
-      CardView submitButton = (CardView) b_2.a(rootView, id);
+      CardView submitButton = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ViewIds.submit_button_title;
-      TextView submitButtonTitle = (TextView) b_2.a(rootView, id);
+      TextView submitButtonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitButtonTitle == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the step counter home layout so callers reach them through fields instead of
  * looking them up by ID. Once the constructor returns, every field is non-null.
  */
-public final class StepCounterHomeBinding implements a_2 {
+public final class StepCounterHomeBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -120,7 +120,7 @@ public final class StepCounterHomeBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.activate_layout;
-      View activateLayout = b_2.a(rootView, id);
+      View activateLayout = ViewBindings.findChildViewById(rootView, id);
       if (activateLayout == null) {
         break missingId;
       }
@@ -129,62 +129,62 @@ public final class StepCounterHomeBinding implements a_2 {
       ActivateCounterBinding bindingActivateLayout = ActivateCounterBinding.bind(activateLayout);
 
       id = ViewIds.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.distance_label;
-      TextView distanceLabel = (TextView) b_2.a(rootView, id);
+      TextView distanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceLabel == null) {
         break missingId;
       }
 
       id = ViewIds.finish;
-      MaterialButton finish = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton finish = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (finish == null) {
         break missingId;
       }
 
       id = ViewIds.progressLayout;
-      View progressLayout = b_2.a(rootView, id);
+      View progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
       ProgressLayoutBinding bindingProgressLayout = ProgressLayoutBinding.bind(progressLayout);
 
       id = ViewIds.reset_counter;
-      MaterialButton resetCounter = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton resetCounter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resetCounter == null) {
         break missingId;
       }
 
       id = ViewIds.scroller;
-      CoordinatorLayout scroller = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout scroller = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
       id = ViewIds.share_steps;
-      MaterialButton shareSteps = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton shareSteps = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (shareSteps == null) {
         break missingId;
       }
 
       id = ViewIds.show_stats;
-      MaterialButton showStats = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton showStats = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (showStats == null) {
         break missingId;
       }
 
       id = ViewIds.startPauseButton;
-      MaterialCardView startPauseButton = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView startPauseButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (startPauseButton == null) {
         break missingId;
       }
 
       id = ViewIds.startPauseButtonIcon;
-      ImageView startPauseButtonIcon = (ImageView) b_2.a(rootView, id);
+      ImageView startPauseButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startPauseButtonIcon == null) {
         break missingId;
       }

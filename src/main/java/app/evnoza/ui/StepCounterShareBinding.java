@@ -16,14 +16,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the step counter share layout. rootLayout and rootView are the same
  * CoordinatorLayout object.
  */
-public final class StepCounterShareBinding implements a_2 {
+public final class StepCounterShareBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -112,26 +112,26 @@ public final class StepCounterShareBinding implements a_2 {
       // Lookups run in field order, and the first absent ID is the one reported. Later IDs are not
       // checked.
       id = ViewIds.animated_walking_icon;
-      LottieAnimationView animatedWalkingIcon = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView animatedWalkingIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animatedWalkingIcon == null) {
         break missingId;
       }
 
       // The ID is distance while the field is distanceLabel; the lookup goes by the ID.
       id = ViewIds.distance;
-      TextView distance = (TextView) b_2.a(rootView, id);
+      TextView distance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }
 
       id = ViewIds.post_shot;
-      FrameLayout postShot = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout postShot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (postShot == null) {
         break missingId;
       }
 
       id = ViewIds.progress_bar;
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class StepCounterShareBinding implements a_2 {
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
       id = ViewIds.share_steps;
-      MaterialButton shareSteps = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton shareSteps = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (shareSteps == null) {
         break missingId;
       }
 
       id = ViewIds.starting_point;
-      TextView startingPoint = (TextView) b_2.a(rootView, id);
+      TextView startingPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startingPoint == null) {
         break missingId;
       }
 
       id = ViewIds.time;
-      TextView time = (TextView) b_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = ViewIds.toImamDistance;
-      TextView toImamDistance = (TextView) b_2.a(rootView, id);
+      TextView toImamDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toImamDistance == null) {
         break missingId;
       }
 
       id = ViewIds.total_steps;
-      TextView totalSteps = (TextView) b_2.a(rootView, id);
+      TextView totalSteps = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalSteps == null) {
         break missingId;
       }

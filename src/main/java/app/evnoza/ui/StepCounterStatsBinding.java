@@ -13,13 +13,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the step counter stats views, whose root is a LinearLayout.
  */
-public final class StepCounterStatsBinding implements a_2 {
+public final class StepCounterStatsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class StepCounterStatsBinding implements a_2 {
       // The ID is distance while the field is distanceLabel; the lookup goes by the ID. Checks run
       // in field order, and the first absent ID is reported.
       id = ViewIds.distance;
-      TextView distance = (TextView) b_2.a(rootView, id);
+      TextView distance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }
 
       id = ViewIds.share_stats;
-      MaterialButton shareStats = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton shareStats = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (shareStats == null) {
         break missingId;
       }
 
       id = ViewIds.starting_point;
-      TextView startingPoint = (TextView) b_2.a(rootView, id);
+      TextView startingPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startingPoint == null) {
         break missingId;
       }
 
       id = ViewIds.time;
-      TextView time = (TextView) b_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

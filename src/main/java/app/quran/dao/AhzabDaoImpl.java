@@ -1,12 +1,12 @@
 package app.quran.dao;
 
-import a2.a0_2;
-import a2.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,9 +16,9 @@ import quran.model.Hizib;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AhzabDaoImpl implements AhzabDao {
-  public final x_2 __db;
+  public final RoomDatabase __db;
 
-  public AhzabDaoImpl(x_2 __db) {
+  public AhzabDaoImpl(RoomDatabase __db) {
     this.__db = __db;
   }
 
@@ -30,15 +30,15 @@ public final class AhzabDaoImpl implements AhzabDao {
   public Hizib getAhzab(int id) {
     // Returns at most one row; an unknown id gives null.
     final String _sql = "SELECT * FROM ahzab WHERE id=? LIMIT 1";
-    final a0_2 _statement = a0_2.q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfStart = b_2.e(_cursor, "start");
-      final int _cursorIndexOfSurah = b_2.e(_cursor, "surah");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+      final int _cursorIndexOfSurah = CursorUtil.getColumnIndexOrThrow(_cursor, "surah");
       final Hizib _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -63,7 +63,7 @@ public final class AhzabDaoImpl implements AhzabDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -71,13 +71,13 @@ public final class AhzabDaoImpl implements AhzabDao {
   public List<Hizib> getAll() {
     // No ORDER BY, so the order of the list is whatever the database returns.
     final String _sql = "SELECT * FROM ahzab";
-    final a0_2 _statement = a0_2.q(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfStart = b_2.e(_cursor, "start");
-      final int _cursorIndexOfSurah = b_2.e(_cursor, "surah");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+      final int _cursorIndexOfSurah = CursorUtil.getColumnIndexOrThrow(_cursor, "surah");
       // An empty table yields an empty list, never null.
       final List<Hizib> _result = new ArrayList<Hizib>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -102,7 +102,7 @@ public final class AhzabDaoImpl implements AhzabDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 }

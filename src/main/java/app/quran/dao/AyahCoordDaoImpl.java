@@ -1,12 +1,12 @@
 package app.quran.dao;
 
-import a2.a0_2;
-import a2.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,9 +16,9 @@ import quran.model.AyahCoords;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AyahCoordDaoImpl implements AyahCoordDao {
-  public final x_2 __db;
+  public final RoomDatabase __db;
 
-  public AyahCoordDaoImpl(x_2 __db) {
+  public AyahCoordDaoImpl(RoomDatabase __db) {
     this.__db = __db;
   }
 
@@ -31,32 +31,32 @@ public final class AyahCoordDaoImpl implements AyahCoordDao {
     // Rows come back ordered by surah, then ayah, then line, so each ayah's lines arrive together
     // and in sequence.
     final String _sql = "SELECT * FROM ayahs_coords WHERE page_number=? ORDER BY surah, ayah, line ASC";
-    final a0_2 _statement = a0_2.q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, page);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, page);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column index is found by name once, before the loop, and reused for every row.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPageNumber = b_2.e(_cursor, "page_number");
-      final int _cursorIndexOfLine = b_2.e(_cursor, "line");
-      final int _cursorIndexOfSurah = b_2.e(_cursor, "surah");
-      final int _cursorIndexOfAyah = b_2.e(_cursor, "ayah");
-      final int _cursorIndexOfWidth = b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.e(_cursor, "height");
-      final int _cursorIndexOfX = b_2.e(_cursor, "x");
-      final int _cursorIndexOfY = b_2.e(_cursor, "y");
-      final int _cursorIndexOfUpperLeftX = b_2.e(_cursor, "upper_left_x");
-      final int _cursorIndexOfUpperLeftY = b_2.e(_cursor, "upper_left_y");
-      final int _cursorIndexOfUpperRightX = b_2.e(_cursor, "upper_right_x");
-      final int _cursorIndexOfUpperRightY = b_2.e(_cursor, "upper_right_y");
-      final int _cursorIndexOfLowerRightX = b_2.e(_cursor, "lower_right_x");
-      final int _cursorIndexOfLowerRightY = b_2.e(_cursor, "lower_right_y");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "page_number");
+      final int _cursorIndexOfLine = CursorUtil.getColumnIndexOrThrow(_cursor, "line");
+      final int _cursorIndexOfSurah = CursorUtil.getColumnIndexOrThrow(_cursor, "surah");
+      final int _cursorIndexOfAyah = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+      final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+      final int _cursorIndexOfUpperLeftX = CursorUtil.getColumnIndexOrThrow(_cursor, "upper_left_x");
+      final int _cursorIndexOfUpperLeftY = CursorUtil.getColumnIndexOrThrow(_cursor, "upper_left_y");
+      final int _cursorIndexOfUpperRightX = CursorUtil.getColumnIndexOrThrow(_cursor, "upper_right_x");
+      final int _cursorIndexOfUpperRightY = CursorUtil.getColumnIndexOrThrow(_cursor, "upper_right_y");
+      final int _cursorIndexOfLowerRightX = CursorUtil.getColumnIndexOrThrow(_cursor, "lower_right_x");
+      final int _cursorIndexOfLowerRightY = CursorUtil.getColumnIndexOrThrow(_cursor, "lower_right_y");
       // Lower-left y is looked up before lower-left x, and the constructor call below takes them
       // in the same order; keep the two orders matched.
-      final int _cursorIndexOfLowerLeftY = b_2.e(_cursor, "lower_left_y");
-      final int _cursorIndexOfLowerLeftX = b_2.e(_cursor, "lower_left_x");
+      final int _cursorIndexOfLowerLeftY = CursorUtil.getColumnIndexOrThrow(_cursor, "lower_left_y");
+      final int _cursorIndexOfLowerLeftX = CursorUtil.getColumnIndexOrThrow(_cursor, "lower_left_x");
       // A page with no rows yields an empty list, never null.
       final List<AyahCoords> _result = new ArrayList<AyahCoords>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -170,7 +170,7 @@ public final class AyahCoordDaoImpl implements AyahCoordDao {
       // Runs even if reading a row throws, so the cursor is closed and C() is called on every
       // path.
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 }

@@ -1,14 +1,14 @@
 package app.quran.dao;
 
-import a2.a0_2;
-import a2.x_2;
-import c2.b_2;
-import c2.c_2;
-import c2.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
-import app.iterables.d_2;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,15 +28,15 @@ public final class AyahDaoImpl implements QuranDao {
      * Every query in this class runs against this handle. It is set once in the constructor and
      * never reassigned.
      */
-    public final x_2 __db;
+    public final RoomDatabase __db;
 
     /**
      * Always returns the shared immutable list from Collections.emptyList, so callers cannot add
      * to it.
      */
-    public static List<Class<?>> emptyClassList() { return Collections.emptyList(); }
+    public static List<Class<?>> getRequiredConverters() { return Collections.emptyList(); }
 
-    public AyahDaoImpl(final x_2 __db) {
+    public AyahDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
     }
 
@@ -51,51 +51,51 @@ public final class AyahDaoImpl implements QuranDao {
         // With no ESCAPE clause, a % or _ inside keyword acts as a LIKE wildcard, and SQLite's
         // LIKE ignores case only for ASCII letters.
         final String _sql = "SELECT * FROM ayah WHERE ar_text LIKE '%' || ? || '%' OR text LIKE '%' || ? || '%'";
-        final a0_2 _statement = a0_2.q(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null keyword takes the C0 branch for both placeholders instead of being passed as text
         // through B.
         if (keyword == null) {
-            _statement.C0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, keyword);
+            _statement.bindString(_argIndex, keyword);
         }
         _argIndex = 2;
         if (keyword == null) {
-            _statement.C0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, keyword);
+            _statement.bindString(_argIndex, keyword);
         }
-        // __db.e() is paired with __db.i() in the outer finally. __db.A() is reached only after
+        // __db.beginTransaction() is paired with __db.endTransaction() in the outer finally. __db.setTransactionSuccessful() is reached only after
         // the whole result is built, so an exception while reading skips A but still reaches i.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // true is passed here, as in every method that also loads surahs. The Ayah-only
             // queries pass false.
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
                 // Positions are looked up by column name once, before both loops, because SELECT *
                 // fixes no column order in code.
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
                 // First pass: each non-null ayah_surah_index is passed to _longSparseArray with a
                 // null value. This lets the surahs for all rows load in one lookup, batched at 999
                 // keys, instead of one query per row. Many ayahs of one surah share the same long
                 // key.
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 // Rewinds to before the first row so the second loop sees every row again. Without
@@ -178,7 +178,7 @@ public final class AyahDaoImpl implements QuranDao {
                     // ayah_surah_index, or one with no matching surah row, leaves the Surah null.
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
@@ -187,16 +187,16 @@ public final class AyahDaoImpl implements QuranDao {
                 }
                 // Reached only when every row became an item. Any earlier exception goes straight
                 // to the finally blocks.
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 // The cursor and _statement are released here whether the method returns or
-                // throws. This happens before __db.i() runs in the outer finally.
+                // throws. This happens before __db.endTransaction() runs in the outer finally.
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -208,29 +208,29 @@ public final class AyahDaoImpl implements QuranDao {
     public AyahWithSurah getSurah(final int ayahId) {
         // With LIMIT 1, the key-collecting pass registers at most one ayah_surah_index.
         final String _sql = "SELECT * FROM ayah WHERE id=? LIMIT 1";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, ayahId);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, ayahId);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 // Rewinds after the key pass so the moveToFirst below starts from a known
@@ -306,7 +306,7 @@ public final class AyahDaoImpl implements QuranDao {
                     final Surah _tmpSurah;
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
@@ -314,14 +314,14 @@ public final class AyahDaoImpl implements QuranDao {
                 } else {
                     _result = null;
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -334,29 +334,29 @@ public final class AyahDaoImpl implements QuranDao {
         // sid is sorted ascending first, then anum ascending (SQLite's default direction), so
         // ayahs sharing a sid stay together in anum order.
         final String _sql = "SELECT * FROM ayah WHERE ayah_surah_index=? ORDER BY sid ASC, anum";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, queryText);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, queryText);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 // Same rewind as in searchSurahs. Dropping it leaves the second loop with no rows
@@ -433,21 +433,21 @@ public final class AyahDaoImpl implements QuranDao {
                     final Surah _tmpSurah;
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
                     _item = new AyahWithSurah(_tmpAyah, _tmpSurah);
                     _result.add(_item);
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -460,21 +460,21 @@ public final class AyahDaoImpl implements QuranDao {
         // ORDER BY RANDOM() gives every row a fresh random sort key. Each call scans the whole
         // table, and repeated calls may return the same ayah.
         final String _sql = "SELECT * FROM ayah ORDER BY RANDOM() LIMIT 1";
-        final a0_2 _statement = a0_2.q(_sql, 0);
-        // No __db.e(), A() or i() calls and no surah lookup here: one cursor is read and closed.
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        // No __db.beginTransaction(), A() or i() calls and no surah lookup here: one cursor is read and closed.
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-            final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-            final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-            final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-            final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-            final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-            final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-            final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+            final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+            final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+            final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+            final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+            final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+            final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+            final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
             final Ayah _result;
             // There is no all-null check, unlike the AyahWithSurah methods. Whenever a row exists,
             // an Ayah is built from it.
@@ -542,7 +542,7 @@ public final class AyahDaoImpl implements QuranDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.C();
+            _statement.release();
         }
     }
 
@@ -555,29 +555,29 @@ public final class AyahDaoImpl implements QuranDao {
         // One ayah_juz_number value can span several sid values. The first pass below can
         // therefore register several surah keys, and all of them are loaded.
         final String _sql = "SELECT * FROM ayah WHERE ayah_juz_number=? ORDER BY sid, anum";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, queryText);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, queryText);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 // Same rewind as in searchSurahs. The second loop must start before the first row
@@ -652,21 +652,21 @@ public final class AyahDaoImpl implements QuranDao {
                     final Surah _tmpSurah;
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
                     _item = new AyahWithSurah(_tmpAyah, _tmpSurah);
                     _result.add(_item);
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -679,22 +679,22 @@ public final class AyahDaoImpl implements QuranDao {
         // SQLite sorts NULL before every number in ascending order. A matching row with a null
         // anum is therefore picked before any numbered one.
         final String _sql = "SELECT * FROM ayah WHERE ayah_surah_index=? ORDER BY anum ASC LIMIT 1";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, juz);
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, juz);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-            final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-            final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-            final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-            final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-            final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-            final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-            final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+            final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+            final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+            final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+            final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+            final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+            final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+            final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
             final Ayah _result;
             // The row count is at most one here, so moveToFirst alone decides between an Ayah and
             // null.
@@ -762,7 +762,7 @@ public final class AyahDaoImpl implements QuranDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.C();
+            _statement.release();
         }
     }
 
@@ -775,26 +775,26 @@ public final class AyahDaoImpl implements QuranDao {
         // If several rows share both values, LIMIT 1 with no ORDER BY returns one of them, with no
         // guaranteed choice.
         final String _sql = "SELECT * FROM ayah WHERE ayah_surah_index=? AND anum=? LIMIT 1";
-        final a0_2 _statement = a0_2.q(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // juz fills the first placeholder (ayah_surah_index) and start the second (anum). Swapping
         // the arguments changes which row is found.
-        _statement.T(_argIndex, juz);
+        _statement.bindLong(_argIndex, juz);
         _argIndex = 2;
-        _statement.T(_argIndex, start);
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, start);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-            final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-            final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-            final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-            final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-            final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-            final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-            final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+            final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+            final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+            final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+            final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+            final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+            final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+            final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
             final Ayah _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -860,7 +860,7 @@ public final class AyahDaoImpl implements QuranDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.C();
+            _statement.release();
         }
     }
 
@@ -874,22 +874,22 @@ public final class AyahDaoImpl implements QuranDao {
         // anum across all of them wins: rows (sid 2, anum 5) and (sid 3, anum 1) give the sid 3
         // row.
         final String _sql = "SELECT * FROM ayah WHERE ayah_page_number=? ORDER BY anum ASC LIMIT 1";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, revelationType);
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, revelationType);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-            final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-            final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-            final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-            final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-            final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-            final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-            final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+            final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+            final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+            final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+            final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+            final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+            final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+            final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
             final Ayah _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -955,7 +955,7 @@ public final class AyahDaoImpl implements QuranDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.C();
+            _statement.release();
         }
     }
 
@@ -967,33 +967,33 @@ public final class AyahDaoImpl implements QuranDao {
     public AyahWithSurah getAyahByPosition(final int ayahId, final int surahId) {
         // Same filter as getAyahsInRange; this method adds the surah lookup.
         final String _sql = "SELECT * FROM ayah WHERE ayah_surah_index=? AND anum=? LIMIT 1";
-        final a0_2 _statement = a0_2.q(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // ayahId fills the ayah_surah_index placeholder and surahId fills the anum placeholder, so
         // callers must pass them in that order.
-        _statement.T(_argIndex, ayahId);
+        _statement.bindLong(_argIndex, ayahId);
         _argIndex = 2;
-        _statement.T(_argIndex, surahId);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, surahId);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 // Rewound after the key pass; the moveToFirst below reads the one possible row.
@@ -1066,7 +1066,7 @@ public final class AyahDaoImpl implements QuranDao {
                     final Surah _tmpSurah;
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
@@ -1074,14 +1074,14 @@ public final class AyahDaoImpl implements QuranDao {
                 } else {
                     _result = null;
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -1094,25 +1094,25 @@ public final class AyahDaoImpl implements QuranDao {
         // Same filter as getSurahByPosition, which also loads the Surah. Keep the two in step if
         // the lookup changes.
         final String _sql = "SELECT * FROM ayah WHERE sid=? AND anum=? LIMIT 1";
-        final a0_2 _statement = a0_2.q(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // uid fills the sid placeholder and position the anum placeholder.
-        _statement.T(_argIndex, uid);
+        _statement.bindLong(_argIndex, uid);
         _argIndex = 2;
-        _statement.T(_argIndex, position);
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, position);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-            final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-            final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-            final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-            final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-            final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-            final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-            final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+            final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+            final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+            final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+            final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+            final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+            final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+            final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
             final Ayah _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -1178,7 +1178,7 @@ public final class AyahDaoImpl implements QuranDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.C();
+            _statement.release();
         }
     }
 
@@ -1190,31 +1190,31 @@ public final class AyahDaoImpl implements QuranDao {
     @Override
     public AyahWithSurah getSurahByPosition(final int uid, final int position) {
         final String _sql = "SELECT * FROM ayah WHERE sid=? AND anum=? LIMIT 1";
-        final a0_2 _statement = a0_2.q(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.T(_argIndex, uid);
+        _statement.bindLong(_argIndex, uid);
         _argIndex = 2;
-        _statement.T(_argIndex, position);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, position);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 _cursor.moveToPosition(-1);
@@ -1288,7 +1288,7 @@ public final class AyahDaoImpl implements QuranDao {
                     final Surah _tmpSurah;
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
@@ -1296,14 +1296,14 @@ public final class AyahDaoImpl implements QuranDao {
                 } else {
                     _result = null;
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -1312,33 +1312,33 @@ public final class AyahDaoImpl implements QuranDao {
      * paired with its Surah. A page with no rows gives an empty list.
      */
     @Override
-    public List<AyahWithSurah> getAyahsWithSurahByPage(final int pageNumber) {
-        // Same query as getSurahsByPage. This one loads surahs; that one returns bare Ayah
+    public List<AyahWithSurah> getSurahsByPage(final int pageNumber) {
+        // Same query as getAyahListsByPage. This one loads surahs; that one returns bare Ayah
         // objects.
         final String _sql = "SELECT * FROM ayah WHERE ayah_page_number=? ORDER BY sid ASC, anum";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, pageNumber);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, pageNumber);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 // Same rewind as in searchSurahs, needed so the building loop sees the rows the
@@ -1413,21 +1413,21 @@ public final class AyahDaoImpl implements QuranDao {
                     final Surah _tmpSurah;
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
                     _item = new AyahWithSurah(_tmpAyah, _tmpSurah);
                     _result.add(_item);
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -1436,26 +1436,26 @@ public final class AyahDaoImpl implements QuranDao {
      * no surah lookup. No match gives an empty list.
      */
     @Override
-    public List<Ayah> getSurahsByPage(final int pageNumber) {
+    public List<Ayah> getAyahListsByPage(final int pageNumber) {
         final String _sql = "SELECT * FROM ayah WHERE ayah_page_number=? ORDER BY sid ASC, anum";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, pageNumber);
-        __db.d();
-        // No surah lookup runs here, so there is no key pass, no rewind, and no __db.e(), A() or
+        _statement.bindLong(_argIndex, pageNumber);
+        __db.assertNotSuspendingTransaction();
+        // No surah lookup runs here, so there is no key pass, no rewind, and no __db.beginTransaction(), A() or
         // i() calls.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-            final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-            final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-            final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-            final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-            final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-            final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-            final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+            final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+            final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+            final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+            final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+            final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+            final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+            final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
             // Presized to the row count, since each row adds exactly one Ayah.
             final List<Ayah> _result = new ArrayList<Ayah>(_cursor.getCount());
             // Every row becomes an Ayah. There is no all-null check, so this list never holds null
@@ -1524,7 +1524,7 @@ public final class AyahDaoImpl implements QuranDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.C();
+            _statement.release();
         }
     }
 
@@ -1537,29 +1537,29 @@ public final class AyahDaoImpl implements QuranDao {
         // The filter uses sid while the Surah comes from ayah_surah_index. Each ayah is paired
         // with the surah it is listed under only when those two columns agree.
         final String _sql = "SELECT * FROM ayah WHERE sid=? ORDER BY anum ASC";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, surahId);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, surahId);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 // Same rewind as in searchSurahs. The key pass left the cursor after the last row.
@@ -1633,21 +1633,21 @@ public final class AyahDaoImpl implements QuranDao {
                     final Surah _tmpSurah;
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
                     _item = new AyahWithSurah(_tmpAyah, _tmpSurah);
                     _result.add(_item);
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -1660,29 +1660,29 @@ public final class AyahDaoImpl implements QuranDao {
         // One hizb value can cover ayahs of several sid values. The first pass can then register
         // several surah keys, and the lookup fills all of them at once.
         final String _sql = "SELECT * FROM ayah WHERE ayah_hizib_number=? ORDER BY sid, anum";
-        final a0_2 _statement = a0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, hizibNumber);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, hizibNumber);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfText = b_2.e(_cursor, "text");
-                final int _cursorIndexOfArText = b_2.e(_cursor, "ar_text");
-                final int _cursorIndexOfSid = b_2.e(_cursor, "sid");
-                final int _cursorIndexOfAnum = b_2.e(_cursor, "anum");
-                final int _cursorIndexOfAyahSurahIndex = b_2.e(_cursor, "ayah_surah_index");
-                final int _cursorIndexOfAyahPageNumber = b_2.e(_cursor, "ayah_page_number");
-                final int _cursorIndexOfAyahJuzNumber = b_2.e(_cursor, "ayah_juz_number");
-                final int _cursorIndexOfAyahHizibNumber = b_2.e(_cursor, "ayah_hizib_number");
-                final int _cursorIndexOfUnicodeText = b_2.e(_cursor, "unicode_text");
-                final d_2<Surah> _longSparseArray = new d_2<Surah>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfArText = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_text");
+                final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+                final int _cursorIndexOfAnum = CursorUtil.getColumnIndexOrThrow(_cursor, "anum");
+                final int _cursorIndexOfAyahSurahIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_surah_index");
+                final int _cursorIndexOfAyahPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_page_number");
+                final int _cursorIndexOfAyahJuzNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_juz_number");
+                final int _cursorIndexOfAyahHizibNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah_hizib_number");
+                final int _cursorIndexOfUnicodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode_text");
+                final LongSparseArray<Surah> _longSparseArray = new LongSparseArray<Surah>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _longSparseArray.l(_tmpKey, null);
+                        _longSparseArray.put(_tmpKey, null);
                     }
                 }
                 // Same rewind as in searchSurahs, so the second loop starts from the first row.
@@ -1756,7 +1756,7 @@ public final class AyahDaoImpl implements QuranDao {
                     final Surah _tmpSurah;
                     if (!_cursor.isNull(_cursorIndexOfAyahSurahIndex)) {
                         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAyahSurahIndex);
-                        _tmpSurah = _longSparseArray.f(_tmpKey_1);
+                        _tmpSurah = _longSparseArray.get(_tmpKey_1);
                     }  else  {
                         _tmpSurah = null;
                     }
@@ -1765,37 +1765,37 @@ public final class AyahDaoImpl implements QuranDao {
                 }
                 // As in the other AyahWithSurah methods, A runs only once the list is complete; i
                 // in the outer finally runs on every path.
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     // Fills the map's values with the surahs whose surah_index matches each key.
-    public final void __fetchRelationshipsurahAsquranModelSurah(final d_2<Surah> _map) {
+    public final void __fetchRelationshipsurahAsquranModelSurah(final LongSparseArray<Surah> _map) {
         // An empty key set returns at once. So no query with an empty IN list is built, and
         // callers can pass their map even when the cursor had no rows or only null
         // ayah_surah_index values.
-        if (_map.j()) {
+        if (_map.isEmpty()) {
             return;
         }
         // 999 keeps every IN list within SQLite's long-standing default cap of 999 bound
         // parameters per statement. For example, 2,500 keys become batches of 999, 999 and 502.
-        if (_map.p() > 999) {
+        if (_map.size() > 999) {
             // Query the keys in batches of at most 999.
-            d_2<Surah> _tmpInnerMap = new d_2<Surah>(999);
+            LongSparseArray<Surah> _tmpInnerMap = new LongSparseArray<Surah>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.p();
+            final int _limit = _map.size();
             // Keys are read by position 0 to _limit - 1 through _map.k, so every key lands in
             // exactly one batch, in the map's own order.
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 // A full batch re-enters this method with exactly 999 keys, which is not more than
@@ -1803,8 +1803,8 @@ public final class AyahDaoImpl implements QuranDao {
                 // values are then handed to _map.m before a fresh batch starts.
                 if (_tmpIndex == 999) {
                     __fetchRelationshipsurahAsquranModelSurah(_tmpInnerMap);
-                    _map.m(_tmpInnerMap);
-                    _tmpInnerMap = new d_2<Surah>(999);
+                    _map.putAll(_tmpInnerMap);
+                    _tmpInnerMap = new LongSparseArray<Surah>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -1813,37 +1813,37 @@ public final class AyahDaoImpl implements QuranDao {
             // no empty batch is queried.
             if (_tmpIndex > 0) {
                 __fetchRelationshipsurahAsquranModelSurah(_tmpInnerMap);
-                _map.m(_tmpInnerMap);
+                _map.putAll(_tmpInnerMap);
             }
             // Returning here keeps an oversized map from also being sent below as one IN list with
             // more than 999 parameters.
             return;
         }
-        final StringBuilder _stringBuilder = f_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The fixed cursor positions 0 to 6 further down rely on this explicit column order. The
         // list and those constants must change together.
         _stringBuilder.append("SELECT `id`,`name`,`juz`,`name_en`,`total_ayahs`,`surah_index`,`surah_page_number` FROM `surah` WHERE `surah_index` IN (");
-        final int _inputSize = _map.p();
-        f_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bound argument per key. The statement size, the count given to f_2.a and the binding
         // loop all come from the same map size, and they must stay equal or placeholders and
         // values drift apart.
         final int _argCount = 0 + _inputSize;
-        final a0_2 _stmt = a0_2.q(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // SQL parameters are numbered from 1, so key i of the map is bound at index i + 1.
         int _argIndex = 1;
-        for (int i = 0; i < _map.p(); i++) {
-            final long _item = _map.k(i);
-            _stmt.T(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex = _argIndex + 1;
         }
         // This lookup passes false to c_2.b, while every outer query that calls this method passes
         // true.
-        final Cursor _cursor = c_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = b_2.d(_cursor, "surah_index");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "surah_index");
             // When surah_index cannot be located on the cursor, the method returns without filling
             // anything. Every ayah in the caller then gets a null Surah instead of the call
             // failing.
@@ -1866,7 +1866,7 @@ public final class AyahDaoImpl implements QuranDao {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
                     // Only surah_index values for which _map.d returns true produce a Surah, so
                     // surah rows the caller did not ask for are ignored.
-                    if (_map.d(_tmpKey)) {
+                    if (_map.containsKey(_tmpKey)) {
                         final Surah _item_1;
                         final int _tmpId;
                         // id is read with getInt and no null check. Every other column maps SQL
@@ -1911,7 +1911,7 @@ public final class AyahDaoImpl implements QuranDao {
                         _item_1 = new Surah(_tmpId, _tmpName, _tmpJuz, _tmpNameEn, _tmpTotalAyahs, _tmpSurahIndex, _tmpSurahPageNumber);
                         // The Surah is stored under the same long key the caller registered, so
                         // the caller's per-row lookup by ayah_surah_index can find it.
-                        _map.l(_tmpKey, _item_1);
+                        _map.put(_tmpKey, _item_1);
                     }
                 }
             }

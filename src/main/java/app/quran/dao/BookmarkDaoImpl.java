@@ -1,16 +1,16 @@
 package app.quran.dao;
 
-import a2.a0_2;
-import a2.p_2;
-import a2.q_2;
-import a2.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e2.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,18 +20,18 @@ import quran.model.Bookmark;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BookmarkDaoImpl implements BookmarkDao {
-  public final x_2 __db;
+  public final RoomDatabase __db;
 
-  public final q_2<Bookmark> __insertionAdapterOfBookmark;
+  public final EntityInsertionAdapter<Bookmark> __insertionAdapterOfBookmark;
 
-  public final p_2<Bookmark> __deletionAdapterOfBookmark;
+  public final EntityDeletionOrUpdateAdapter<Bookmark> __deletionAdapterOfBookmark;
 
-  public BookmarkDaoImpl(x_2 __db) {
+  public BookmarkDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBookmark = new q_2<Bookmark>(__db) {
+    this.__insertionAdapterOfBookmark = new EntityInsertionAdapter<Bookmark>(__db) {
       // SQL of the insert statement
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) stores NULL in place of an id of 0, while a nonzero id is kept as given; OR
         // ABORT fails the statement on a constraint conflict instead of replacing the existing
         // row.
@@ -40,40 +40,40 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
       // binds the bookmark's columns to the statement
       @Override
-      public void g(n_2 stmt, Bookmark value) {
+      public void bind(SupportSQLiteStatement stmt, Bookmark value) {
         // The id is bound with no null check, while each of the three nullable fields below goes
         // through C0 when null.
-        stmt.T(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getSurah() == null) {
-          stmt.C0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.T(2, value.getSurah());
+          stmt.bindLong(2, value.getSurah());
         }
         if (value.getAyah() == null) {
-          stmt.C0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.T(3, value.getAyah());
+          stmt.bindLong(3, value.getAyah());
         }
         if (value.getPageNumber() == null) {
-          stmt.C0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.T(4, value.getPageNumber());
+          stmt.bindLong(4, value.getPageNumber());
         }
       }
     };
-    this.__deletionAdapterOfBookmark = new p_2<Bookmark>(__db) {
+    this.__deletionAdapterOfBookmark = new EntityDeletionOrUpdateAdapter<Bookmark>(__db) {
       // SQL of the delete statement
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `bookmarks` WHERE `id` = ?";
       }
 
       // binds the bookmark's id to the statement
       @Override
-      public void g(n_2 stmt, Bookmark value) {
+      public void bind(SupportSQLiteStatement stmt, Bookmark value) {
         // Only the id is bound, so the row whose id matches is deleted whatever its surah, ayah or
         // page.
-        stmt.T(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -85,14 +85,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   @Override
   public List<Bookmark> getAll() {
     final String _sql = "SELECT * FROM bookmarks";
-    final a0_2 _statement = a0_2.q(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSurah = b_2.e(_cursor, "surah");
-      final int _cursorIndexOfAyah = b_2.e(_cursor, "ayah");
-      final int _cursorIndexOfPageNumber = b_2.e(_cursor, "pageNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSurah = CursorUtil.getColumnIndexOrThrow(_cursor, "surah");
+      final int _cursorIndexOfAyah = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah");
+      final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
       final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Bookmark _item;
@@ -122,21 +122,21 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
   @Override
   public void delete(Bookmark bookmark) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // A() is reached only when the adapter call returns normally, while i() in the finally block
     // runs in every case.
     try {
-      __deletionAdapterOfBookmark.h(bookmark);
-      __db.A();
+      __deletionAdapterOfBookmark.handle(bookmark);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -144,16 +144,16 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   public List<Bookmark> getBookmarksByPage(int pageNumber) {
     // A row whose pageNumber is NULL never equals the argument, so it is never returned here.
     final String _sql = "SELECT * FROM bookmarks WHERE pageNumber=?";
-    final a0_2 _statement = a0_2.q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, pageNumber);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, pageNumber);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSurah = b_2.e(_cursor, "surah");
-      final int _cursorIndexOfAyah = b_2.e(_cursor, "ayah");
-      final int _cursorIndexOfPageNumber = b_2.e(_cursor, "pageNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSurah = CursorUtil.getColumnIndexOrThrow(_cursor, "surah");
+      final int _cursorIndexOfAyah = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah");
+      final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
       final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Bookmark _item;
@@ -183,7 +183,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -192,18 +192,18 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     // With no ORDER BY, if several bookmarks share a surah and ayah, which one comes back is up to
     // the database.
     final String _sql = "SELECT * FROM bookmarks where surah=? and ayah=? LIMIT 1";
-    final a0_2 _statement = a0_2.q(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.T(_argIndex, surah);
+    _statement.bindLong(_argIndex, surah);
     _argIndex = 2;
-    _statement.T(_argIndex, ayah);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, ayah);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSurah = b_2.e(_cursor, "surah");
-      final int _cursorIndexOfAyah = b_2.e(_cursor, "ayah");
-      final int _cursorIndexOfPageNumber = b_2.e(_cursor, "pageNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSurah = CursorUtil.getColumnIndexOrThrow(_cursor, "surah");
+      final int _cursorIndexOfAyah = CursorUtil.getColumnIndexOrThrow(_cursor, "ayah");
+      final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
       final Bookmark _result;
       // Returns null when no bookmark matches.
       if(_cursor.moveToFirst()) {
@@ -234,20 +234,20 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
   // Same pattern as delete: A() only on success, i() always.
   @Override
   public void insert(Bookmark bookmark) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBookmark.h(bookmark);
-      __db.A();
+      __insertionAdapterOfBookmark.insert(bookmark);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

@@ -1,11 +1,11 @@
 package app.quran.dao;
 
-import a2.a0_2;
-import a2.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
-import c2.c_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,9 +15,9 @@ import quran.model.Glyph;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GlyphDaoImpl implements GlyphDao {
-  public final x_2 __db;
+  public final RoomDatabase __db;
 
-  public GlyphDaoImpl(x_2 __db) {
+  public GlyphDaoImpl(RoomDatabase __db) {
     this.__db = __db;
   }
 
@@ -30,11 +30,11 @@ public final class GlyphDaoImpl implements GlyphDao {
     // DISTINCT applies to the whole row, sura_number and glyph_id together, not to sura_number
     // alone.
     final String _sql = "SELECT DISTINCT(sura_number), glyph_id FROM glyphs WHERE page_number=?";
-    final a0_2 _statement = a0_2.q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, page);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, page);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Glyph> _result = new ArrayList<Glyph>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -55,7 +55,7 @@ public final class GlyphDaoImpl implements GlyphDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 }

@@ -59,7 +59,7 @@ public class CReceiver extends BroadcastReceiver {
         mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         padint.putExtra("notify_id", id);
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1, padint,
-				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(ctx)
                 .setSmallIcon(R.drawable.ic_launcher)

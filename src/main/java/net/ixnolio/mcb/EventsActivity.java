@@ -108,14 +108,14 @@ public class EventsActivity extends BaseActivity {
 
     private void onDateSelected(LinearLayout eventsListView, CalendarDay p1, int position) {
         // Remove Current Event list views
-        app.calendar.model.CalendarDay hd = p1.getHijriDate();
+        app.calendar.model.CalendarDay hd = p1.getDate();
         // The clear is queued on the list before the loader thread starts, so it runs ahead of the
         // card posts that thread queues later. Removing views directly could race with cards still
         // pending from an earlier selection.
         eventsListView.post(eventsListView::removeAllViews);
         Logger.Companion.logDebug("setOnDateSelectedListener -> " + hd);
-        hijriDateView.setText(hd.getDisplayText());
-        gregorianDateView.setText(hd.toGregorian().format(3));
+        hijriDateView.setText(hd.format(4));
+        gregorianDateView.setText(new SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(hd.toDate()));
         // find events for this date
         new Thread(() -> loadEventsForDate(hd, eventsListView)).start();
     }
@@ -171,7 +171,7 @@ public class EventsActivity extends BaseActivity {
     private void checkDayHasEvents(CalendarDay dayPartsGridViewItem, TextView datePartsListViews) {
         try {
             eventsRepository.openDatabase();
-            boolean b = eventsRepository.getEventByDate( dayPartsGridViewItem.getHijriDate(),
+            boolean b = eventsRepository.getEventByDate( dayPartsGridViewItem.getDate(),
                     DisplayPrefs.Companion.getAppLocale()) != null;
             if (b) {
                 runOnUiThread(() -> highlightDate(datePartsListViews));

@@ -1479,10 +1479,10 @@ public class MainActivity extends BaseActivity
             keepReadingBlock = (FrameLayout) getLayoutInflater().inflate(R.layout.home_keep_reading_layout,null,false);
             keepReadingBlock.setTag("keep_reading_block");
 
-            // Index 2 requires notificationsList to already hold at least two children; addView
-            // throws IndexOutOfBoundsException otherwise. The tag lookup above lets repeated
-            // refreshes reuse one block instead of adding another.
-            notificationsList.addView(keepReadingBlock,2);
+            // Index 2, clamped to the current child count so a short list does not throw
+            // IndexOutOfBoundsException. The tag lookup above lets repeated refreshes reuse one
+            // block instead of adding another.
+            notificationsList.addView(keepReadingBlock,Math.min(2, notificationsList.getChildCount()));
         }
         else
         {
@@ -1521,7 +1521,7 @@ public class MainActivity extends BaseActivity
         statusTextView.setText(String.format(Locale.getDefault(),
                 getResources().getString(R.string.quran_ayah_tools_title),
                 keepReading.getSurah().getName(),
-                keepReading.getAyah().getNumber()));
+                keepReading.getAyah().getIndex()));
     }
 
     private Unit showKeepReading(AyahWithSurah keepReading)

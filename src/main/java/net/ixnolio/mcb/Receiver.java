@@ -27,7 +27,7 @@ public class Receiver extends BroadcastReceiver {
     	  Intent Atintent = new Intent(context, MainService.class);
     	        // Each PendingIntent targets a different service class, so both can use request
     	        // code 0 without replacing each other.
-    	        PendingIntent pintent = PendingIntent.getService(context, 0,Atintent, 0);
+    	        PendingIntent pintent = PendingIntent.getService(context, 0,Atintent, PendingIntent.FLAG_IMMUTABLE);
                 // The interval is 500000 ms, about 8.3 minutes. The service is also started
                 // directly below so it does not wait for the first alarm.
                 alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 500000, pintent);
@@ -37,7 +37,7 @@ public class Receiver extends BroadcastReceiver {
 
         // Schedule and start the prayer service.
         Intent Prayintent = new Intent(context, PrayService.class);
-        PendingIntent mintent = PendingIntent.getService(context,0,Prayintent,0);
+        PendingIntent mintent = PendingIntent.getService(context,0,Prayintent,PendingIntent.FLAG_IMMUTABLE);
         // The prayer service repeats every 15000 ms, that is 15 seconds.
         alarm.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(),15000,mintent);
         Intent PrayService1 = new Intent (context, PrayService.class );

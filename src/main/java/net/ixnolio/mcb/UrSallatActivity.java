@@ -35,7 +35,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.telephony.ITelephony;
 import com.github.sundeepk.compactcalendarview.AnimatorListener;
 
 import java.lang.reflect.Method;
@@ -344,8 +343,9 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
                         Class c = Class.forName(tm.getClass().getName());
                         Method m = c.getDeclaredMethod("getITelephony");
                         m.setAccessible(true);
-                        ITelephony telephonyService = (ITelephony) m.invoke(tm);
-                        telephonyService.endCall();
+                        // ITelephony is hidden; its endCall is reached by reflection as well.
+                        Object telephonyService = m.invoke(tm);
+                        telephonyService.getClass().getMethod("endCall").invoke(telephonyService);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -23,12 +23,12 @@ import com.zenvetor.haqibatelmomenquran.ui.sheets.MenuItem2
 import com.zenvetor.haqibatelmomenquran.ui.sheets.VerseAction
 import com.zenvetor.hqcore.audioservice.AudioPlayerController
 import com.zenvetor.hqcore.common.Logger
-import playback.ImageSource
-import playback.NeedAccountSheet
-import playback.PlayerState
-import playback.SourceType
-import playback.TrackHeader
-import playback.TrackItem
+import audio.AudioSource
+import audio.Category
+import audio.NeedAccountSheet
+import audio.PlayerState
+import audio.PlaylistItem
+import audio.TrackInfo
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -46,13 +46,13 @@ class QuranAudioManager(
     val callback: NeedAccountSheet
 ) {
 
-    private val speeds = listOf("0.2X", "0.5X", "0X", "1.5X", "2X")
+    private val speeds = listOf("0.2X", "0.5X", "1X", "1.5X", "2X")
 
     val context: Context = activity
     private val audioRepository = AudioRepository(activity)
 
-    private var reciter: Reciter = Reciter.all.first()
-    private var playlist = emptyList<TrackItem>()
+    private var reciter: Reciter = Reciter.getAll().first()
+    private var playlist = emptyList<PlaylistItem>()
     private var tracks = emptyList<AudioTrack>()
 
     private val seekListener = object : SeekBar.OnSeekBarChangeListener {
@@ -79,14 +79,14 @@ class QuranAudioManager(
     init {
         // The player must exist before setupPlayerUi runs, because that method dereferences its
         // bindings with !!.
-        player = QuranAudioPlayer().also { it.setBindings(binding.quranAudioPlayerCollapsedLayout, binding.quranPlayerController) }
+        player = QuranAudioPlayer().also { it.setBindings(binding.audioPlayerCollapsed, binding.playerController) }
         appAudioManager = AudioPlayerController(activity)
-        appAudioManager.setCallback(callback)
+        appAudioManager.callback = callback
         val coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
             // The reciter handler is read from the same preference key that the reciter card
             // writes below, so the read and the write must keep using one key.
-            val recitor = QuranPreferences(activity).get(QuranPreferences.keys.fontSizeKey).first()
+            val recitor = QuranPreferences(activity).getOnce(QuranPreferences.reciter)
             reciter = Reciter.findByHandler(recitor)
             // Views may only be touched on the main thread, and the UI is built only after the
             // stored reciter is known so the title and list show it.
@@ -98,12 +98,12 @@ class QuranAudioManager(
 
     fun playAyah(ayah: Ayah) {
         QuranAnalytics.logStartPlayer(context, "ayah", ReadingPosition.getInstance().index + 1)
-        Logger.log("Quran -> playAyah -> $ayah, ${ReadingPosition.getInstance().unit}")
+        Logger.logDebug("Quran -> playAyah -> $ayah, ${ReadingPosition.getInstance().unit}")
         if (ReadingPosition.getInstance().unit == DivisionType.Pages) {
             // The reading index is zero-based while the repository takes a one-based number, so
             // index 0 asks for page 1.
             audioRepository.getPageTracks(ReadingPosition.getInstance().index + 1) { tracks ->
-                tracks.filter { it.type == ItemType2.AYAH && (it.data as AyahWithSurah).ayah.index == ayah.index && (it.data as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
+                tracks.filter { it.type == ItemType2.AYAH && (it.value as AyahWithSurah).ayah.index == ayah.index && (it.value as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
                     .firstOrNull()?.let {
                         // Only the matching ayah is kept, so a later reciter change rebuilds just
                         // this one track. If nothing matches, the previous playlist keeps playing.
@@ -114,7 +114,7 @@ class QuranAudioManager(
             }
         } else {
             audioRepository.getSurahTracks(ReadingPosition.getInstance()) { tracks ->
-                tracks.filter { it.type == ItemType2.AYAH && (it.data as AyahWithSurah).ayah.index == ayah.index && (it.data as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
+                tracks.filter { it.type == ItemType2.AYAH && (it.value as AyahWithSurah).ayah.index == ayah.index && (it.value as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
                     .firstOrNull()?.let {
                         this.tracks = listOf(it)
                         playlist = buildTrackItems(this.tracks)
@@ -160,18 +160,20 @@ class QuranAudioManager(
      * Only BASMALLAH and AYAH tracks become items and all other types are dropped, so playlist
      * positions can differ from positions in tracks.
      */
-    fun buildTrackItems(tracks: List<AudioTrack>): List<TrackItem> {
-        val item = mutableListOf<TrackItem>()
+    fun buildTrackItems(tracks: List<AudioTrack>): List<PlaylistItem> {
+        val item = mutableListOf<PlaylistItem>()
         for (track in tracks) {
 
-            // The basmallah item has a null source and a fixed drawable as its image.
+            // The basmallah item plays the reciter's basmallah, the first ayah of al-Fatiha
+            // (001001), and carries the data of the ayah it precedes.
             if (track.type == ItemType2.BASMALLAH) {
                 item.add(
-                    TrackItem(
-                        ImageSource.fromResource(R.drawable.basmallah),
-                        header = buildHeader(track),
-                        source = null,
-                        data = track.data
+                    PlaylistItem(
+                        buildHeader(track),
+                        AudioSource.fromFile(
+                            File(context.getExternalFilesDir(reciter.handler), "001001.mp3"),
+                            "https://audio.example/static/app-res/quran/${reciter.handler}/001001.mp3"
+                        )
                     )
                 )
                 continue
@@ -179,28 +181,28 @@ class QuranAudioManager(
             if (track.type != ItemType2.AYAH) {
                 continue
             }
-            val ayah = track.data as AyahWithSurah
+            val ayah = track.value as AyahWithSurah
             val localFile = File(
                 context.getExternalFilesDir(reciter.handler),
                 ayah.ayah.formatPosition() + ".mp3"
             )
             // The stream URL and the local folder are both keyed by the current reciter's handler,
-            // so a reciter change needs a rebuild.
+            // so a reciter change needs a rebuild. A downloaded file is played as it is; a missing
+            // one is fetched from the stream URL first.
             val onlineFile =
                 "https://audio.example/static/app-res/quran/${reciter.handler}/${ayah.ayah.formatPosition()}.mp3"
-            val image = ImageSource.fromFile(localFile)
-            val source = onlineFile
+            val source = AudioSource.fromFile(localFile, onlineFile)
 
-            item.add(TrackItem(image, buildHeader(track), source = source, data = track.data))
+            item.add(PlaylistItem(buildHeader(track), source))
         }
 
         return item
     }
 
-    private fun buildHeader(track: AudioTrack): TrackHeader {
+    private fun buildHeader(track: AudioTrack): TrackInfo {
         // Every track that reaches here, basmallah included, must carry AyahWithSurah data, or the
         // cast throws.
-        val item = track.data as AyahWithSurah
+        val item = track.value as AyahWithSurah
         val title = java.lang.String.format(
             Locale.getDefault(),
             context.resources.getString(R.string.quran_juz_info_placeholder),
@@ -208,12 +210,15 @@ class QuranAudioManager(
             item.ayah.index
         )
 
-        return TrackHeader(
-            SourceType.Quran,
+        // The track id is the ayah itself (the reader follows the playing ayah through it) and
+        // the subtitle is the reading position it was queued from.
+        return TrackInfo(
+            item,
             title,
-            context.resources.getString(reciter.id),
-            image = reciter.nameResId,
-            position = ReadingPosition.getInstance().toKey()
+            context.resources.getString(reciter.nameResId),
+            ReadingPosition.getInstance().toKey(),
+            Category.Quran,
+            reciter.imageResId
         )
     }
 
@@ -249,12 +254,11 @@ class QuranAudioManager(
             playSurah()
             return
         }
-        val sheet = ActionsBottomSheet(null, MenuItem2.audioItems())
-        sheet.setListener(object : CardClickHost {
-            override fun setCardClickListener(item: MenuItem2) {
+        val sheet = ActionsBottomSheet(null, MenuItem2.getPlayOptions())
+        sheet.listener = object : CardClickHost {
+            override fun onSelected(item: MenuItem2) {
                 sheet.dismiss()
                 player?.previewBinding?.expandIcon?.visibility = View.VISIBLE
-                callback.onItemSelected()
                 when (item.type) {
                     VerseAction.PLAY_JUZ -> {
                         playJuz()
@@ -272,7 +276,7 @@ class QuranAudioManager(
                 }
             }
 
-        })
+        }
         sheet.show(activity.supportFragmentManager, sheet.tag)
     }
 
@@ -283,11 +287,11 @@ class QuranAudioManager(
             playerView.mainBinding!!.apply {
                 playerTitle.typeface = typeface
                 subtitle.typeface = typeface
-                pickArtistTitle.typeface = AppFonts.getFont(context, FontType.TITLE_BOLD)
+                pickArtistTitle.typeface = AppFonts.getTypeface(context, FontType.TITLE_BOLD)
                 hidePlayerTitle.typeface = typeface
                 resetPlayerTitle.typeface = typeface
                 playerView.previewBinding!!.playerTitle.also {
-                    it.text = res.getString(reciter.id)
+                    it.text = res.getString(reciter.nameResId)
                     it.typeface = typeface
                 }
 
@@ -307,7 +311,7 @@ class QuranAudioManager(
                         // The menu is shown when there is no service, nothing is loaded, or the
                         // loaded source is not Quran audio. This keeps a tap from opening another
                         // source's player.
-                        if (appAudioManager.service == null || appAudioManager.playerState == PlayerState.notInitialized || appAudioManager.identifierType !== SourceType.Quran) {
+                        if (appAudioManager.service == null || appAudioManager.playerState == PlayerState.notInitialized || appAudioManager.identifierType != Category.Quran) {
                             showAudioSheet()
                             return@setOnClickListener
                         }
@@ -316,7 +320,7 @@ class QuranAudioManager(
                     }
                     it.playerSwitcher.setOnClickListener {
                         QuranAnalytics.logPlayerAction(context, "PLAYER_TAP")
-                        if (appAudioManager.service == null || appAudioManager.playerState == PlayerState.notInitialized || appAudioManager.identifierType !== SourceType.Quran) {
+                        if (appAudioManager.service == null || appAudioManager.playerState == PlayerState.notInitialized || appAudioManager.identifierType != Category.Quran) {
                             showAudioSheet()
                             return@setOnClickListener
                         }
@@ -334,7 +338,7 @@ class QuranAudioManager(
                 }
 
                 bigPrevButton.setOnClickListener {
-                    QuranAnalytics.logPlayerAction(context, "NEXT_VERSE")
+                    QuranAnalytics.logPlayerAction(context, "PREV_VERSE")
                     appAudioManager.skipPrevious()
                 }
                 hidePlayer.setOnClickListener {
@@ -381,12 +385,12 @@ class QuranAudioManager(
             }
         }
 
-        Reciter.all.forEach { r ->
+        Reciter.getAll().forEach { r ->
             val binding = QuranReciterListItemBinding.inflate(LayoutInflater.from(context))
             binding.root.tag = r.handler
-            binding.name.text = context.resources.getString(r.id)
+            binding.name.text = context.resources.getString(r.nameResId)
             binding.name.typeface = typeface
-            binding.avatar.setImageResource(r.nameResId)
+            binding.avatar.setImageResource(r.imageResId)
             binding.card.setOnClickListener {
                 player?.updateReciter(r)
                 // The reciter must be set before the rebuild, because buildTrackItems reads it for
@@ -401,7 +405,7 @@ class QuranAudioManager(
                     // The choice is saved under the key read in init, so the next start restores
                     // this reciter.
                     QuranPreferences(context).set(
-                        QuranPreferences.keys.fontSizeKey,
+                        QuranPreferences.reciter,
                         r.handler
                     )
                 }

@@ -11,8 +11,8 @@ import net.ixnolio.mcb.R
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
 import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
-import audioplayer.PlayerStatus
-import audioplayer.TrackDetails
+import audio.PlayerState
+import audio.TrackInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,10 +79,10 @@ class QuranAudioPlayer {
         }
     }
 
-    fun updatePlayPauseIcon(status: PlayerStatus) {
+    fun updatePlayPauseIcon(status: PlayerState) {
         val playPauseRes: Int
         // Paused and notInitialized show the play icon. Every other status shows pause.
-        if (status == PlayerStatus.Paused || status == PlayerStatus.notInitialized) {
+        if (status == PlayerState.Paused || status == PlayerState.notInitialized) {
             previewBinding?.playerSwitcherIcon!!.setImageResource(DrawableIds.round_play_arrow_white_36)
             playPauseRes = DrawableIds.round_play_arrow_white_48
         } else {
@@ -92,7 +92,7 @@ class QuranAudioPlayer {
         mainBinding?.playPauseButtonIcon!!.setImageResource(playPauseRes)
     }
 
-    fun updateTrackDetails(details: TrackDetails?, mp: MediaPlayer) {
+    fun updateTrackDetails(details: TrackInfo?, mp: MediaPlayer) {
         details?.let {
             mainBinding!!.apply {
                 // MediaPlayer times are in milliseconds. The slider also uses milliseconds, so

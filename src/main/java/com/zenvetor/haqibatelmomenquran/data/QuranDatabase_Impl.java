@@ -1,15 +1,10 @@
 package com.zenvetor.haqibatelmomenquran.data;
 
-import a2.n_2;
-import a2.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import androidx.room.InvalidationTracker;
 
-import b2.a_2;
-import b2.b_2;
-
-import c2.c_2;
-import c2.g_2;
+import androidx.room.util.TableInfo;
 
 import app.quran.dao.AhzabDao;
 import app.quran.dao.AhzabDaoImpl;
@@ -28,8 +23,12 @@ import app.quran.dao.SurahDaoImpl;
 import app.quran.dao.TranslationDao;
 import app.quran.dao.TranslationDaoImpl;
 
-import e2.j_2;
-import e2.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,7 +65,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
      * tables and no views are declared.
      */
     @Override
-    public InvalidationTracker g() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "surah",
@@ -79,58 +78,58 @@ public final class QuranDatabase_Impl extends QuranDatabase {
      * plus config.b and config.c. The helper created here runs whatever the callback defines.
      */
     @Override
-    public k_2 h(n_2 config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The anonymous subclass holds all table definitions. a(), g() and the DROP list in b()
         // must describe the same eight tables, or the checks in g() will report a mismatch.
-        final z_2 openCallback = new z_2(config, new z_2.a_2(19) {
+        final RoomOpenHelper openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(19) {
             @Override
-            public void a(j_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every table has only a NOT NULL INTEGER primary key. All other columns are
                 // nullable and unindexed, which is what the column descriptions in g() expect.
-                _db.A("CREATE TABLE IF NOT EXISTS `surah` (`id` INTEGER NOT NULL, `name` TEXT, `juz` INTEGER, `name_en` TEXT, `total_ayahs` INTEGER, `surah_index` INTEGER, `surah_page_number` INTEGER, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `juz` (`id` INTEGER NOT NULL, `start` INTEGER, `surah_start` INTEGER, `end` INTEGER, `surah_end` INTEGER, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `ayah` (`id` INTEGER NOT NULL, `text` TEXT, `ar_text` TEXT, `sid` INTEGER, `anum` INTEGER, `ayah_surah_index` INTEGER, `ayah_page_number` INTEGER, `ayah_juz_number` INTEGER, `ayah_hizib_number` INTEGER, `unicode_text` TEXT, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `glyphs` (`glyph_id` INTEGER NOT NULL, `page_number` INTEGER, `line_number` INTEGER, `sura_number` INTEGER, `ayah_number` INTEGER, `position` INTEGER, `min_x` INTEGER, `max_x` INTEGER, `min_y` INTEGER, `max_y` INTEGER, PRIMARY KEY(`glyph_id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `quran_translation` (`translation_id` INTEGER NOT NULL, `translation` TEXT, `spelling` TEXT, `verse` INTEGER, `surah` INTEGER, `verse_id` INTEGER, `lang` TEXT, PRIMARY KEY(`translation_id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `ayahs_coords` (`id` INTEGER NOT NULL, `page_number` INTEGER, `line` INTEGER, `surah` INTEGER, `ayah` INTEGER, `width` INTEGER, `height` INTEGER, `x` INTEGER, `y` INTEGER, `upper_left_x` INTEGER, `upper_left_y` INTEGER, `upper_right_x` INTEGER, `upper_right_y` INTEGER, `lower_right_x` INTEGER, `lower_right_y` INTEGER, `lower_left_y` INTEGER, `lower_left_x` INTEGER, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `ahzab` (`id` INTEGER NOT NULL, `start` INTEGER, `surah` INTEGER, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `pages` (`page_id` INTEGER NOT NULL, `page_first_verse` INTEGER, `page_first_surah` INTEGER, `page_last_verse` INTEGER, `page_last_surah` INTEGER, `juz_number` INTEGER, `hizib_number` INTEGER, PRIMARY KEY(`page_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `surah` (`id` INTEGER NOT NULL, `name` TEXT, `juz` INTEGER, `name_en` TEXT, `total_ayahs` INTEGER, `surah_index` INTEGER, `surah_page_number` INTEGER, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `juz` (`id` INTEGER NOT NULL, `start` INTEGER, `surah_start` INTEGER, `end` INTEGER, `surah_end` INTEGER, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ayah` (`id` INTEGER NOT NULL, `text` TEXT, `ar_text` TEXT, `sid` INTEGER, `anum` INTEGER, `ayah_surah_index` INTEGER, `ayah_page_number` INTEGER, `ayah_juz_number` INTEGER, `ayah_hizib_number` INTEGER, `unicode_text` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `glyphs` (`glyph_id` INTEGER NOT NULL, `page_number` INTEGER, `line_number` INTEGER, `sura_number` INTEGER, `ayah_number` INTEGER, `position` INTEGER, `min_x` INTEGER, `max_x` INTEGER, `min_y` INTEGER, `max_y` INTEGER, PRIMARY KEY(`glyph_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `quran_translation` (`translation_id` INTEGER NOT NULL, `translation` TEXT, `spelling` TEXT, `verse` INTEGER, `surah` INTEGER, `verse_id` INTEGER, `lang` TEXT, PRIMARY KEY(`translation_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ayahs_coords` (`id` INTEGER NOT NULL, `page_number` INTEGER, `line` INTEGER, `surah` INTEGER, `ayah` INTEGER, `width` INTEGER, `height` INTEGER, `x` INTEGER, `y` INTEGER, `upper_left_x` INTEGER, `upper_left_y` INTEGER, `upper_right_x` INTEGER, `upper_right_y` INTEGER, `lower_right_x` INTEGER, `lower_right_y` INTEGER, `lower_left_y` INTEGER, `lower_left_x` INTEGER, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ahzab` (`id` INTEGER NOT NULL, `start` INTEGER, `surah` INTEGER, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `pages` (`page_id` INTEGER NOT NULL, `page_first_verse` INTEGER, `page_first_surah` INTEGER, `page_last_verse` INTEGER, `page_last_surah` INTEGER, `juz_number` INTEGER, `hizib_number` INTEGER, PRIMARY KEY(`page_id`))");
                 // The hash inserted here must equal the first hash string passed to the z_2
                 // constructor at the end of this call. A schema edit must update both strings
                 // together.
-                _db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d548d7f027fe85aac838073689b1cd5')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d548d7f027fe85aac838073689b1cd5')");
             }
 
             // Drops all eight tables first, then calls b on every element of h. The null check
             // lets the drop run when h was never set.
             @Override
-            public void b(j_2 _db) {
-                _db.A("DROP TABLE IF EXISTS `surah`");
-                _db.A("DROP TABLE IF EXISTS `juz`");
-                _db.A("DROP TABLE IF EXISTS `ayah`");
-                _db.A("DROP TABLE IF EXISTS `glyphs`");
-                _db.A("DROP TABLE IF EXISTS `quran_translation`");
-                _db.A("DROP TABLE IF EXISTS `ayahs_coords`");
-                _db.A("DROP TABLE IF EXISTS `ahzab`");
-                _db.A("DROP TABLE IF EXISTS `pages`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `surah`");
+                _db.execSQL("DROP TABLE IF EXISTS `juz`");
+                _db.execSQL("DROP TABLE IF EXISTS `ayah`");
+                _db.execSQL("DROP TABLE IF EXISTS `glyphs`");
+                _db.execSQL("DROP TABLE IF EXISTS `quran_translation`");
+                _db.execSQL("DROP TABLE IF EXISTS `ayahs_coords`");
+                _db.execSQL("DROP TABLE IF EXISTS `ahzab`");
+                _db.execSQL("DROP TABLE IF EXISTS `pages`");
                 // h is read through the outer instance. A null list skips the loop rather than
                 // throwing.
-                if (QuranDatabase_Impl.this.h != null) {
-                    int size = QuranDatabase_Impl.this.h.size();
+                if (QuranDatabase_Impl.this.mCallbacks != null) {
+                    int size = QuranDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; ++i) {
-                        QuranDatabase_Impl.this.h.get(i).b(_db);
+                        QuranDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             // Makes no schema changes. It only calls a on each element of h, if h is set.
             @Override
-            public void c(j_2 _db) {
-                if (QuranDatabase_Impl.this.h != null) {
-                    int size = QuranDatabase_Impl.this.h.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (QuranDatabase_Impl.this.mCallbacks != null) {
+                    int size = QuranDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; ++i) {
-                        QuranDatabase_Impl.this.h.get(i).a(_db);
+                        QuranDatabase_Impl.this.mCallbacks.get(i).onCreate(_db);
                     }
                 }
             }
@@ -138,14 +137,14 @@ public final class QuranDatabase_Impl extends QuranDatabase {
             // The field a is assigned before t and the h elements run, so anything they reach
             // through this instance already sees the open _db.
             @Override
-            public void d(j_2 _db) {
-                QuranDatabase_Impl.this.a = _db;
-                QuranDatabase_Impl.this.t(_db);
-                if (QuranDatabase_Impl.this.h != null) {
-                    int size = QuranDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                QuranDatabase_Impl.this.mDatabase = _db;
+                QuranDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (QuranDatabase_Impl.this.mCallbacks != null) {
+                    int size = QuranDatabase_Impl.this.mCallbacks.size();
 
                     for (int i = 0; i < size; ++i) {
-                        QuranDatabase_Impl.this.h.get(i).c(_db);
+                        QuranDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                     }
                 }
 
@@ -153,13 +152,13 @@ public final class QuranDatabase_Impl extends QuranDatabase {
 
             // Deliberately does nothing for this database.
             @Override
-            public void e(j_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             // Delegates entirely to c_2.a with the same _db.
             @Override
-            public void f(j_2 _db) {
-                c_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Checks the eight tables in a fixed order: surah, juz, ayah, glyphs,
@@ -167,151 +166,151 @@ public final class QuranDatabase_Impl extends QuranDatabase {
             // once, so later tables are never compared and the message names only that one table.
             // A true result with a null message comes only after all eight match.
             @Override
-            public z_2.b_2 g(j_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The initial capacity equals the column count: 7 here, 10 for ayah and glyphs, 17
                 // for ayahs_coords, and 3 for ahzab. Adding a column to a CREATE statement without
                 // a matching put here makes the comparison fail.
-                HashMap<String, g_2.a_2> _columnsSurah = new HashMap(7);
+                HashMap<String, TableInfo.Column> _columnsSurah = new HashMap(7);
                 // The boolean and the fourth argument mirror the CREATE statement. The id column
                 // is true and 1 (NOT NULL, primary key); every other column is false and 0.
-                _columnsSurah.put("id", new g_2.a_2("id", "INTEGER", true, 1, (String) null, 1));
-                _columnsSurah.put("name", new g_2.a_2("name", "TEXT", false, 0, (String) null, 1));
-                _columnsSurah.put("juz", new g_2.a_2("juz", "INTEGER", false, 0, (String) null, 1));
-                _columnsSurah.put("name_en", new g_2.a_2("name_en", "TEXT", false, 0, (String) null, 1));
-                _columnsSurah.put("total_ayahs", new g_2.a_2("total_ayahs", "INTEGER", false, 0, (String) null, 1));
-                _columnsSurah.put("surah_index", new g_2.a_2("surah_index", "INTEGER", false, 0, (String) null, 1));
-                _columnsSurah.put("surah_page_number", new g_2.a_2("surah_page_number", "INTEGER", false, 0, (String) null, 1));
+                _columnsSurah.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                _columnsSurah.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String) null, 1));
+                _columnsSurah.put("juz", new TableInfo.Column("juz", "INTEGER", false, 0, (String) null, 1));
+                _columnsSurah.put("name_en", new TableInfo.Column("name_en", "TEXT", false, 0, (String) null, 1));
+                _columnsSurah.put("total_ayahs", new TableInfo.Column("total_ayahs", "INTEGER", false, 0, (String) null, 1));
+                _columnsSurah.put("surah_index", new TableInfo.Column("surah_index", "INTEGER", false, 0, (String) null, 1));
+                _columnsSurah.put("surah_page_number", new TableInfo.Column("surah_page_number", "INTEGER", false, 0, (String) null, 1));
                 // Empty foreign-key and index sets match the CREATE statements, which declare
                 // neither.
-                HashSet<g_2.b_2> _foreignKeysSurah = new HashSet(0);
-                HashSet<g_2.d_2> _indicesSurah = new HashSet(0);
-                g_2 _infoSurah = new g_2("surah", _columnsSurah, _foreignKeysSurah, _indicesSurah);
-                g_2 _existingSurah = g_2.a(_db, "surah");
+                HashSet<TableInfo.ForeignKey> _foreignKeysSurah = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesSurah = new HashSet(0);
+                TableInfo _infoSurah = new TableInfo("surah", _columnsSurah, _foreignKeysSurah, _indicesSurah);
+                TableInfo _existingSurah = TableInfo.read(_db, "surah");
                 // The failure message embeds the expected and found descriptions, so a mismatch
                 // shows both schemas side by side.
                 if (!_infoSurah.equals(_existingSurah)) {
-                    return new z_2.b_2(false, "surah(com.zenvetor.haqibatelmomenquran.data.entities.Surah).\n Expected:\n" + _infoSurah + "\n Found:\n" + _existingSurah);
+                    return new RoomOpenHelper.ValidationResult(false, "surah(com.zenvetor.haqibatelmomenquran.data.entities.Surah).\n Expected:\n" + _infoSurah + "\n Found:\n" + _existingSurah);
                 } else {
-                    HashMap<String, g_2.a_2> _columnsJuz = new HashMap(5);
-                    _columnsJuz.put("id", new g_2.a_2("id", "INTEGER", true, 1, (String) null, 1));
-                    _columnsJuz.put("start", new g_2.a_2("start", "INTEGER", false, 0, (String) null, 1));
-                    _columnsJuz.put("surah_start", new g_2.a_2("surah_start", "INTEGER", false, 0, (String) null, 1));
-                    _columnsJuz.put("end", new g_2.a_2("end", "INTEGER", false, 0, (String) null, 1));
-                    _columnsJuz.put("surah_end", new g_2.a_2("surah_end", "INTEGER", false, 0, (String) null, 1));
-                    HashSet<g_2.b_2> _foreignKeysJuz = new HashSet(0);
-                    HashSet<g_2.d_2> _indicesJuz = new HashSet(0);
-                    g_2 _infoJuz = new g_2("juz", _columnsJuz, _foreignKeysJuz, _indicesJuz);
-                    g_2 _existingJuz = g_2.a(_db, "juz");
+                    HashMap<String, TableInfo.Column> _columnsJuz = new HashMap(5);
+                    _columnsJuz.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                    _columnsJuz.put("start", new TableInfo.Column("start", "INTEGER", false, 0, (String) null, 1));
+                    _columnsJuz.put("surah_start", new TableInfo.Column("surah_start", "INTEGER", false, 0, (String) null, 1));
+                    _columnsJuz.put("end", new TableInfo.Column("end", "INTEGER", false, 0, (String) null, 1));
+                    _columnsJuz.put("surah_end", new TableInfo.Column("surah_end", "INTEGER", false, 0, (String) null, 1));
+                    HashSet<TableInfo.ForeignKey> _foreignKeysJuz = new HashSet(0);
+                    HashSet<TableInfo.Index> _indicesJuz = new HashSet(0);
+                    TableInfo _infoJuz = new TableInfo("juz", _columnsJuz, _foreignKeysJuz, _indicesJuz);
+                    TableInfo _existingJuz = TableInfo.read(_db, "juz");
                     if (!_infoJuz.equals(_existingJuz)) {
-                        return new z_2.b_2(false, "juz(com.zenvetor.haqibatelmomenquran.data.entities.Juz).\n Expected:\n" + _infoJuz + "\n Found:\n" + _existingJuz);
+                        return new RoomOpenHelper.ValidationResult(false, "juz(com.zenvetor.haqibatelmomenquran.data.entities.Juz).\n Expected:\n" + _infoJuz + "\n Found:\n" + _existingJuz);
                     } else {
-                        HashMap<String, g_2.a_2> _columnsAyah = new HashMap(10);
-                        _columnsAyah.put("id", new g_2.a_2("id", "INTEGER", true, 1, (String) null, 1));
-                        _columnsAyah.put("text", new g_2.a_2("text", "TEXT", false, 0, (String) null, 1));
-                        _columnsAyah.put("ar_text", new g_2.a_2("ar_text", "TEXT", false, 0, (String) null, 1));
-                        _columnsAyah.put("sid", new g_2.a_2("sid", "INTEGER", false, 0, (String) null, 1));
-                        _columnsAyah.put("anum", new g_2.a_2("anum", "INTEGER", false, 0, (String) null, 1));
-                        _columnsAyah.put("ayah_surah_index", new g_2.a_2("ayah_surah_index", "INTEGER", false, 0, (String) null, 1));
-                        _columnsAyah.put("ayah_page_number", new g_2.a_2("ayah_page_number", "INTEGER", false, 0, (String) null, 1));
-                        _columnsAyah.put("ayah_juz_number", new g_2.a_2("ayah_juz_number", "INTEGER", false, 0, (String) null, 1));
-                        _columnsAyah.put("ayah_hizib_number", new g_2.a_2("ayah_hizib_number", "INTEGER", false, 0, (String) null, 1));
-                        _columnsAyah.put("unicode_text", new g_2.a_2("unicode_text", "TEXT", false, 0, (String) null, 1));
-                        HashSet<g_2.b_2> _foreignKeysAyah = new HashSet(0);
-                        HashSet<g_2.d_2> _indicesAyah = new HashSet(0);
-                        g_2 _infoAyah = new g_2("ayah", _columnsAyah, _foreignKeysAyah, _indicesAyah);
-                        g_2 _existingAyah = g_2.a(_db, "ayah");
+                        HashMap<String, TableInfo.Column> _columnsAyah = new HashMap(10);
+                        _columnsAyah.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                        _columnsAyah.put("text", new TableInfo.Column("text", "TEXT", false, 0, (String) null, 1));
+                        _columnsAyah.put("ar_text", new TableInfo.Column("ar_text", "TEXT", false, 0, (String) null, 1));
+                        _columnsAyah.put("sid", new TableInfo.Column("sid", "INTEGER", false, 0, (String) null, 1));
+                        _columnsAyah.put("anum", new TableInfo.Column("anum", "INTEGER", false, 0, (String) null, 1));
+                        _columnsAyah.put("ayah_surah_index", new TableInfo.Column("ayah_surah_index", "INTEGER", false, 0, (String) null, 1));
+                        _columnsAyah.put("ayah_page_number", new TableInfo.Column("ayah_page_number", "INTEGER", false, 0, (String) null, 1));
+                        _columnsAyah.put("ayah_juz_number", new TableInfo.Column("ayah_juz_number", "INTEGER", false, 0, (String) null, 1));
+                        _columnsAyah.put("ayah_hizib_number", new TableInfo.Column("ayah_hizib_number", "INTEGER", false, 0, (String) null, 1));
+                        _columnsAyah.put("unicode_text", new TableInfo.Column("unicode_text", "TEXT", false, 0, (String) null, 1));
+                        HashSet<TableInfo.ForeignKey> _foreignKeysAyah = new HashSet(0);
+                        HashSet<TableInfo.Index> _indicesAyah = new HashSet(0);
+                        TableInfo _infoAyah = new TableInfo("ayah", _columnsAyah, _foreignKeysAyah, _indicesAyah);
+                        TableInfo _existingAyah = TableInfo.read(_db, "ayah");
                         if (!_infoAyah.equals(_existingAyah)) {
-                            return new z_2.b_2(false, "ayah(com.zenvetor.haqibatelmomenquran.data.entities.Ayah).\n Expected:\n" + _infoAyah + "\n Found:\n" + _existingAyah);
+                            return new RoomOpenHelper.ValidationResult(false, "ayah(com.zenvetor.haqibatelmomenquran.data.entities.Ayah).\n Expected:\n" + _infoAyah + "\n Found:\n" + _existingAyah);
                         } else {
-                            HashMap<String, g_2.a_2> _columnsGlyphs = new HashMap(10);
-                            _columnsGlyphs.put("glyph_id", new g_2.a_2("glyph_id", "INTEGER", true, 1, (String) null, 1));
-                            _columnsGlyphs.put("page_number", new g_2.a_2("page_number", "INTEGER", false, 0, (String) null, 1));
-                            _columnsGlyphs.put("line_number", new g_2.a_2("line_number", "INTEGER", false, 0, (String) null, 1));
-                            _columnsGlyphs.put("sura_number", new g_2.a_2("sura_number", "INTEGER", false, 0, (String) null, 1));
-                            _columnsGlyphs.put("ayah_number", new g_2.a_2("ayah_number", "INTEGER", false, 0, (String) null, 1));
-                            _columnsGlyphs.put("position", new g_2.a_2("position", "INTEGER", false, 0, (String) null, 1));
-                            _columnsGlyphs.put("min_x", new g_2.a_2("min_x", "INTEGER", false, 0, (String) null, 1));
-                            _columnsGlyphs.put("max_x", new g_2.a_2("max_x", "INTEGER", false, 0, (String) null, 1));
-                            _columnsGlyphs.put("min_y", new g_2.a_2("min_y", "INTEGER", false, 0, (String) null, 1));
-                            _columnsGlyphs.put("max_y", new g_2.a_2("max_y", "INTEGER", false, 0, (String) null, 1));
-                            HashSet<g_2.b_2> _foreignKeysGlyphs = new HashSet(0);
-                            HashSet<g_2.d_2> _indicesGlyphs = new HashSet(0);
-                            g_2 _infoGlyphs = new g_2("glyphs", _columnsGlyphs, _foreignKeysGlyphs, _indicesGlyphs);
-                            g_2 _existingGlyphs = g_2.a(_db, "glyphs");
+                            HashMap<String, TableInfo.Column> _columnsGlyphs = new HashMap(10);
+                            _columnsGlyphs.put("glyph_id", new TableInfo.Column("glyph_id", "INTEGER", true, 1, (String) null, 1));
+                            _columnsGlyphs.put("page_number", new TableInfo.Column("page_number", "INTEGER", false, 0, (String) null, 1));
+                            _columnsGlyphs.put("line_number", new TableInfo.Column("line_number", "INTEGER", false, 0, (String) null, 1));
+                            _columnsGlyphs.put("sura_number", new TableInfo.Column("sura_number", "INTEGER", false, 0, (String) null, 1));
+                            _columnsGlyphs.put("ayah_number", new TableInfo.Column("ayah_number", "INTEGER", false, 0, (String) null, 1));
+                            _columnsGlyphs.put("position", new TableInfo.Column("position", "INTEGER", false, 0, (String) null, 1));
+                            _columnsGlyphs.put("min_x", new TableInfo.Column("min_x", "INTEGER", false, 0, (String) null, 1));
+                            _columnsGlyphs.put("max_x", new TableInfo.Column("max_x", "INTEGER", false, 0, (String) null, 1));
+                            _columnsGlyphs.put("min_y", new TableInfo.Column("min_y", "INTEGER", false, 0, (String) null, 1));
+                            _columnsGlyphs.put("max_y", new TableInfo.Column("max_y", "INTEGER", false, 0, (String) null, 1));
+                            HashSet<TableInfo.ForeignKey> _foreignKeysGlyphs = new HashSet(0);
+                            HashSet<TableInfo.Index> _indicesGlyphs = new HashSet(0);
+                            TableInfo _infoGlyphs = new TableInfo("glyphs", _columnsGlyphs, _foreignKeysGlyphs, _indicesGlyphs);
+                            TableInfo _existingGlyphs = TableInfo.read(_db, "glyphs");
                             if (!_infoGlyphs.equals(_existingGlyphs)) {
-                                return new z_2.b_2(false, "glyphs(com.zenvetor.haqibatelmomenquran.data.entities.Glyph).\n Expected:\n" + _infoGlyphs + "\n Found:\n" + _existingGlyphs);
+                                return new RoomOpenHelper.ValidationResult(false, "glyphs(com.zenvetor.haqibatelmomenquran.data.entities.Glyph).\n Expected:\n" + _infoGlyphs + "\n Found:\n" + _existingGlyphs);
                             } else {
-                                HashMap<String, g_2.a_2> _columnsQuranTranslation = new HashMap(7);
-                                _columnsQuranTranslation.put("translation_id", new g_2.a_2("translation_id", "INTEGER", true, 1, (String) null, 1));
-                                _columnsQuranTranslation.put("translation", new g_2.a_2("translation", "TEXT", false, 0, (String) null, 1));
-                                _columnsQuranTranslation.put("spelling", new g_2.a_2("spelling", "TEXT", false, 0, (String) null, 1));
-                                _columnsQuranTranslation.put("verse", new g_2.a_2("verse", "INTEGER", false, 0, (String) null, 1));
-                                _columnsQuranTranslation.put("surah", new g_2.a_2("surah", "INTEGER", false, 0, (String) null, 1));
-                                _columnsQuranTranslation.put("verse_id", new g_2.a_2("verse_id", "INTEGER", false, 0, (String) null, 1));
-                                _columnsQuranTranslation.put("lang", new g_2.a_2("lang", "TEXT", false, 0, (String) null, 1));
-                                HashSet<g_2.b_2> _foreignKeysQuranTranslation = new HashSet(0);
-                                HashSet<g_2.d_2> _indicesQuranTranslation = new HashSet(0);
-                                g_2 _infoQuranTranslation = new g_2("quran_translation", _columnsQuranTranslation, _foreignKeysQuranTranslation, _indicesQuranTranslation);
-                                g_2 _existingQuranTranslation = g_2.a(_db, "quran_translation");
+                                HashMap<String, TableInfo.Column> _columnsQuranTranslation = new HashMap(7);
+                                _columnsQuranTranslation.put("translation_id", new TableInfo.Column("translation_id", "INTEGER", true, 1, (String) null, 1));
+                                _columnsQuranTranslation.put("translation", new TableInfo.Column("translation", "TEXT", false, 0, (String) null, 1));
+                                _columnsQuranTranslation.put("spelling", new TableInfo.Column("spelling", "TEXT", false, 0, (String) null, 1));
+                                _columnsQuranTranslation.put("verse", new TableInfo.Column("verse", "INTEGER", false, 0, (String) null, 1));
+                                _columnsQuranTranslation.put("surah", new TableInfo.Column("surah", "INTEGER", false, 0, (String) null, 1));
+                                _columnsQuranTranslation.put("verse_id", new TableInfo.Column("verse_id", "INTEGER", false, 0, (String) null, 1));
+                                _columnsQuranTranslation.put("lang", new TableInfo.Column("lang", "TEXT", false, 0, (String) null, 1));
+                                HashSet<TableInfo.ForeignKey> _foreignKeysQuranTranslation = new HashSet(0);
+                                HashSet<TableInfo.Index> _indicesQuranTranslation = new HashSet(0);
+                                TableInfo _infoQuranTranslation = new TableInfo("quran_translation", _columnsQuranTranslation, _foreignKeysQuranTranslation, _indicesQuranTranslation);
+                                TableInfo _existingQuranTranslation = TableInfo.read(_db, "quran_translation");
                                 if (!_infoQuranTranslation.equals(_existingQuranTranslation)) {
-                                    return new z_2.b_2(false, "quran_translation(com.zenvetor.haqibatelmomenquran.data.entities.Translation).\n Expected:\n" + _infoQuranTranslation + "\n Found:\n" + _existingQuranTranslation);
+                                    return new RoomOpenHelper.ValidationResult(false, "quran_translation(com.zenvetor.haqibatelmomenquran.data.entities.Translation).\n Expected:\n" + _infoQuranTranslation + "\n Found:\n" + _existingQuranTranslation);
                                 } else {
                                     // The CREATE statement lists lower_left_y before lower_left_x.
                                     // The map is keyed by column name, so the put order here does
                                     // not need to follow it.
-                                    HashMap<String, g_2.a_2> _columnsAyahsCoords = new HashMap(17);
-                                    _columnsAyahsCoords.put("id", new g_2.a_2("id", "INTEGER", true, 1, (String) null, 1));
-                                    _columnsAyahsCoords.put("page_number", new g_2.a_2("page_number", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("line", new g_2.a_2("line", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("surah", new g_2.a_2("surah", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("ayah", new g_2.a_2("ayah", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("width", new g_2.a_2("width", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("height", new g_2.a_2("height", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("x", new g_2.a_2("x", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("y", new g_2.a_2("y", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("upper_left_x", new g_2.a_2("upper_left_x", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("upper_left_y", new g_2.a_2("upper_left_y", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("upper_right_x", new g_2.a_2("upper_right_x", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("upper_right_y", new g_2.a_2("upper_right_y", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("lower_right_x", new g_2.a_2("lower_right_x", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("lower_right_y", new g_2.a_2("lower_right_y", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("lower_left_y", new g_2.a_2("lower_left_y", "INTEGER", false, 0, (String) null, 1));
-                                    _columnsAyahsCoords.put("lower_left_x", new g_2.a_2("lower_left_x", "INTEGER", false, 0, (String) null, 1));
-                                    HashSet<g_2.b_2> _foreignKeysAyahsCoords = new HashSet(0);
-                                    HashSet<g_2.d_2> _indicesAyahsCoords = new HashSet(0);
-                                    g_2 _infoAyahsCoords = new g_2("ayahs_coords", _columnsAyahsCoords, _foreignKeysAyahsCoords, _indicesAyahsCoords);
-                                    g_2 _existingAyahsCoords = g_2.a(_db, "ayahs_coords");
+                                    HashMap<String, TableInfo.Column> _columnsAyahsCoords = new HashMap(17);
+                                    _columnsAyahsCoords.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                                    _columnsAyahsCoords.put("page_number", new TableInfo.Column("page_number", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("line", new TableInfo.Column("line", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("surah", new TableInfo.Column("surah", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("ayah", new TableInfo.Column("ayah", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("width", new TableInfo.Column("width", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("height", new TableInfo.Column("height", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("x", new TableInfo.Column("x", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("y", new TableInfo.Column("y", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("upper_left_x", new TableInfo.Column("upper_left_x", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("upper_left_y", new TableInfo.Column("upper_left_y", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("upper_right_x", new TableInfo.Column("upper_right_x", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("upper_right_y", new TableInfo.Column("upper_right_y", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("lower_right_x", new TableInfo.Column("lower_right_x", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("lower_right_y", new TableInfo.Column("lower_right_y", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("lower_left_y", new TableInfo.Column("lower_left_y", "INTEGER", false, 0, (String) null, 1));
+                                    _columnsAyahsCoords.put("lower_left_x", new TableInfo.Column("lower_left_x", "INTEGER", false, 0, (String) null, 1));
+                                    HashSet<TableInfo.ForeignKey> _foreignKeysAyahsCoords = new HashSet(0);
+                                    HashSet<TableInfo.Index> _indicesAyahsCoords = new HashSet(0);
+                                    TableInfo _infoAyahsCoords = new TableInfo("ayahs_coords", _columnsAyahsCoords, _foreignKeysAyahsCoords, _indicesAyahsCoords);
+                                    TableInfo _existingAyahsCoords = TableInfo.read(_db, "ayahs_coords");
                                     if (!_infoAyahsCoords.equals(_existingAyahsCoords)) {
-                                        return new z_2.b_2(false, "ayahs_coords(com.zenvetor.haqibatelmomenquran.data.entities.AyahCoords).\n Expected:\n" + _infoAyahsCoords + "\n Found:\n" + _existingAyahsCoords);
+                                        return new RoomOpenHelper.ValidationResult(false, "ayahs_coords(com.zenvetor.haqibatelmomenquran.data.entities.AyahCoords).\n Expected:\n" + _infoAyahsCoords + "\n Found:\n" + _existingAyahsCoords);
                                     } else {
-                                        HashMap<String, g_2.a_2> _columnsAhzab = new HashMap(3);
-                                        _columnsAhzab.put("id", new g_2.a_2("id", "INTEGER", true, 1, (String) null, 1));
-                                        _columnsAhzab.put("start", new g_2.a_2("start", "INTEGER", false, 0, (String) null, 1));
-                                        _columnsAhzab.put("surah", new g_2.a_2("surah", "INTEGER", false, 0, (String) null, 1));
-                                        HashSet<g_2.b_2> _foreignKeysAhzab = new HashSet(0);
-                                        HashSet<g_2.d_2> _indicesAhzab = new HashSet(0);
-                                        g_2 _infoAhzab = new g_2("ahzab", _columnsAhzab, _foreignKeysAhzab, _indicesAhzab);
-                                        g_2 _existingAhzab = g_2.a(_db, "ahzab");
+                                        HashMap<String, TableInfo.Column> _columnsAhzab = new HashMap(3);
+                                        _columnsAhzab.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                                        _columnsAhzab.put("start", new TableInfo.Column("start", "INTEGER", false, 0, (String) null, 1));
+                                        _columnsAhzab.put("surah", new TableInfo.Column("surah", "INTEGER", false, 0, (String) null, 1));
+                                        HashSet<TableInfo.ForeignKey> _foreignKeysAhzab = new HashSet(0);
+                                        HashSet<TableInfo.Index> _indicesAhzab = new HashSet(0);
+                                        TableInfo _infoAhzab = new TableInfo("ahzab", _columnsAhzab, _foreignKeysAhzab, _indicesAhzab);
+                                        TableInfo _existingAhzab = TableInfo.read(_db, "ahzab");
                                         if (!_infoAhzab.equals(_existingAhzab)) {
-                                            return new z_2.b_2(false, "ahzab(com.zenvetor.haqibatelmomenquran.data.entities.Hizib).\n Expected:\n" + _infoAhzab + "\n Found:\n" + _existingAhzab);
+                                            return new RoomOpenHelper.ValidationResult(false, "ahzab(com.zenvetor.haqibatelmomenquran.data.entities.Hizib).\n Expected:\n" + _infoAhzab + "\n Found:\n" + _existingAhzab);
                                         } else {
-                                            HashMap<String, g_2.a_2> _columnsPages = new HashMap(7);
-                                            _columnsPages.put("page_id", new g_2.a_2("page_id", "INTEGER", true, 1, (String) null, 1));
-                                            _columnsPages.put("page_first_verse", new g_2.a_2("page_first_verse", "INTEGER", false, 0, (String) null, 1));
-                                            _columnsPages.put("page_first_surah", new g_2.a_2("page_first_surah", "INTEGER", false, 0, (String) null, 1));
-                                            _columnsPages.put("page_last_verse", new g_2.a_2("page_last_verse", "INTEGER", false, 0, (String) null, 1));
-                                            _columnsPages.put("page_last_surah", new g_2.a_2("page_last_surah", "INTEGER", false, 0, (String) null, 1));
-                                            _columnsPages.put("juz_number", new g_2.a_2("juz_number", "INTEGER", false, 0, (String) null, 1));
-                                            _columnsPages.put("hizib_number", new g_2.a_2("hizib_number", "INTEGER", false, 0, (String) null, 1));
-                                            HashSet<g_2.b_2> _foreignKeysPages = new HashSet(0);
-                                            HashSet<g_2.d_2> _indicesPages = new HashSet(0);
-                                            g_2 _infoPages = new g_2("pages", _columnsPages, _foreignKeysPages, _indicesPages);
-                                            g_2 _existingPages = g_2.a(_db, "pages");
+                                            HashMap<String, TableInfo.Column> _columnsPages = new HashMap(7);
+                                            _columnsPages.put("page_id", new TableInfo.Column("page_id", "INTEGER", true, 1, (String) null, 1));
+                                            _columnsPages.put("page_first_verse", new TableInfo.Column("page_first_verse", "INTEGER", false, 0, (String) null, 1));
+                                            _columnsPages.put("page_first_surah", new TableInfo.Column("page_first_surah", "INTEGER", false, 0, (String) null, 1));
+                                            _columnsPages.put("page_last_verse", new TableInfo.Column("page_last_verse", "INTEGER", false, 0, (String) null, 1));
+                                            _columnsPages.put("page_last_surah", new TableInfo.Column("page_last_surah", "INTEGER", false, 0, (String) null, 1));
+                                            _columnsPages.put("juz_number", new TableInfo.Column("juz_number", "INTEGER", false, 0, (String) null, 1));
+                                            _columnsPages.put("hizib_number", new TableInfo.Column("hizib_number", "INTEGER", false, 0, (String) null, 1));
+                                            HashSet<TableInfo.ForeignKey> _foreignKeysPages = new HashSet(0);
+                                            HashSet<TableInfo.Index> _indicesPages = new HashSet(0);
+                                            TableInfo _infoPages = new TableInfo("pages", _columnsPages, _foreignKeysPages, _indicesPages);
+                                            TableInfo _existingPages = TableInfo.read(_db, "pages");
                                             if (!_infoPages.equals(_existingPages)) {
-                                                return new z_2.b_2(false, "pages(com.zenvetor.haqibatelmomenquran.data.entities.Page).\n Expected:\n" + _infoPages + "\n Found:\n" + _existingPages);
+                                                return new RoomOpenHelper.ValidationResult(false, "pages(com.zenvetor.haqibatelmomenquran.data.entities.Page).\n Expected:\n" + _infoPages + "\n Found:\n" + _existingPages);
                                             } else {
                                                 // Only reached when every table compared equal.
-                                                return new z_2.b_2(true, (String) null);
+                                                return new RoomOpenHelper.ValidationResult(true, (String) null);
                                             }
                                         }
                                     }
@@ -324,15 +323,39 @@ public final class QuranDatabase_Impl extends QuranDatabase {
         }, "7d548d7f027fe85aac838073689b1cd5", "e14ee93829849ebce55da509bdca7aad");
         // The callback built above is the only schema logic passed in. The remaining inputs come
         // straight from config.
-        k_2.b_2 helperConfig = k_2.b_2.a(config.b).c(config.c).b(openCallback).a();
-        return config.a.a(helperConfig);
+        SupportSQLiteOpenHelper.Configuration helperConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openCallback).build();
+        return config.sqliteOpenHelperFactory.create(helperConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `surah`");
+            _db.execSQL("DELETE FROM `juz`");
+            _db.execSQL("DELETE FROM `ayah`");
+            _db.execSQL("DELETE FROM `glyphs`");
+            _db.execSQL("DELETE FROM `quran_translation`");
+            _db.execSQL("DELETE FROM `ayahs_coords`");
+            _db.execSQL("DELETE FROM `ahzab`");
+            _db.execSQL("DELETE FROM `pages`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**
      * Always returns an empty list. The specs map is never read.
      */
     @Override
-    public List<b_2> j(Map<Class<? extends a_2>, a_2> autoMigrationsSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationsSpecs) {
         return Arrays.asList();
     }
 
@@ -340,7 +363,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
      * Always returns a new, empty set.
      */
     @Override
-    public Set<Class<? extends a_2>> n() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -350,7 +373,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
      * without the other lets the map and the getters disagree.
      */
     @Override
-    public Map<Class<?>, List<Class<?>>> o() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
         _typeConvertersMap.put(SurahDao.class, SurahDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(JuzDao.class, JuzDaoImpl.getRequiredConverters());

@@ -36,16 +36,16 @@ internal object KeepReadingWidgetUpdater {
 
         // Runs asynchronously. The text and tap target are set in the callback, which pushes the
         // views again when it runs.
-        QuranApi.getAyah(context, ayahNumber, surahNumber) { ayahWithSurah ->
-            if (ayahWithSurah == null) return@getAyah
-            val intent  = QuranApi.getAyahIntent(context, ayahWithSurah)
+        QuranApi.getVerseBySurahAyahId(context, ayahNumber, surahNumber) { ayahWithSurah ->
+            if (ayahWithSurah == null) return@getVerseBySurahAyahId
+            val intent  = QuranApi.intentForVerse(context, ayahWithSurah)
             remoteViews.setOnClickPendingIntent(
                 android.R.id.background,
                 PendingIntent.getActivity(context, 0, intent,  if (Build.VERSION.SDK_INT >= 23) 201326592 else 134217728)
             )
             val ayah = ayahWithSurah.ayah
             // The first ayah of a surah is shown with the basmallah line unless it already carries it
-            val ayahText = if (ayah.hasBasmallah || ayah.number != 1) {
+            val ayahText = if (ayah.isSpecialSurah || ayah.index != 1) {
                 ayah.text
             } else {
                 context.getString(StringIds.quran_basmallah)+ "\n"+ayah.text
@@ -59,7 +59,7 @@ internal object KeepReadingWidgetUpdater {
                     locale,
                     juzPlaceholder,
                     ayahWithSurah.surah.localizedName,
-                    ayah.number
+                    ayah.index
                 )
             )
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews)

@@ -54,9 +54,9 @@ class QuranKeepReadingWidget : AppWidgetProvider() {
 
         // A stored ayah of 0 is reached by stepping back from ayah 1. It is looked up as ayah 1.
         val startAyahNum = if (ayahNumber == 0) 1 else ayahNumber
-        QuranApi.getAyah(context, startAyahNum, surahNumber) { ayahWithSurah ->
+        QuranApi.getVerseBySurahAyahId(context, startAyahNum, surahNumber) { ayahWithSurah ->
             if (ayahWithSurah == null) {
-                return@getAyah
+                return@getVerseBySurahAyahId
             }
             if (ACTION_NEXT_AYAH == intent.action) {
                 // At or past the last ayah, move to ayah 1 of the next surah. For example, a
@@ -64,48 +64,48 @@ class QuranKeepReadingWidget : AppWidgetProvider() {
                 val ayahsNum = ayahWithSurah.surah.totalAyahs!!
                 if (ayahsNum <= preferences.getInt("keep_reading_widget_ayah_num", 1)) {
                     val surah = preferences.getInt("keep_reading_widget_surah_num", 2)
-                    QuranApi.getNextSurah(context, surah) { nextSurah ->
+                    QuranApi.getNextSurahById(context, surah) { nextSurah ->
 
                         val editor = preferences.edit()
                         editor.putInt("keep_reading_widget_ayah_num", 1)
-                        editor.putInt("keep_reading_widget_surah_num", nextSurah.id)
+                        editor.putInt("keep_reading_widget_surah_num", nextSurah!!.id)
                         editor.commit()
 
                         updateAll(context)
                     }
-                    return@getAyah
+                    return@getVerseBySurahAyahId
                 }
                 val editor = preferences.edit()
                 editor.putInt("keep_reading_widget_ayah_num", preferences.getInt("keep_reading_widget_ayah_num", 1) + 1)
                 editor.commit()
                 updateAll(context)
-                return@getAyah
+                return@getVerseBySurahAyahId
             }
 
             if (ACTION_PREV_AYAH != intent.action) {
-                return@getAyah
+                return@getVerseBySurahAyahId
             }
             // Going back from ayah 1 stores 0 (shown as ayah 1). The next press moves to the last
             // ayah of the previous surah. Surah 2 is the floor, so nothing happens there.
             if (preferences.getInt("keep_reading_widget_ayah_num", 1) <= 0) {
                 val surah = preferences.getInt("keep_reading_widget_surah_num", 2)
                 if (surah == 2) {
-                    return@getAyah
+                    return@getVerseBySurahAyahId
                 }
-                QuranApi.getPreviousSurah(context, surah) { prevSurah ->
+                QuranApi.getPrevSurahById(context, surah) { prevSurah ->
                     val editor = preferences.edit()
-                    editor.putInt("keep_reading_widget_ayah_num", prevSurah.totalAyahs!!)
+                    editor.putInt("keep_reading_widget_ayah_num", prevSurah!!.totalAyahs!!)
                     editor.putInt("keep_reading_widget_surah_num", prevSurah.id)
                     editor.commit()
                     updateAll(context)
                 }
-                return@getAyah
+                return@getVerseBySurahAyahId
             }
             val editor = preferences.edit()
             editor.putInt("keep_reading_widget_ayah_num", preferences.getInt("keep_reading_widget_ayah_num", 1) - 1)
             editor.commit()
             updateAll(context)
-            return@getAyah
+            return@getVerseBySurahAyahId
         }
     }
 

@@ -27,7 +27,7 @@ import com.zenvetor.hqcore.common.Logger
 import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
 import com.zenvetor.hqcore.httpclient.ResponseCallback
-import app.databinding.ActivityLoginBinding
+import databinding.ActivityLoginBinding
 
 /**
  * Activity hosting the email login and signup fragments plus the Facebook and Google entry points.

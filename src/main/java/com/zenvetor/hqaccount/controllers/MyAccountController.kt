@@ -7,7 +7,7 @@ import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.ResponseCallback
 import com.zenvetor.hqcore.httpclient.RequestState
 import app.base.BaseActivity
-import app.databinding.MyAccountBinding
+import databinding.MyAccountBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

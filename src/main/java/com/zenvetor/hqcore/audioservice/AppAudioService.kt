@@ -43,8 +43,8 @@ import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.util.Timer
 import java.util.TimerTask
-import media.KhatmatBinding
-import notifications.NotificationsHelper
+import androidx.core.app.NotificationManagerCompat
+import androidx.media.app.NotificationCompat.MediaStyle
 
 class AppAudioService : Service(), NoiseListener {
     // Audio session / service parameters
@@ -384,13 +384,13 @@ class AppAudioService : Service(), NoiseListener {
                 notificationManager.createNotificationChannel(channel)
             }
 
-            val style = KhatmatBinding().apply {
-                setMediaSession(mediaSession?.sessionToken)
+            // MediaStyle has a member apply(accessor), so the settings are chained instead.
+            val style = MediaStyle()
+                .setMediaSession(mediaSession?.sessionToken)
                 // Indexes 0 to 3 refer to the four addAction calls in order: previous, play/pause,
                 // next and close.
-                setShowActionsInCompactView(0, 1, 2, 3)
-                setShowCancelButton(true)
-            }
+                .setShowActionsInCompactView(0, 1, 2, 3)
+                .setShowCancelButton(true)
 
             val builder = NotificationCompat.Builder(applicationContext, channelId)
                 .setStyle(style)
@@ -426,8 +426,8 @@ class AppAudioService : Service(), NoiseListener {
             if (playerState == PlayerState.Playing) {
                 startForeground(1, notification)
             } else {
-                NotificationsHelper.from(this).apply {
-                    if (isEnabled()) post(1, notification)
+                NotificationManagerCompat.from(this).apply {
+                    if (areNotificationsEnabled()) notify(1, notification)
                 }
             }
         } catch (e: IndexOutOfBoundsException) {
@@ -692,13 +692,13 @@ class AppAudioService : Service(), NoiseListener {
             // PLAY toggles based on the player's real isPlaying, not playerState.
             AudioIntentAction.findByType(ControlAction.PLAY)!!.action -> if (!p.isPlaying) startPlayback() else pausePlayback()
             AudioIntentAction.findByType(ControlAction.PAUSE)!!.action -> if (p.isPlaying) pausePlayback()
-            AudioIntentAction.findByType(ControlAction.NEXT)!!.action -> playPrevious()
-            AudioIntentAction.findByType(ControlAction.PREV)!!.action -> playNext()
+            AudioIntentAction.findByType(ControlAction.NEXT)!!.action -> playNext()
+            AudioIntentAction.findByType(ControlAction.PREV)!!.action -> playPrevious()
             AudioIntentAction.findByType(ControlAction.STOP)!!.action -> {
                 stopPlayback()
-                NotificationsHelper.from(this).apply {
+                NotificationManagerCompat.from(this).apply {
                     // Id 1 matches the id used by showNotification and startForeground.
-                    if (isEnabled()) cancel(1)
+                    if (areNotificationsEnabled()) cancel(1)
                 }
             }
         }
@@ -750,7 +750,11 @@ class AppAudioService : Service(), NoiseListener {
                             pausePlayback()
                         }
 
-                        keyEvent.keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS || keyEvent.keyCode == KeyEvent.KEYCODE_MEDIA_NEXT -> {
+                        keyEvent.keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
+                            playPrevious()
+                        }
+
+                        keyEvent.keyCode == KeyEvent.KEYCODE_MEDIA_NEXT -> {
                             playNext()
                         }
                     }
@@ -761,7 +765,7 @@ class AppAudioService : Service(), NoiseListener {
 
         override fun onSkipToPrevious() {
             super.onSkipToPrevious()
-            playNext()
+            playPrevious()
         }
 
         override fun onSkipToNext() {

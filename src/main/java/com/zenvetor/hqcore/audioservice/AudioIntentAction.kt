@@ -1,6 +1,6 @@
 package com.zenvetor.hqcore.audioservice
 
-import ig.AudioActionType
+import audio.ControlAction as AudioActionType
 
 /**
  * Pairs each AudioActionType with an intent action string and a code; codes run 100–104, one per

@@ -7,12 +7,12 @@ import android.content.ServiceConnection
 import android.media.MediaPlayer
 import android.os.IBinder
 import androidx.core.app.NotificationManagerCompat
-import ig.IdentifierType
-import ig.LoadingHelper
-import ig.NeedAccountSheet
-import ig.PlaybackSpeed
-import ig.PlayerState
-import ig.TrackMetadata
+import audio.Category
+import audio.NeedAccountSheet
+import audio.PlaybackSpeed
+import audio.PlayerState
+import audio.PlaylistItem
+import audio.TrackInfo
 
 /**
  * Starts and binds AppAudioService and forwards commands to it; every command does nothing while
@@ -29,12 +29,12 @@ class AudioPlayerController(private val context: Context) {
      * hands them to the service once it exists.
      */
     private val connection = object : ServiceConnection {
-        var playlist: List<LoadingHelper> = emptyList()
+        var playlist: List<PlaylistItem> = emptyList()
         var index: Int = 0
 
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            val localBinder = binder as AppAudioService.LocalBinder
-            service = localBinder.getService()
+            val localBinder = binder as AppAudioService.ServiceBinder
+            service = localBinder.service
             // callback must be assigned before the connection completes.
             service?.callback = callback!!
 
@@ -67,19 +67,19 @@ class AudioPlayerController(private val context: Context) {
     }
 
     fun startIfNeeded() {
-        if (service == null && AppAudioService.shouldAutoStart()) {
+        if (service == null && AppAudioService.isRunning) {
             startAndBind()
         }
     }
 
-    val currentTrack: TrackMetadata?
-        get() = service?.getCurrentItem()?.metadata
-    val identifierType: IdentifierType?
+    val currentTrack: TrackInfo?
+        get() = service?.currentItem?.track
+    val identifierType: Category?
         get() = service?.sourceType
     val playerState: PlayerState
-        get() = service?.getPlayerState() ?: PlayerState.notInitialized
+        get() = service?.playerState ?: PlayerState.notInitialized
 
-    fun playPlaylistAt(playlist: List<LoadingHelper>, index: Int) {
+    fun playPlaylistAt(playlist: List<PlaylistItem>, index: Int) {
         if (service == null) {
             connection.index = if (index == -1) service!!.currentIndex else index
             connection.playlist = playlist
@@ -100,7 +100,7 @@ class AudioPlayerController(private val context: Context) {
 
     fun togglePlayPause() {
         service?.let {
-            if (it.getPlayerState() == PlayerState.Playing) {
+            if (it.playerState == PlayerState.Playing) {
                 it.pausePlayback()
             } else {
                 it.startPlayback()
@@ -167,7 +167,7 @@ class AudioPlayerController(private val context: Context) {
         return count
     }
 
-    fun playPlaylist(playlist: List<LoadingHelper>) {
+    fun playPlaylist(playlist: List<PlaylistItem>) {
         if (service == null) {
             connection.playlist = playlist
             connection.index = 0
@@ -179,7 +179,7 @@ class AudioPlayerController(private val context: Context) {
         }
     }
 
-    fun isDifferentItem(identiferType: IdentifierType, id: Any?): Boolean {
+    fun isDifferentItem(identiferType: Category, id: Any?): Boolean {
         if (identifierType != identiferType || playerState == PlayerState.notInitialized) return true
         if (identifierType == identiferType && currentTrack?.id !== id) return true
         return identifierType != identiferType

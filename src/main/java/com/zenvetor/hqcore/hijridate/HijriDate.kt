@@ -52,7 +52,9 @@ class HijriDate {
             } else if (unit == DateUnit.month) {
                 dateValue = localAdjustment.forcingDate?.month ?: calendar!!.month.value
             } else if (unit == DateUnit.year) {
-                dateValue = localAdjustment.forcingDate?.year ?: calendar!!.year
+                // The forcing date's year is a fixed default (1445); the calendar set by
+                // applyAdjustment carries the current Hijri year.
+                dateValue = calendar?.year ?: (localAdjustment.forcingDate?.year ?: 0)
             }
         } else {
             // Without a calendar every unit reads as 0.
@@ -219,10 +221,10 @@ class HijriDate {
             // The adjustment is applied again here, by sign. An amount of -1 becomes Y(CalendarDays.of(1)),
             // and 0 leaves the date as converted.
             if (this.adjustment.adjustmentAmount > 0) {
-                val duration = CalendarDays.of(this.adjustment.adjustmentAmount)
+                val duration = CalendarDays.of(this.adjustment.adjustmentAmount.toLong())
                 plainDate = plainDate.plus(duration)
             } else if (this.adjustment.adjustmentAmount < 0) {
-                val duration = CalendarDays.of(this.adjustment.adjustmentAmount * -1)
+                val duration = CalendarDays.of((this.adjustment.adjustmentAmount * -1).toLong())
                 plainDate = plainDate.minus(duration)
             }
 

@@ -2,7 +2,7 @@ package com.zenvetor.hqcore.hijridate;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 public final class WeekCycle {
     public static final WeekCycle instance = new WeekCycle();
@@ -11,7 +11,7 @@ public final class WeekCycle {
     /**
      * Week days are numbered 1 to 7; nextDay relies on 7 being the last.
      */
-    public static final List<Integer> weekDays = n_2.i(new Integer[]{1, 2, 3, 4, 5, 6, 7});
+    public static final List<Integer> weekDays = CollectionsKt.listOf(new Integer[]{1, 2, 3, 4, 5, 6, 7});
 
     public List<Integer> getWeekDays() {
         return weekDays;

@@ -193,7 +193,7 @@ public class MoreSettingsFragment extends PreferenceFragmentCompat {
                     Intent intent = new Intent(getContext(), MainActivity.class);
                     // Request code 123456 identifies this pending intent, and FLAG_CANCEL_CURRENT
                     // replaces any earlier one with the same code.
-                    PendingIntent mPi = PendingIntent.getActivity(getContext(), 123456, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent mPi = PendingIntent.getActivity(getContext(), 123456, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager mgr = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                     mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPi);
                     System.exit(0);

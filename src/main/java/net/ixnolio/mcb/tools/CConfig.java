@@ -9,6 +9,9 @@ public class CConfig {
      * Must end with "/" because callers append relative paths such as "files/ads/".
      */
     public static String NewApi = "https://apps.example/api/";
+    /** GCM sender id and the device sign-up endpoint of the old push registration (CRegisterId). */
+    public static String SenderId = "0";
+    public static String Signup = NewApi + "signup";
     public static int DUAA_ID_KOMIL = 8;
     public static int DUAA_ID_TAWASOL = 18;
     public static int DUAA_ID_NWDBA = 19;

@@ -37,8 +37,8 @@ import dates.PersianDate;
 import dialogs.GregorianDatePickerDialog;
 import dialogs.HijriDatePickerDialog;
 
-import events.CalendarDay;
-import events.CalendarEvent;
+import calendar.CalendarDay;
+import app.calendar.model.CalendarEvent;
 import events.EventDate;
 
 import java.text.DateFormat;

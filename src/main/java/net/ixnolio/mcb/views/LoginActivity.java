@@ -27,14 +27,14 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import facebook.CallbackManager;
-import facebook.FacebookCallback;
-import facebook.FacebookException;
-import facebook.Profile;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.Profile;
 
-import signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -109,8 +109,8 @@ public class LoginActivity extends BaseActivity {
         sendNicknameBtn.setOnClickListener(view -> submitNickname(view));
 
         //initGoogleLoginClient
-        googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.E)
-                        .b()
+        googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
                         .build());
         callbackManager = CallbackManager.Factory.create();
         loginGoogleBtn.setOnClickListener(view -> startGoogleSignIn(view));
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccess(LoginResult result) {
                         Profile currentProfile = Profile.getCurrentProfile();
                         if(currentProfile!=null){
-                            performLogin(LoginActivity.this,"FB-"+currentProfile.c(),currentProfile.d());
+                            performLogin(LoginActivity.this,"FB-"+currentProfile.getId(),currentProfile.getName());
                         }
                     }
 
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void startFacebookLogin(View view) {
-        LoginManager.getInstance().l(this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
 
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
             try {
                 GoogleSignInAccount user = task.getResult(ApiException.class);
                 if(user != null) {
-                    sendUserInfo("GG-"+user.W(),user.S());
+                    sendUserInfo("GG-"+user.getId(),user.getDisplayName());
                 }else{
                     Log.e("user","null");
                 }
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity {
 
         Request request = new Request.Builder()
                 .url(AppUtils.buildHostApiUrl("user/add"))
-                .j(params.build())
+                .post(params.build())
                 .build();
         //new call okhttp
         OkHttpClient client = MyApplication.httpClient;

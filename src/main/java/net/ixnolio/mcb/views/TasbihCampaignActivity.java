@@ -84,8 +84,8 @@ public class TasbihCampaignActivity extends BaseActivity {
         // If the URI can't be parsed, socket stays null.
         try {
             IO.Options opts = new IO.Options();
-            opts.l = new String[] {"websocket"};
-            opts.d = true;
+            opts.transports = new String[] {"websocket"};
+            opts.forceNew = true;
             socket = IO.socket("http://app-site.example:8062", opts);
         } catch (URISyntaxException e) {
             Log.e("err",e.toString());
@@ -94,7 +94,7 @@ public class TasbihCampaignActivity extends BaseActivity {
 
     public final void loadTopUsers(int campaignId) {
         JsonLoader topUsersLoader = new JsonLoader(this);
-        topUsersLoader.setResponseType(JsonLoader.TYPE_ARRAY);
+        topUsersLoader.setResponseType(JsonLoader.RESPONSE_TYPE_ARRAY);
         topUsersLoader.setCallback(this::onTopUsersLoaded);
         topUsersLoader.load(AppUtils.buildHostApiUrl(
             "tasbih-campaign/topUsers/" + campaignId
@@ -130,7 +130,7 @@ public class TasbihCampaignActivity extends BaseActivity {
 
     private void onCampaignLoaded(JsonArrayData campaign) {
         // cached campaign loaded, show it
-        shimmerContainer.c();
+        shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.INVISIBLE);
         AnimateHelper.of(AnimationType.FadeIn).duration(500).playOn(findViewById(R.id.scrollview));
         int totalSum = prefs.getInt("tasbih_campaign_total_sum", 0);
@@ -157,7 +157,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     }
 
     private void onCampaignInfoLoaded(JsonArrayData response) {
-        shimmerContainer.c();
+        shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.INVISIBLE);
         AnimateHelper.of(AnimationType.FadeIn).duration(500).playOn(findViewById(R.id.scrollview));
         try {
@@ -219,8 +219,8 @@ public class TasbihCampaignActivity extends BaseActivity {
         // prefs must be set before loadCachedCampaign or any tap, since both read it.
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         final Uri data = getIntent().getData();
-        socket.e("message", socketListener);
-        socket.z();
+        socket.on("message", socketListener);
+        socket.connect();
 
         shimmerContainer = findViewById(R.id.shimmer_view_container);
         progressBar = findViewById(R.id.progrees);
@@ -266,7 +266,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         counterBtn.setOnClickListener(view -> onTasbihClick(imageView, userSessionCount, view));
 
         JsonLoader loader = new JsonLoader(this);
-        loader.setResponseType(JsonLoader.TYPE_OBJECT);
+        loader.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
         loader.setCallback(this::onCampaignInfoResponse);
 
         // The query parameter "id" is checked first. Otherwise the third path segment is used,
@@ -481,8 +481,8 @@ public class TasbihCampaignActivity extends BaseActivity {
         super.onDestroy();
         // Uploads again on the way out, in addition to the upload in onCreate.
         new TasbihCampaignSync(getApplicationContext()).upload();
-        socket.d("message", socketListener);
-        socket.B();
+        socket.off("message", socketListener);
+        socket.disconnect();
     }
 
     private void hideClickHint() {
@@ -513,7 +513,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     }
 
     private void openLogin(LoginAlertSheet bottomSheet) {
-        bottomSheet.l2();
+        bottomSheet.dismiss();
         startActivity(new Intent(this, LoginActivity.class));
     }
 

@@ -144,8 +144,8 @@ public class UserProfile extends AppCompatActivity {
 
         Request request = new Request.Builder()
                 .url(url)
-                .j(formBody)
-                .b();
+                .post(formBody)
+                .build();
 
         OkHttpClient mClient = MyApplication.httpClient;
         // Falls back to a fresh client when the shared one is unset. Class-loading errors are
@@ -246,7 +246,7 @@ public class UserProfile extends AppCompatActivity {
         ((TextView)findViewById(R.id.textView3)).setTypeface(mFont);
 
         JsonLoader loader = new JsonLoader(UserProfile.this);
-        loader.setResponseType(JsonLoader.responseType);
+        loader.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
         loader.setCallback((bannerSource, jsonData) -> onStatsLoaded(tasbihStatsView,campaignStatsView,bannerSource,jsonData));
 
         // The stats request is keyed by the session's user id, which is appended to the path.

@@ -18,6 +18,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
+import com.esafirm.imagepicker.features.ImagePicker;
+import com.esafirm.imagepicker.model.Image;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -45,7 +51,7 @@ import okhttp3.Response;
 public class UserShareActivity extends BaseActivity {
 
     public ImageView previewImage;
-    public h5.b_2 selectedImage;
+    public Image selectedImage;
 
     /**
      * Opens the picker only when both storage permissions are already granted. Otherwise it
@@ -53,17 +59,17 @@ public class UserShareActivity extends BaseActivity {
      */
     private void onPickPhotoClicked(View v) {
         // check for access permissions
-        if (i0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED &&
-                i0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-            y4.a_2.a(this)
-                    .j()
-                    .g(false)
-                    .b(true)
-                    .k();
+            ImagePicker.create(this)
+                    .single()
+                    .showCamera(false)
+                    .folderMode(true)
+                    .start();
         } else {
-            h0.b_2.s(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 987);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 987);
         }
     }
     /**
@@ -97,11 +103,11 @@ public class UserShareActivity extends BaseActivity {
         aboutView.setError(null);
 
         // send the shared photo to server
-        SharedPreferences pref = y1.b_2.a(this);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         String udid = Settings.System.getString(UserShareActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
         // post the picked image as File
         findViewById(R.id.loading_view).setVisibility(View.VISIBLE);
-        File file = new File(selectedImage.a());
+        File file = new File(selectedImage.getPath());
         RequestBody formBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("name",nameView.getEditText().getText().toString())
@@ -117,8 +123,8 @@ public class UserShareActivity extends BaseActivity {
 
         Request request = new Request.Builder()
                 .url(url)
-                .j(formBody)
-                .b();
+                .post(formBody)
+                .build();
         OkHttpClient mClient = MyApplication.httpClient;
         if (mClient == null) {
             try {
@@ -156,10 +162,10 @@ public class UserShareActivity extends BaseActivity {
                     // thread.
                     UserShareActivity.this.runOnUiThread(()-> {
                         findViewById(R.id.loading_view).setVisibility(View.GONE);
-                        new z9.b_2(UserShareActivity.this)
-                                .n(getString(R.string.user_share_sent_alert_title))
-                                .w(getString(R.string.quran_khatmat_add_done_waiting_alert))
-                                .A(R.string.action_done, (di, w) -> {
+                        new MaterialAlertDialogBuilder(UserShareActivity.this)
+                                .setTitle(getString(R.string.user_share_sent_alert_title))
+                                .setMessage(getString(R.string.quran_khatmat_add_done_waiting_alert))
+                                .setPositiveButton(R.string.action_done, (di, w) -> {
                                     // Posting through a view keeps finish() on the UI thread. It
                                     // runs 400 ms after Done is tapped.
                                     nameView.postDelayed(() -> {
@@ -167,7 +173,7 @@ public class UserShareActivity extends BaseActivity {
                                     },400);
 
                                 })
-                                .o();
+                                .show();
                     });
                 } else {
                     Log.e("err", "no response");
@@ -179,10 +185,10 @@ public class UserShareActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // Handles only results that y4.a_2.i accepts. Anything else goes straight to super.
-        if (y4.a_2.i(requestCode, resultCode, data)) {
-            selectedImage = y4.a_2.d(data);
-            previewImage.setImageURI(selectedImage.b());
+        // Handles only results that ImagePicker.shouldHandle accepts. Anything else goes straight to super.
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
+            selectedImage = ImagePicker.getFirstImageOrNull(data);
+            previewImage.setImageURI(selectedImage.getUri());
             // Hides the placeholder once a preview is shown.
             findViewById(R.id.pick_photo_placeholder).setVisibility(View.GONE);
         }
@@ -240,10 +246,10 @@ public class UserShareActivity extends BaseActivity {
         // Reopens the picker if the first requested permission, write, was granted. The read
         // result is not checked here.
         if (requestCode == 987 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            y4.a_2.a(this)
-                    .j()
-                    .g(false)
-                    .b(true)
-                    .k();
+            ImagePicker.create(this)
+                    .single()
+                    .showCamera(false)
+                    .folderMode(true)
+                    .start();
     }
 }

@@ -14,17 +14,19 @@ import app.binding.PagerShowcaseBinding
 import app.binding.ReaderControllerBinding
 import net.ixnolio.mcb.R
 import app.resources2.StringIds
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import androidx.core.content.ContextCompat
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
-import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ReaderTextAdapter
+import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.TextPagerAdapter
 import com.zenvetor.haqibatelmomenquran.controllers.reader.pages.text.QuranReaderPageText
-import i0.a_2
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ug.h_2
-import ug.j_2
 
 class QuranShowCaseView(
     private val context: Activity
@@ -42,42 +44,42 @@ class QuranShowCaseView(
             CoroutineScope(Dispatchers.Default).launch {
 
                 val prefs = QuranPreferences(context)
-                val key = QuranPreferences.keys.getShowcaseShownKey()
-                if (prefs.get(key)) {
+                val key = QuranPreferences.showcaseShown
+                if (prefs.getOnce(key)) {
                     return@launch
                 }
                 // The flag is saved before any view is collected, so the showcase counts as shown
                 // even if a later step throws.
-                prefs.set(QuranPreferences.keys.getShowcaseShownKey(), true)
+                prefs.set(QuranPreferences.showcaseShown, true)
 
                 manager.addItem(
                     ShowCaseItem(
-                        layout.readerToolbarActions.quranReaderOptionsSettings,
+                        layout.readerToolbarActions.settings,
                         res.getString(StringIds.quran_showcase_1)
                     )
                 )
                 manager.addItem(
                     ShowCaseItem(
-                        layout.readerToolbarActions.quranReaderOptionsSearch,
+                        layout.readerToolbarActions.search,
                         res.getString(StringIds.quran_showcase_2)
                     )
                 )
                 manager.addItem(
                     ShowCaseItem(
-                        layout.readerToolbarActions.quranReaderOptionsContents,
+                        layout.readerToolbarActions.contents,
                         res.getString(StringIds.quran_showcase_3)
                     )
                 )
                 manager.addItem(
                     ShowCaseItem(
-                        layout.readerToolbarActions.quranReaderOptionsMode,
+                        layout.readerToolbarActions.mode,
                         res.getString(StringIds.quran_showcase_4)
                     )
                 )
 
                 manager.addItem(
                     ShowCaseItem(
-                        layout.quranAudioPlayerCollapsed.quranAudioPlayerPreviewLayout,
+                        layout.audioPlayerCollapsed.previewLayout,
                         res.getString(StringIds.quran_showcase_6)
                     )
                 )
@@ -88,7 +90,7 @@ class QuranShowCaseView(
                     // which is caught below. A wrong adapter or page type throws
                     // ClassCastException. Either way, this step is dropped and the rest still
                     // play.
-                    val page =(layout.readerPager.adapter as ReaderTextAdapter).getPage(currentPage) as QuranReaderPageText
+                    val page =(layout.pager.adapter as TextPagerAdapter).getCurrentPage(currentPage) as QuranReaderPageText
                     val pageLayout = page.binding.readerPageRecycler.getChildAt(1)
                     manager.addItem(
                         ShowCaseItem(
@@ -138,7 +140,7 @@ class QuranShowCaseView(
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            pager.b()
+            pager.endFakeDrag()
         }
 
         override fun onAnimationRepeat(animation: Animator) {
@@ -156,11 +158,11 @@ class QuranShowCaseView(
         animator.repeatCount = ValueAnimator.RESTART
         animator.repeatMode = ValueAnimator.REVERSE
         animator.addUpdateListener {
-            if (!pager.f()) {
-                pager.a()
+            if (!pager.isFakeDragging) {
+                pager.beginFakeDrag()
             }
             val currentItem = it.animatedValue as Int
-            pager.d(currentItem)
+            pager.fakeDragBy(currentItem.toFloat())
         }
         animator.addListener(PagerAnimatorListener(pager))
 
@@ -173,12 +175,12 @@ class QuranShowCaseView(
     private val startTime = Calendar.getInstance().time.time
 
     private fun onDismissClick(
-        scaleDown: h_2,
+        scaleDown: ObjectAnimator,
         manager: QuranShowCaseView,
         dialogLayout: PagerShowcaseBinding,
         view: View
     ) {
-        scaleDown.p()
+        scaleDown.cancel()
         // Both the button and the 8000 ms timer call this path. ViewGroup.removeView ignores a
         // view that is no longer attached, so a second call does nothing.
         manager.context.window.decorView.apply {
@@ -187,11 +189,11 @@ class QuranShowCaseView(
     }
 
     private fun dismissHint(
-        scaleDown: h_2,
+        scaleDown: ObjectAnimator,
         manager: QuranShowCaseView,
         dialogLayout: PagerShowcaseBinding
     ) {
-        scaleDown.p()
+        scaleDown.cancel()
         manager.context.window.decorView.apply {
             (this as ViewGroup).removeView(dialogLayout.root)
         }
@@ -202,15 +204,15 @@ class QuranShowCaseView(
 
         val dialogLayout = PagerShowcaseBinding.inflate(context.getLayoutInflater())
 
-        val scaleDown = h_2.N(
+        val scaleDown = ObjectAnimator.ofPropertyValuesHolder(
             dialogLayout.showcaseSwipeIcon,
-            j_2.h("translationX", -300f, 300f),
-            j_2.h("rotation", -10f, 10f)
+            PropertyValuesHolder.ofFloat("translationX", -300f, 300f),
+            PropertyValuesHolder.ofFloat("rotation", -10f, 10f)
         )
-        scaleDown.O(2200L)
-        scaleDown.B(ValueAnimator.INFINITE)
-        scaleDown.D(ValueAnimator.REVERSE)
-        scaleDown.H()
+        scaleDown.setDuration(2200L)
+        scaleDown.setRepeatCount(ValueAnimator.INFINITE)
+        scaleDown.setRepeatMode(ValueAnimator.REVERSE)
+        scaleDown.start()
 
         // The hint starts invisible and 100 px lower, then fades and slides into place over 250
         // ms.
@@ -245,33 +247,33 @@ class QuranShowCaseView(
             dismissHint(scaleDown, this, dialogLayout)
         }, 8000)
 
-        val pager = layout.readerPager
+        val pager = layout.pager
         scheduleShake(pager)
     }
 
     private fun showSequence() {
 
-        val c = mm.j_2()
-        c.j(500)
+        val c = ShowcaseConfig()
+        c.setDelay(500)
 
-        val sequence = mm.f_2(context, "show-case-${startTime}")
-        sequence.f(
-            a_2.d(
+        val sequence = MaterialShowcaseSequence(context, "show-case-${startTime}")
+        sequence.setMaskColour(
+            ContextCompat.getColor(
                 context,
                 R.color.quran_bar_color_alpha
             )
         )
-        sequence.e(c)
-        sequence.g { _, index ->
+        sequence.setConfig(c)
+        sequence.setOnItemShownListener { _, index ->
             if (index == items.size - 1) {
                 showHint()
             }
         }
         for (item in items) {
-            sequence.b(item.view, item.message, context.resources.getString(StringIds.quran_action_next))
+            sequence.addSequenceItem(item.view, item.message, context.resources.getString(StringIds.quran_action_next))
         }
 
-        sequence.k()
+        sequence.start()
     }
 
     private fun scheduleShake(pager: ViewPager2) {

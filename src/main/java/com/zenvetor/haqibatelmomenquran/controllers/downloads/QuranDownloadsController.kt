@@ -75,7 +75,7 @@ class QuranDownloadsController : BaseActivity(), DownloaderSheetCallback {
             DownloadRequest(
                 file = zipFile,
                 url = item.reciter.audioUrl,
-                downloadTitle = resources.getString(item.reciter.nameResId)
+                name = resources.getString(item.reciter.nameResId)
             ),
             DownloadReceiver(destination)
         )

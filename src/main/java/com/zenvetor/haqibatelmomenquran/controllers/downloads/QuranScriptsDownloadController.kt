@@ -123,7 +123,8 @@ class QuranScriptsDownloadController : BaseActivity() {
                                 this@QuranScriptsDownloadController,
                                 NotifactionDescription(
                                     resources.getString(StringIds.hq_core_alert_error),
-                                    resources.getString(StringIds.hq_core_alert_download_faild))
+                                    resources.getString(StringIds.hq_core_alert_download_faild),
+                                    pendingIntent = null)
                             )
                         )
                     }
@@ -215,7 +216,7 @@ class QuranScriptsDownloadController : BaseActivity() {
             DownloadRequest(
             file = zipFileDownloadPath,
             url = "https://downloads.example/static/app-res/quran/quran_pages_images.zip",
-            downloadTitle = resources.getString(StringIds.quran_scripts_download_screen_title)
+            name = resources.getString(StringIds.quran_scripts_download_screen_title)
         ), downloadEndReceiver)
     }
 }

@@ -65,12 +65,12 @@ class AyahSheetActionListener(
                     CoroutineScope(Dispatchers.IO).launch {
                         // The verse page must be non-null here; otherwise the insert throws inside
                         // the IO coroutine.
-                        controller.bookmarkDb?.bookmarkDao!!.insert(
+                        controller.bookmarkDatabase?.bookmarkDao()!!.insert(
                             Bookmark(
                                 0,
-                                surah = ayah.verse.surah,
-                                ayah = ayah.verse.ayah,
-                                page = ayah.verse.page!!
+                                surah = ayah.ayah.surahIndex,
+                                ayah = ayah.ayah.index,
+                                pageNumber = ayah.ayah.page!!
                             )
                         )
                         // The toast is switched to Main and shown only after the insert has
@@ -88,8 +88,8 @@ class AyahSheetActionListener(
                         // adapter.
                         if (controller.pagerAdapter != null) {
                             val holder = ReadingPosition.getInstance()
-                            controller.pagerAdapter?.getPage(holder.effectiveIndex)
-                                ?.saveLastReadAyah()
+                            controller.pagerAdapter?.getCurrentPage(holder.getEffectiveIndex())
+                                ?.refreshBookmarks()
                         }
                     }
                 }
@@ -99,7 +99,7 @@ class AyahSheetActionListener(
                 if (bookmarkIfExsts != null) {
                     CoroutineScope(Dispatchers.IO).launch {
                         // Deletes the exact bookmark instance passed to this listener.
-                        controller.bookmarkDb?.bookmarkDao!!.delete(bookmarkIfExsts!!)
+                        controller.bookmarkDatabase?.bookmarkDao()!!.delete(bookmarkIfExsts!!)
                         withContext(Dispatchers.Main) {
                             ToastUtils.makeText(
                                 controller,
@@ -110,8 +110,8 @@ class AyahSheetActionListener(
                         }
                         if (controller.pagerAdapter != null) {
                             val holder = ReadingPosition.getInstance()
-                            controller.pagerAdapter?.getPage(holder.effectiveIndex)
-                                ?.saveLastReadAyah()
+                            controller.pagerAdapter?.getCurrentPage(holder.getEffectiveIndex())
+                                ?.refreshBookmarks()
                         }
                     }
                 }
@@ -149,7 +149,7 @@ class AyahSheetActionListener(
 
             VerseAction.PLAY_VERSE -> {
                 // Does nothing when no audio controller exists.
-                controller.audioController?.playAyah(ayah.verse)
+                controller.audioManager?.playAyah(ayah.ayah)
             }
 
             else -> {

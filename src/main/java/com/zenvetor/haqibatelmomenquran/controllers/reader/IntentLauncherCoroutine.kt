@@ -9,7 +9,7 @@ import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 suspend fun IntentLauncherCoroutine(controller: QuranReaderController) {
     // Saved as the enum ordinal, so reordering DisplayMode changes what stored values mean.
     QuranPreferences(controller).set(
-        QuranPreferences.keys.fontTypeKey,
+        QuranPreferences.readingMode,
         DisplayMode.IMAGE.ordinal
     )
 }

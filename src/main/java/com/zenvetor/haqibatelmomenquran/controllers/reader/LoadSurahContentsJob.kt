@@ -7,7 +7,7 @@ internal suspend fun QuranReaderController.loadSurahContentsJob(contentsReposito
 	// The lookup runs in the coroutine; view updates go to the UI thread.
 	val startAyah = contentsRepository.getAyahWithSurah(surah)
 	runOnUiThread {
-		QuranReaderController.showBarsForController(this)
+		showSystemBars()
 		openAyah(startAyah.ayah)
 	}
 }

@@ -8,13 +8,13 @@ import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 internal suspend fun QuranReaderController.promptScriptsDownloadJob(datastore: QuranPreferences) {
 	// Unset flag opens the download screen; otherwise image mode is forced, persisted, and bars
 	// shown.
-	val alreadyPrompted = datastore.getBoolean(QuranPreferences.keys.savedAyahNumberKey)
+	val alreadyPrompted = datastore.getOnce(QuranPreferences.scriptsExtracted)
 	if (!alreadyPrompted) {
 		activityLauncher.launch(Intent(this@promptScriptsDownloadJob, QuranScriptsDownloadController::class.java))
 	} else {
 		readingMode = DisplayMode.IMAGE
-		datastore.set(QuranPreferences.keys.fontTypeKey, readingMode.ordinal)
+		datastore.set(QuranPreferences.readingMode, readingMode.ordinal)
 		// View changes must run on the UI thread.
-		runOnUiThread { QuranReaderController.showBarsForController(this) }
+		runOnUiThread { showSystemBars() }
 	}
 }

@@ -32,7 +32,7 @@ import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.ReaderSettings
 import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
-import com.zenvetor.haqibatelmomenquran.common.showcase.ShowCaseManager
+import com.zenvetor.haqibatelmomenquran.common.showcase.QuranShowCaseView
 import com.zenvetor.haqibatelmomenquran.controllers.home.ui.contents.ContentsFragment
 import com.zenvetor.haqibatelmomenquran.controllers.home.ui.search.SearchFragment
 import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ImagePagerAdapter
@@ -50,9 +50,9 @@ import com.zenvetor.haqibatelmomenquran.ui.components.FastScrollController
 import com.zenvetor.haqibatelmomenquran.ui.components.PageSelectionListener
 import com.zenvetor.haqibatelmomenquran.ui.components.ReadingProgressListener
 import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionsBottomSheet
-import com.zenvetor.haqibatelmomenquran.ui.sheets.MenuItem
+import com.zenvetor.haqibatelmomenquran.ui.sheets.MenuItem2
 import com.zenvetor.haqibatelmomenquran.ui.sheets.QuranDisplayModeSheet
-import com.zenvetor.haqibatelmomenquran.ui.views.SettingsController
+import com.zenvetor.haqibatelmomenquran.ui.views.ReaderSettingsView
 import com.zenvetor.hqcore.common.Logger
 import app.binding.ReaderControllerBinding
 import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
@@ -62,14 +62,15 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.AudioServiceListener
-import media.MediaMetadata
-import media.MediaSource
-import media.MediaTrack
-import media.PlaybackState
+import audio.Category
+import audio.NeedAccountSheet
+import audio.PlayerState
+import audio.PlaylistItem
+import audio.TrackInfo
 import com.zenvetor.haqibatelmomenquran.controllers.reader.adapters.ReaderPagerAdapter
 import net.ixnolio.mcb.R
 import com.zenvetor.haqibatelmomenquran.repositories.home.contents.ContentsRepository
+import com.zenvetor.haqibatelmomenquran.repositories.reader.ReaderRepository
 import com.zenvetor.haqibatelmomenquran.common.ToastUtils
 import java.util.Date
 import java.util.Timer
@@ -80,16 +81,16 @@ import java.util.TimerTask
  * audio player, and hosts the contents drawer (START) and search drawer (END). The shared reading
  * state lives in the ReadingPosition singleton, not in this activity.
  */
-class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioServiceListener, DisplayModeCallback,
+class QuranReaderController : BaseActivity(), ReaderEventsCallback, NeedAccountSheet, DisplayModeCallback,
     ReadingProgressListener {
 
-    private lateinit var binding: ReaderControllerBinding
+    lateinit var binding: ReaderControllerBinding
 
-    private lateinit var settingsController: SettingsController
-    private var pagerAdapter: ReaderPagerAdapter? = null
-    private var audioManager: QuranAudioManager? = null
+    private lateinit var settingsController: ReaderSettingsView
+    var pagerAdapter: ReaderPagerAdapter? = null
+    var audioManager: QuranAudioManager? = null
 
-    private var bookmarkDatabase: BookmarkDatabase? = null
+    var bookmarkDatabase: BookmarkDatabase? = null
 
     /**
      * Last orientation seen, so that only a real orientation change rebuilds the pager.
@@ -109,9 +110,9 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
     /**
      * Page last written as last-read page; -1 lets the first selection always be written.
      */
-    private var lastPlayedIndex = -1
+    var lastPlayedIndex = -1
 
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
@@ -121,7 +122,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
             // The preference is written off the main thread; the mode switch below does not wait
             // for it.
             CoroutineScope(Dispatchers.IO).launch {
-                QuranPreferences(this@QuranReaderController).saveDisplayMode(DisplayMode.IMAGE)
+                saveDisplayModeJob(QuranPreferences(this@QuranReaderController))
             }
             applyReadingMode()
         }
@@ -166,19 +167,19 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         audioManager = QuranAudioManager(this, binding, this)
 
         setContentView(binding.root)
-        bookmarkDatabase = BookmarkDatabase.getInstance(this)
+        bookmarkDatabase = BookmarkDatabase.getDatabase(this)
 
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Recomputed on every page change, so page sync is off only while the player state
                 // is notInitialized; enablePageSync turns it back on.
                 pageSyncEnabled =
-                    audioManager?.getService()?.getPlayerState() != PlaybackState.notInitialized
+                    audioManager?.appAudioManager?.playerState != PlayerState.notInitialized
                 // FullScreen keeps the position locked, so pager moves there don't overwrite the
                 // stored index or the slider.
                 if (readingMode != DisplayMode.FullScreen) {
                     ReadingPosition.getInstance().index = position
-                    binding.quranPageSelector.getSlider().setProgress(position)
+                    binding.pageSelector.slider.progress = position + 1
                 }
 
                 QuranAnalytics.logPageView(
@@ -195,8 +196,11 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                     CoroutineScope(Dispatchers.IO).launch {
                         if (lastPlayedIndex != position) {
                             lastPlayedIndex = position
+                            // The first ayah of the page is stored as the last-read ayah.
+                            val firstAyah = ReaderRepository(this@QuranReaderController).getQuranDatabase()!!
+                                .ayahDao().getAyahsByJuz(position + 1)
                             QuranPreferences(this@QuranReaderController)
-                                .set(QuranPreferences.lastReadPageKey, position)
+                                .set(QuranPreferences.savedAyahNumber, firstAyah.id)
                         }
                     }
 
@@ -223,13 +227,13 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
 
     override fun onPause() {
         super.onPause()
-        audioManager?.pause()
+        audioManager?.releasePlayer()
 
     }
 
     override fun onResume() {
         super.onResume()
-        audioManager?.resume()
+        audioManager?.startPlayerIfNeeded()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -254,8 +258,8 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
      * none is open does it save the last-read ayah and finish.
      */
     override fun onBackPressed() {
-        if (audioManager != null && audioManager?.getPlayer()!!.playerState == PanelState.Expanded) {
-            audioManager?.getPlayer()!!.collapse()
+        if (audioManager != null && audioManager?.player!!.state == PanelState.Expanded) {
+            audioManager?.player!!.collapse()
             return
         }
         if (::binding.isInitialized &&
@@ -272,53 +276,52 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         finish()
     }
 
-    override fun onAudioMetadataChanged(bundle: MediaMetadata, mp: MediaPlayer) {
-        super.onAudioMetadataChanged(bundle, mp)
-        Logger.logInfo("Quran -> onAudioMetadataChanged -> ${bundle.describe()}, ${ReadingPosition.getInstance().unit}")
+    override fun onPrepared(bundle: TrackInfo, mp: MediaPlayer) {
+        Logger.logInfo("Quran -> onAudioMetadataChanged -> ${bundle.subtitle}, ${ReadingPosition.getInstance().unit}")
         // Metadata from another source always releases the player. A Quran track for a unit other
         // than the current one is released only in FullScreen; otherwise its details are still
         // shown.
-        if (audioManager?.getService()?.getCurrentSource() != MediaSource.Quran ||
-            bundle.describe() != ReadingPosition.getInstance().unit
+        if (audioManager?.appAudioManager?.identifierType != Category.Quran ||
+            bundle.subtitle != ReadingPosition.getInstance().toKey()
         ) {
-            if (audioManager?.getService()?.getCurrentSource() != MediaSource.Quran ||
+            if (audioManager?.appAudioManager?.identifierType != Category.Quran ||
                 readingMode == DisplayMode.FullScreen
             ) {
-                audioManager?.getService()?.stopAndRelease()
+                audioManager?.appAudioManager?.stopAndRelease()
                 return
             }
         }
-        audioManager?.getPlayer()?.updateTrackDetails(bundle, mp)
-        audioManager?.getPlayer()?.updatePlayPauseIcon(
-            audioManager?.getService()?.getPlayerState() ?: PlaybackState.notInitialized
+        audioManager?.player?.updateTrackDetails(bundle, mp)
+        audioManager?.player?.updatePlayPauseIcon(
+            audioManager?.appAudioManager?.playerState ?: PlayerState.notInitialized
         )
     }
 
-    override fun onAudioStateChanged(newState: PlaybackState) {
+    override fun onStateChanged(newState: PlayerState) {
         // Events from any other source are ignored.
-        if (audioManager?.getService()?.getCurrentSource() == MediaSource.Quran) {
-            Logger.logInfo("Quran -> onAudioStateChanged -> $newState, ${audioManager?.getService()?.getCurrentSource()}")
+        if (audioManager?.appAudioManager?.identifierType == Category.Quran) {
+            Logger.logInfo("Quran -> onAudioStateChanged -> $newState, ${audioManager?.appAudioManager?.identifierType}")
 
-            audioManager?.getPlayer()?.updatePlayPauseIcon(newState)
+            audioManager?.player?.updatePlayPauseIcon(newState)
             // Shrink the controls while the audio is being downloaded or prepared
             when (newState) {
-                PlaybackState.Downloading, PlaybackState.Preparing -> audioManager?.getPlayer()?.scaleDownControls()
+                PlayerState.Downloading, PlayerState.Preparing -> audioManager?.player?.scaleDownControls()
 
-                else -> audioManager?.getPlayer()?.scaleUpControls()
+                else -> audioManager?.player?.scaleUpControls()
             }
         }
 
     }
 
-    override fun onTrackChanged(track: MediaTrack) {
-        if (audioManager?.getService()?.getCurrentSource() == MediaSource.Quran) {
+    override fun onItemChanged(track: PlaylistItem) {
+        if (audioManager?.appAudioManager?.identifierType == Category.Quran) {
             syncPlayerAyah(extractAyah(track))
         }
 
     }
 
-    override fun onTrackStartPlaying(track: MediaTrack) {
-        if (audioManager?.getService()?.getCurrentSource() == MediaSource.Quran) {
+    override fun onItemStarted(track: PlaylistItem) {
+        if (audioManager?.appAudioManager?.identifierType == Category.Quran) {
             Logger.logInfo("Quran -> trackStartPlaying -> $track")
             val ayah = extractAyah(track)
 
@@ -342,7 +345,11 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         }
     }
 
-    override fun onAudioStopped() {
+    override fun onStopped() {
+        // Icons and controls follow the state, which arrives through onStateChanged first.
+    }
+
+    override fun onDownloadFailed() {
         // The toast is shown on the UI thread.
         runOnUiThread {
             showDownloadError()
@@ -357,31 +364,32 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
 
     private fun setupPageSelector() {
 
-        binding.quranPageSelectorPreview.pageTitle.typeface =
+        binding.pageSelectorPreview.previewPage.typeface =
             QuranUtils.getQuranFont(this, TitleFontType.TITLE_REGULER)
-        binding.quranPageSelectorPreview.pageSubtitle.typeface =
+        binding.pageSelectorPreview.previewSuarh.typeface =
             QuranUtils.getQuranFont(this, TitleFontType.TITLE_LIGHT)
-        val pageSelector = binding.quranPageSelector
-        pageSelector.setCallback(object : PageSelectionListener {
+        val pageSelector = binding.pageSelector
+        pageSelector.callback = object : PageSelectionListener {
             override fun onPageSelected(page: Int) {
-                dispatchPageSelected(page)
+                // The slider runs 1..604 and the pager 0..603.
+                dispatchPageSelected(page - 1)
             }
-        })
+        }
         pageSelector.bindPreviewLayout(
-            binding.quranPageSelectorPreview
+            binding.pageSelectorPreview
         )
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.playerController) { _, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.readerBottomLayout) { _, windowInsets ->
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             // Keep the bars' content clear of the system bars
-            binding.bottomContainer.setPadding(0, 0, 0, systemBars.bottom)
+            binding.readerBottomLayout.setPadding(0, 0, 0, systemBars.bottom)
             binding.appBarLayout.setPadding(0, systemBars.top, 0, 0)
-            val fullscreenLayout = binding.quranPlayerController.audioPlayerFullscreenLayout
+            val fullscreenLayout = binding.playerController.expandedPlayerLayout
             val params = fullscreenLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin = systemBars.bottom
             fullscreenLayout.layoutParams = params
-            binding.quranSettingsController.settingsCard.setContentPadding(0, systemBars.top, 0, 0)
+            binding.settingsController.topBarView.setContentPadding(0, systemBars.top, 0, 0)
             if (Build.VERSION.SDK_INT >= 20) {
                 ViewCompat.dispatchApplyWindowInsets(binding.readerContentsFrame, windowInsets)
             }
@@ -394,23 +402,23 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
     private fun openContentsFragment() {
         val fragment = ContentsFragment().apply {
             arguments = bundleOf("fromReader" to true)
-            setListener(object : OnItemClickListener {
+            listener = object : OnItemClickListener {
                 override fun onItemClick(item: ContentsItem) {
                     binding.drawer.closeDrawers()
-                    audioManager?.stop()
+                    audioManager?.stopPlayer()
 
                     // A surah sets the position and loads its contents on IO; a juz is opened only
                     // when its first ayah has a page.
                     if (item.type == ItemType.SURAH) {
-                        val surah = item.item as Surah
+                        val surah = item.content as Surah
                         val repo = ContentsRepository(this@QuranReaderController)
                         ReadingPosition.getInstance().fromSurah(surah)
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            repo.loadSurahContents(surah, this@QuranReaderController)
+                            loadSurahContentsJob(repo, surah)
                         }
                     } else if (item.type == ItemType.JUZ) {
-                        val juz = item.item as JuzInfo
+                        val juz = item.content as JuzInfo
                         if (juz.ayah!!.page != null) {
                             ReadingPosition.getInstance().fromJuz(juz)
                             applyReadingMode()
@@ -419,7 +427,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                     }
 
                 }
-            })
+            }
         }
 
         supportFragmentManager.commit { replace(binding.readerContentsFrame.id, fragment) }
@@ -431,11 +439,11 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
 
         val fragment = SearchFragment(true).apply {
             arguments = bundleOf("fromReader" to true)
-            setSearchActionListener(object : SearchActionListener {
+            clearListener = object : SearchActionListener {
                 override fun onResultSelected(page: Int, ayah: Ayah?) {
 
                     binding.drawer.closeDrawers()
-                    audioManager?.stop()
+                    audioManager?.stopPlayer()
 
                     if (ayah != null) {
                         ReadingPosition.getInstance().fromAyah(ayah)
@@ -459,7 +467,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                         binding.drawer.closeDrawers()
                     }
                 }
-            })
+            }
         }
 
         supportFragmentManager.commit { replace(binding.readerSearchFrame.id, fragment) }
@@ -467,39 +475,39 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
     }
 
     private fun setupSettingsController() {
-        settingsController = SettingsController(binding.quranSettingsController)
+        settingsController = ReaderSettingsView(binding.settingsController)
         settingsController.initialize()
     }
 
     private fun setupTopButtons() {
 
-        binding.readerToolbarActions.contentsButton.setOnClickListener {
+        binding.readerToolbarActions.contents.setOnClickListener {
             hideSystemBars()
             binding.appBarLayout.visibility = View.GONE
-            binding.playerController.visibility = View.GONE
+            binding.readerBottomLayout.visibility = View.GONE
             binding.drawer.openDrawer(GravityCompat.START, true)
         }
 
-        binding.readerToolbarActions.searchButton.setOnClickListener {
+        binding.readerToolbarActions.search.setOnClickListener {
             hideSystemBars()
             binding.appBarLayout.visibility = View.GONE
-            binding.playerController.visibility = View.GONE
+            binding.readerBottomLayout.visibility = View.GONE
             binding.drawer.openDrawer(GravityCompat.END, true)
         }
 
-        binding.readerToolbarActions.settingsButton.setOnClickListener {
+        binding.readerToolbarActions.settings.setOnClickListener {
             hideSystemBars()
             binding.appBarLayout.visibility = View.GONE
-            binding.playerController.visibility = View.GONE
+            binding.readerBottomLayout.visibility = View.GONE
             settingsController.show()
         }
 
-        binding.readerToolbarActions.displayModeButton.setOnClickListener {
+        binding.readerToolbarActions.mode.setOnClickListener {
             val sheet = QuranDisplayModeSheet(this)
             sheet.show(supportFragmentManager, sheet.tag)
         }
 
-        binding.readerToolbarActions.backButton.setOnClickListener {
+        binding.readerToolbarActions.close.setOnClickListener {
             saveLastReadedAyah()
             finish()
         }
@@ -517,7 +525,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 DisplayMode.FullScreen -> {
                     ReadingPosition.getInstance().locked = true
                     pagerAdapter = TextPagerAdapter(this, this)
-                    binding.quranPageSelector.visibility = View.GONE
+                    binding.pageSelector.visibility = View.GONE
 
                     binding.pager.adapter = pagerAdapter
                     binding.pager.setCurrentItem(ReadingPosition.getInstance().getEffectiveIndex(), false)
@@ -526,7 +534,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 DisplayMode.TEXT -> {
                     ReadingPosition.getInstance().locked = false
                     pagerAdapter = TextPagerAdapter(this, this)
-                    binding.quranPageSelector.visibility = View.VISIBLE
+                    binding.pageSelector.visibility = View.VISIBLE
                     binding.pager.adapter = pagerAdapter
                     binding.pager.setCurrentItem(ReadingPosition.getInstance().getEffectiveIndex(), false)
                 }
@@ -534,7 +542,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 DisplayMode.IMAGE -> {
                     ReadingPosition.getInstance().locked = false
                     pagerAdapter = ImagePagerAdapter(this, this, currentOrientation)
-                    binding.quranPageSelector.visibility = View.VISIBLE
+                    binding.pageSelector.visibility = View.VISIBLE
 
                     binding.pager.adapter = pagerAdapter
                     binding.pager.setCurrentItem(ReadingPosition.getInstance().getEffectiveIndex(), false)
@@ -579,13 +587,13 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
     private fun updateAppBarVisibility() {
         val isPortrait = currentOrientation == Configuration.ORIENTATION_PORTRAIT
         binding.appBarLayout.visibility = if (isPortrait) View.VISIBLE else View.GONE
-        binding.playerController.visibility = if (isPortrait) View.VISIBLE else View.GONE
+        binding.readerBottomLayout.visibility = if (isPortrait) View.VISIBLE else View.GONE
     }
 
     private fun scheduleShowcase() {
         // Runs 500 ms later and reads the page index at that time.
         binding.pager.postDelayed({
-            ShowCaseManager.build(
+            QuranShowCaseView.build(
                 this,
                 binding,
                 ReadingPosition.getInstance().index,
@@ -620,7 +628,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         }
     }
 
-    private fun showSystemBars() {
+    fun showSystemBars() {
         val insetsController = ViewCompat.getWindowInsetsController(window.decorView)
         if (insetsController != null) {
             runOnUiThread {
@@ -633,7 +641,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         }
     }
 
-    private fun openAyah(ayah: Ayah, delayed: Boolean = true) {
+    fun openAyah(ayah: Ayah, delayed: Boolean = true) {
         // No ayah is focused in landscape.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return
@@ -645,7 +653,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
             override fun run() {
                 if (pagerAdapter != null) {
                     pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())
-                        ?.showAyah(ayah, delayed)
+                        ?.highlightAndJump(ayah, delayed)
                 }
             }
         }, 500)
@@ -659,12 +667,12 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 try {
                     // subCount indexes contentItems; an index past the loaded list is caught and
                     // nothing is saved.
-                    val item = contentItems[ReadingPosition.getInstance().subCount].item
+                    val item = contentItems[ReadingPosition.getInstance().subCount].value
                     val ayah = item as? AyahWithTranslation ?: return@launch
                     val prefs = QuranPreferences(this@QuranReaderController)
-                    prefs.set(QuranPreferences.lastReadAyahKey, ayah.ayah.id)
+                    prefs.set(QuranPreferences.savedAyahNumber, ayah.ayah.id)
                     // Epoch milliseconds.
-                    prefs.set(QuranPreferences.lastReadTimeKey, Date().time)
+                    prefs.set(QuranPreferences.savedPageTime, Date().time)
                 } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
                 }
@@ -681,23 +689,23 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         }
 
         // Bars are hidden only after the showcase has been shown.
-        if (ReaderSettings.getInstance().isShowcaseShown) {
+        if (ReaderSettings.getInstance().showcaseShown) {
             hideSystemBars()
             binding.appBarLayout.visibility = View.GONE
-            binding.playerController.visibility = View.GONE
+            binding.readerBottomLayout.visibility = View.GONE
         }
     }
 
-    private fun extractAyah(track: MediaTrack): Ayah {
+    private fun extractAyah(track: PlaylistItem): Ayah {
         // Throws if the track item is not AyahWithSurah; callers only call this for the Quran
         // source.
-        return (track.item as AyahWithSurah).ayah
+        return (track.track.id as AyahWithSurah).ayah
     }
 
-    override fun onAudioProgress(it: Int) {
+    override fun onProgress(it: Int) {
 
-        if (audioManager?.getService()?.getCurrentSource() == MediaSource.Quran)
-            audioManager?.getPlayer()?.updateSeekbarProgress(it)
+        if (audioManager?.appAudioManager?.identifierType == Category.Quran)
+            audioManager?.player?.updateSeekbarProgress(it)
 
     }
 
@@ -705,9 +713,9 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         contentItems = data
         // In locked mode, new contents restart the fast scroller at the first item.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ReadingPosition.getInstance().locked) {
-            hypridScroller.setItems(data)
+            hypridScroller.setData(data)
             hypridScroller.scrollToIndex(0)
-            hypridScroller.refresh()
+            hypridScroller.updateVisibility()
         }
     }
 
@@ -719,13 +727,13 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
             showSystemBars()
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 binding.appBarLayout.visibility = View.VISIBLE
-                binding.playerController.visibility = View.VISIBLE
+                binding.readerBottomLayout.visibility = View.VISIBLE
             }
         } else {
             hideSystemBars()
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 binding.appBarLayout.visibility = View.GONE
-                binding.playerController.visibility = View.GONE
+                binding.readerBottomLayout.visibility = View.GONE
             }
         }
     }
@@ -736,7 +744,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
             pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())?.setAyahInfo(ayah.ayah)
             binding.root.postDelayed({
                 pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())
-                    ?.showAyah(ayah.ayah, true)
+                    ?.highlightAndJump(ayah.ayah, true)
             }, 300)
         }
     }
@@ -753,12 +761,8 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
             val ayahNumber = ayah.ayah.index!!
             val surahNumber = ayah.ayah.surahIndex!!
             val bookmark = dao.getBookmark(surahNumber, ayahNumber)
-            val actions = ActionsBottomSheet(ayah, MenuItem.isBookmarked(bookmark != null))
-            actions.setListener(object : ActionsBottomSheet.ActionListener {
-                override fun onActionSelected(action: Int) {
-                    actions.dismiss()
-                }
-            })
+            val actions = ActionsBottomSheet(ayah, MenuItem2.getVerseActions(bookmark != null))
+            actions.listener = AyahSheetActionListener(this@QuranReaderController, ayah, bookmark, actions)
             withContext(Dispatchers.Main) {
                 actions.show(supportFragmentManager, actions.tag)
             }
@@ -773,7 +777,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 applyReadingMode()
                 menu.dismiss()
                 CoroutineScope(Dispatchers.IO).launch {
-                    quranPrefs.saveDisplayMode(DisplayMode.FullScreen)
+                    saveDisplayModeJob(quranPrefs)
                 }
             }
 
@@ -782,7 +786,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
                 applyReadingMode()
                 menu.dismiss()
                 CoroutineScope(Dispatchers.IO).launch {
-                    quranPrefs.saveDisplayMode(DisplayMode.TEXT)
+                    saveDisplayModeJob(quranPrefs)
                 }
             }
 
@@ -791,7 +795,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
 
                 menu.dismiss()
                 CoroutineScope(Dispatchers.IO).launch {
-                    quranPrefs.promptScripts()
+                    promptScriptsDownloadJob(quranPrefs)
                 }
 
             }
@@ -804,7 +808,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
             hideSystemBars()
 
             binding.appBarLayout.visibility = View.GONE
-            binding.playerController.visibility = View.GONE
+            binding.readerBottomLayout.visibility = View.GONE
 
         }
 
@@ -828,7 +832,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, AudioService
         }
         // The next unit starts from its first item.
         readingPosition.subCount = 0
-        audioManager?.stop()
+        audioManager?.stopPlayer()
         applyReadingMode()
     }
 

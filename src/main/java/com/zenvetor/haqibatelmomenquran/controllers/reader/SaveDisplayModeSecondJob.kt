@@ -6,5 +6,5 @@ import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
  * Same write as saveDisplayModeJob; stored values depend on enum order.
  */
 suspend fun QuranReaderController.saveDisplayModeSecondJob(datastore: QuranPreferences) {
-	datastore.set(QuranPreferences.keys.fontTypeKey, readingMode.ordinal)
+	datastore.set(QuranPreferences.readingMode, readingMode.ordinal)
 }

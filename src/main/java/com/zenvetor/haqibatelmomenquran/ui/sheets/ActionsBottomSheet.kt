@@ -77,7 +77,7 @@ class ActionsBottomSheet(
             holder.text.text = resources.getString(item.titleRes)
             holder.icon.setImageResource(item.iconRes)
             // The tapped item goes to the listener. The sheet stays open.
-            holder.card.setOnClickListener { listener?.setCardClickListener(item) }
+            holder.card.setOnClickListener { listener?.onSelected(item) }
         }
     }
 }

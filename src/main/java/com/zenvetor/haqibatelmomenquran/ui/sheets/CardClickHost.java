@@ -2,7 +2,7 @@ package com.zenvetor.haqibatelmomenquran.ui.sheets;
 
 public interface CardClickHost {
     /**
-     * Installs the one MenuItem2 that card clicks are delivered to.
+     * Receives the MenuItem2 whose card was clicked.
      */
-    void setCardClickListener(MenuItem2 listener);
+    void onSelected(MenuItem2 item);
 }

@@ -100,7 +100,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
         })
 
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.get(QuranPreferences.fontSize).collect(FontSizeCollector())
+            preferences.getFlow(QuranPreferences.fontSize).collect(FontSizeCollector())
         }
 
     }
@@ -128,7 +128,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.get(QuranPreferences.fontType).collect(FontTypeCollector())
+            preferences.getFlow(QuranPreferences.fontType).collect(FontTypeCollector())
         }
 
 
@@ -145,7 +145,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.get(QuranPreferences.spelling).collect(SpellingCollector())
+            preferences.getFlow(QuranPreferences.spelling).collect(SpellingCollector())
         }
 
     }
@@ -161,7 +161,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.get(QuranPreferences.translation).collect(TranslationCollector())
+            preferences.getFlow(QuranPreferences.translation).collect(TranslationCollector())
         }
     }
 

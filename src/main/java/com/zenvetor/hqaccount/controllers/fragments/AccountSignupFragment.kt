@@ -14,7 +14,7 @@ import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
 import com.zenvetor.hqcore.httpclient.ResponseCallback
 import app.resources3.StringIds
-import app.databinding.AccountSignupBinding
+import databinding.AccountSignupBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -303,7 +303,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
         binding.shareStepsButton.setOnClickListener(::onShareClicked)
         binding.resetCounterButton.setOnClickListener(::onStopClicked)
         binding.startPauseButton.setOnClickListener(::onToggleStepCounterClicked)
-        binding.activateCounterButton.activateButton.setOnClickListener(::onStartClicked)
+        binding.activateCounterButton.activateCounterButton.setOnClickListener(::onStartClicked)
         switchScreenContent()
 
         /**

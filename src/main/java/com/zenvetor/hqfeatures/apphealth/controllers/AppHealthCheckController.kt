@@ -2,32 +2,32 @@ package com.zenvetor.hqfeatures.apphealth.controllers
 
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
-import com.zenvetor.hqcore.theme.BaseActivity
+import app.base.BaseActivity
 import com.zenvetor.hqfeatures.R
-import healthcheck.HealthCheckItem
-import healthcheck.HealthCheckListener
-import healthcheck.HealthCheckManager
-import healthcheck.HealthCheckPagerAdapter
+import app.healthcheck.ConditionPagerAdapter
+import app.healthcheck.HealthChecker
+import app.healthcheck.HealthCondition
+import app.healthcheck.StateChangeListener
 
 class AppHealthCheckController : BaseActivity() {
 
     private var pager: ViewPager2? = null
-    private var adapter: HealthCheckPagerAdapter? = null
+    private var adapter: ConditionPagerAdapter? = null
     /**
      * Declares no overrides, so it relies on the listener's default behaviour.
      */
-    private val callback: HealthCheckListener = AppHealthCheckCallback()
-    private var appHealthData: List<HealthCheckItem> = listOf()
+    private val callback: StateChangeListener = AppHealthCheckCallback()
+    private var appHealthData: List<HealthCondition> = listOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_health_check_controller)
         setToolbarTitle("فحص أداء التطبيق")
         // The list order is the page order, and the pager's currentItem indexes straight into it.
-        appHealthData = HealthCheckManager(this@AppHealthCheckController).loadChecks()
+        appHealthData = HealthChecker(this@AppHealthCheckController).collectConditions()
 
         pager = findViewById(R.id.pager)
-        adapter = HealthCheckPagerAdapter(
+        adapter = ConditionPagerAdapter(
             this@AppHealthCheckController,
             appHealthData,
             callback
@@ -40,13 +40,13 @@ class AppHealthCheckController : BaseActivity() {
 
         // Requires a non-empty appHealthData and a pager set in onCreate.
         val currentCheck = appHealthData[pager?.currentItem!!]
-        val currentFragment = adapter?.fragmentFor(currentCheck.id)
+        val currentFragment = adapter?.getFragment(currentCheck.getKey())
         // Refreshed on every resume so the visible page reflects the check's current state.
-        currentFragment?.refreshState()
+        currentFragment?.logStatus()
         // Move on to the next page once the current check is resolved
-        if (HealthCheckManager.isResolved(
+        if (HealthChecker.isSatisfied(
                 this@AppHealthCheckController,
-                currentCheck.id
+                currentCheck.getKey()
             )
         ) {
             // Advances at most one page per resume.
@@ -54,5 +54,5 @@ class AppHealthCheckController : BaseActivity() {
         }
     }
 
-    class AppHealthCheckCallback : HealthCheckListener {}
+    class AppHealthCheckCallback : StateChangeListener {}
 }

@@ -76,11 +76,23 @@ class DeedsAdapter(val items: List<DeedsItem>): RecyclerView.Adapter<RecyclerVie
         val typeLabels = TypeLabels
 
         object TypeLabels {
+            /**
+             * The label sits two layouts deep (frame > row > cell > text) because the tab
+             * listener restyles it with AppUtils.applyTitleTypeface, which walks that shape.
+             */
             fun labelFor(key: Int, context: Context): View {
                 val label = TextView(context)
                 label.text = getLabel(key, context)
                 label.gravity = android.view.Gravity.CENTER
-                return label
+                val cell = android.widget.LinearLayout(context)
+                cell.gravity = android.view.Gravity.CENTER
+                cell.addView(label)
+                val row = android.widget.LinearLayout(context)
+                row.gravity = android.view.Gravity.CENTER
+                row.addView(cell)
+                val frame = android.widget.FrameLayout(context)
+                frame.addView(row)
+                return frame
             }
         }
     }

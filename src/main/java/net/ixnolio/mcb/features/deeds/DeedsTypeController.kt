@@ -2,6 +2,7 @@ package net.ixnolio.mcb.features.deeds
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -195,7 +196,7 @@ class DeedsTypeController : BaseActivity()
 			val context = cv?.context
 			AppUtils.applyTitleTypeface(
 				context,
-				cv
+				cv as ViewGroup?
 			)
 			val recyclerView = getDeedsListView(this@DeedsTypeController)
 			val manager = recyclerView?.layoutManager as LinearLayoutManager

@@ -758,12 +758,12 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
                     lightDialog.getTitleView().setText(getResources().getString(R.string.prayer_tracker_sensor_issue_title));
                     lightDialog.getMessageView().setTypeface(FontHelper.getMediumTypeface(UrSallatActivity.this));
                     lightDialog.getMessageView().setText(getString(R.string.prayer_tracker_sensor_issue_caption));
-                    lightDialog.getActionButton().setText(getString(R.string.prayer_tracker_sensor_issue_action));
-                    lightDialog.getActionButton().setTypeface(FontHelper.getMediumTypeface(UrSallatActivity.this));
-                    lightDialog.getCancelButton().setText(getResources().getString(R.string.action_cancel));
-                    lightDialog.getCancelButton().setTypeface(FontHelper.getMediumTypeface(UrSallatActivity.this));
-                    lightDialog.getCancelButton().setOnClickListener(view -> disableLightSensor(view));
-                    lightDialog.getActionButton().setOnClickListener(view -> retryTouchEnable(view));
+                    lightDialog.getPositiveButton().setText(getString(R.string.prayer_tracker_sensor_issue_action));
+                    lightDialog.getPositiveButton().setTypeface(FontHelper.getMediumTypeface(UrSallatActivity.this));
+                    lightDialog.getNegativeButton().setText(getResources().getString(R.string.action_cancel));
+                    lightDialog.getNegativeButton().setTypeface(FontHelper.getMediumTypeface(UrSallatActivity.this));
+                    lightDialog.getNegativeButton().setOnClickListener(view -> disableLightSensor(view));
+                    lightDialog.getPositiveButton().setOnClickListener(view -> retryTouchEnable(view));
                 }
                 else if(lightDialog.isShowing())
                 {
@@ -1128,14 +1128,14 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         sensorDialog.getTitleView().setVisibility(View.GONE);
         sensorDialog.getMessageView().setTypeface(mediumTypeface);
         sensorDialog.getMessageView().setText(getString(R.string.prayer_tracker_sensor_no_light_alert));
-        sensorDialog.getActionButton().setTypeface(mediumTypeface);
-        sensorDialog.getCancelButton().setText(getResources().getString(R.string.action_cancel));
-        sensorDialog.getCancelButton().setTypeface(mediumTypeface);
-        sensorDialog.getCancelButton().setTextColor(Color.DKGRAY);
+        sensorDialog.getPositiveButton().setTypeface(mediumTypeface);
+        sensorDialog.getNegativeButton().setText(getResources().getString(R.string.action_cancel));
+        sensorDialog.getNegativeButton().setTypeface(mediumTypeface);
+        sensorDialog.getNegativeButton().setTextColor(Color.DKGRAY);
 
-        sensorDialog.getActionButton().setText(getString(R.string.prayer_tracker_touch_enable_action));
-        sensorDialog.getActionButton().setOnClickListener(view -> onTouchEnableConfirmed(view));
-        sensorDialog.getCancelButton().setOnClickListener((view) -> onTouchEnableCancelled(view));
+        sensorDialog.getPositiveButton().setText(getString(R.string.prayer_tracker_touch_enable_action));
+        sensorDialog.getPositiveButton().setOnClickListener(view -> onTouchEnableConfirmed(view));
+        sensorDialog.getNegativeButton().setOnClickListener((view) -> onTouchEnableCancelled(view));
 
         sensorDialog.show();
 
@@ -1171,21 +1171,21 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         // The action label and colour follow the current setting: red to disable, green to enable.
         if(preferences.getBoolean("prayer_tracker_touch_enabled", false))
         {
-            dialog.getActionButton().setText(getString(R.string.prayer_tracker_touch_disable_action));
-            dialog.getActionButton().setTextColor(Color.RED);
+            dialog.getPositiveButton().setText(getString(R.string.prayer_tracker_touch_disable_action));
+            dialog.getPositiveButton().setTextColor(Color.RED);
         }
         else
         {
-            dialog.getActionButton().setText(getString(R.string.prayer_tracker_touch_enable_action));
-            dialog.getActionButton().setTextColor(Color.parseColor("#79d70f"));
+            dialog.getPositiveButton().setText(getString(R.string.prayer_tracker_touch_enable_action));
+            dialog.getPositiveButton().setTextColor(Color.parseColor("#79d70f"));
         }
-        dialog.getActionButton().setTypeface(mediumTypeface);
-        dialog.getCancelButton().setText(getResources().getString(R.string.action_cancel));
-        dialog.getCancelButton().setTypeface(mediumTypeface);
-        dialog.getCancelButton().setTextColor(Color.DKGRAY);
+        dialog.getPositiveButton().setTypeface(mediumTypeface);
+        dialog.getNegativeButton().setText(getResources().getString(R.string.action_cancel));
+        dialog.getNegativeButton().setTypeface(mediumTypeface);
+        dialog.getNegativeButton().setTextColor(Color.DKGRAY);
 
-        dialog.getActionButton().setOnClickListener(view -> toggleTouchEnabled(dialog, view));
-        dialog.getCancelButton().setOnClickListener((view) -> dismissDialog(dialog, view));
+        dialog.getPositiveButton().setOnClickListener(view -> toggleTouchEnabled(dialog, view));
+        dialog.getNegativeButton().setOnClickListener((view) -> dismissDialog(dialog, view));
 
         dialog.show();
     }

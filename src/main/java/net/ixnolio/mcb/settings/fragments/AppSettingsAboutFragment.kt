@@ -10,8 +10,8 @@ import app.databinding.SettingsAppLogoWidgetBinding
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsBlockItem
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsClickableItem
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsCustomView
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsFragment
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsItem
+import com.zenvetor.hqcore.theme.components.settingskit.SettingsFragment
+import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsDataModel
 import com.zenvetor.hqcore.theme.components.settingskit.SettingType
 import net.ixnolio.mcb.R
 import java.io.File
@@ -20,14 +20,14 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class AppSettingsAboutFragment : InAppSettingsFragment() {
+class AppSettingsAboutFragment : SettingsFragment() {
 
     /**
      * These keys must match the keys given to the clickable items in buildItems. Any other key
      * leaves intent null, so nothing is started.
      */
-    override fun onSettingClick(key: String) {
-        super.onSettingClick(key)
+    override fun onOptionSelected(key: String) {
+        super.onOptionSelected(key)
         var intent: Intent? = null
         when(key){
             "privacy" -> intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app-vendor.example/privacypolicy.html"))
@@ -36,74 +36,76 @@ class AppSettingsAboutFragment : InAppSettingsFragment() {
         }
 
         intent?.apply {
-            startIntent(this)
+            startActivity(this)
         }
     }
 
-    override fun buildItems(): List<InAppSettingsItem> {
+    override fun getItems(): List<InAppSettingsDataModel> {
 
         val c = Calendar.getInstance()
 
-        val aboutWidget = InAppSettingsItem(SettingType.Custom, AboutBannerView(requireContext()))
+        val aboutWidget = InAppSettingsDataModel(SettingType.Custom, AboutBannerView(requireContext()))
 
         val version =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Block, InAppSettingsBlockItem(
                     context?.resources?.getString(R.string.staff_version)!!, requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
                 )
             )
 
         val lastUpdate =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Block, InAppSettingsBlockItem(
                     context?.resources?.getString(R.string.settings_about_app_last_update)!!, getLastUpdateDate()
                 )
             )
 
         val cto =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Block, InAppSettingsBlockItem(
                     context?.resources?.getString(R.string.cto_title)!!, context?.resources?.getString(R.string.cto_value)!!
                 )
             )
 
         val team =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Block, InAppSettingsBlockItem(
                     context?.resources?.getString(R.string.contributors_title)!!, context?.resources?.getString(R.string.contributors_value)!!
                 )
             )
 
         val privacy =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.settings_privacypolicy)!!,
-                    drawableRes = R.drawable.outline_info_black_24,
-                    key = "privacy"
+                    null,
+                    icon = R.drawable.outline_info_black_24,
+                    identifier = "privacy"
                 )
             )
 
         val termsOfUse =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.settings_termsofuse)!!,
-                    drawableRes = R.drawable.outline_info_black_24,
-                    key = "terms_of_use"
+                    null,
+                    icon = R.drawable.outline_info_black_24,
+                    identifier = "terms_of_use"
                 )
             )
 
         val contactUs =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.team_value)!!,
                     String.format(Locale.ENGLISH, "2014 - %d \u00a9", c.get(Calendar.YEAR)),
-                    drawableRes = R.drawable.outline_language_black_24,
-                    key = "copyright"
+                    icon = R.drawable.outline_language_black_24,
+                    identifier = "copyright"
                 )
             )
 
         // The list order is the display order, with the banner first.
-        val settingsItems: List<InAppSettingsItem> = listOf(
+        val settingsItems: List<InAppSettingsDataModel> = listOf(
             aboutWidget,
             version,
             lastUpdate,

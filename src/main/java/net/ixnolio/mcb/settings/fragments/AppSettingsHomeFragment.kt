@@ -5,37 +5,37 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseActivity
 import app.modules.AppModulesView
 import com.zenvetor.hqaccount.common.LoginNavigation
 import com.zenvetor.hqcore.configuration.AppLanguage
-import com.zenvetor.hqcore.configuration.AppStoreItems
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems
 import com.zenvetor.hqcore.configuration.ThemeMode
 import com.zenvetor.hqcore.hijridate.HijriAdjustment
 import com.zenvetor.hqcore.hijridate.HijriDataStore
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsClickableItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsFragment
+import com.zenvetor.hqcore.theme.components.settingskit.SettingsFragment
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsGroupItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsOption
+import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsDataModel
+import com.zenvetor.hqcore.theme.components.settingskit.SettingsOptionsItemDescription
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsOptionsItem
 import com.zenvetor.hqcore.theme.components.settingskit.SettingType
 import net.ixnolio.mcb.R
 import kotlin.system.exitProcess
 
-class AppSettingsHomeFragment : InAppSettingsFragment() {
+class AppSettingsHomeFragment : SettingsFragment() {
 
-    override fun onSettingClick(key: String) {
-        super.onSettingClick(key)
+    override fun onOptionSelected(key: String) {
+        super.onOptionSelected(key)
         var intent: Intent? = null
         // Navigation keys move within the nav graph and leave intent null. MyAccount, RateApp and
         // ShareApp build an intent that is started below.
         when(key) {
-            "AboutApp" -> findNavController().navigate(R.id.appSettingsAboutFragment)
-            "Notifications" -> findNavController().navigate(R.id.appSettingsNotificationsFragment)
-            "PrayerTimes" -> findNavController().navigate(R.id.prayerTimesSettingsFragment)
-            "Adhan" -> findNavController().navigate(R.id.adhanSettingsFragment)
+            "AboutApp" -> NavHostFragment.findNavController(this).navigate(R.id.appSettingsAboutFragment)
+            "Notifications" -> NavHostFragment.findNavController(this).navigate(R.id.appSettingsNotificationsFragment)
+            "PrayerTimes" -> NavHostFragment.findNavController(this).navigate(R.id.prayerTimesSettingsFragment)
+            "Adhan" -> NavHostFragment.findNavController(this).navigate(R.id.adhanSettingsFragment)
             "MyAccount" -> {
                 intent = LoginNavigation.factory.createLoginIntent(requireContext())
             }
@@ -59,7 +59,7 @@ class AppSettingsHomeFragment : InAppSettingsFragment() {
         }
 
         if (intent != null) {
-            startIntent(intent)
+            startActivity(intent)
         }
 
 
@@ -69,15 +69,15 @@ class AppSettingsHomeFragment : InAppSettingsFragment() {
         super.onResume()
         // The items are rebuilt every time the fragment resumes, so values changed elsewhere
         // appear when the user comes back.
-        refreshItems()
+        notifyAdapter()
     }
 
-    override fun onSettingChanged(key: String, value: Any) {
-        super.onSettingChanged(key, value)
+    override fun onValueChanged(key: String, value: Any) {
+        super.onValueChanged(key, value)
         when(key) {
             // Keys are compared by the store item's key name, so they must match what the options
-            // items below report for AppStoreItems.language and AppStoreItems.theme.
-            AppStoreItems.language.key.name -> {
+            // items below report for AppBaseStoreItems.language and AppBaseStoreItems.theme.
+            AppBaseStoreItems.language.key.name -> {
                 // Language change takes effect on the next launch, so the process is ended
                 Handler(Looper.getMainLooper()).postDelayed({
                     // The exit is posted to the main looper 50 ms later, so this callback and the
@@ -85,16 +85,16 @@ class AppSettingsHomeFragment : InAppSettingsFragment() {
                     exitProcess(0)
                 }, 50)
             }
-            AppStoreItems.theme.key.name -> {
+            AppBaseStoreItems.theme.key.name -> {
                 (requireActivity() as BaseActivity).recreate()
             }
         }
     }
 
-    override fun buildItems(): List<InAppSettingsItem> {
+    override fun getItems(): List<InAppSettingsDataModel> {
 
         val prefsGroup =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Group, InAppSettingsGroupItem(
                     context?.resources?.getString(R.string.settings_prayers_cat)!!
                 )
@@ -102,110 +102,116 @@ class AppSettingsHomeFragment : InAppSettingsFragment() {
 
 
         val notifications =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.settings_notifactions)!!,
-                    drawableRes = R.drawable.outline_notifications_black_24,
-                    key = "Notifications"
+                    null,
+                    icon = R.drawable.outline_notifications_black_24,
+                    identifier = "Notifications"
                 )
             )
 
 
         val prayers =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.settings_prayers)!!,
-                    drawableRes = R.drawable.outline_volume_up_black_24,
-                    key = "Adhan"
+                    null,
+                    icon = R.drawable.outline_volume_up_black_24,
+                    identifier = "Adhan"
                 )
             )
 
         val prayerTimes =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.prayers_title)!!,
-                    drawableRes = R.drawable.outline_alarm_black_24,
-                    key = "PrayerTimes"
+                    null,
+                    icon = R.drawable.outline_alarm_black_24,
+                    identifier = "PrayerTimes"
                 )
             )
 
         // This custom view is placed inside the prayers group, after the prayer entries.
         val appModules =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Custom, AppModulesView(requireContext())
             )
 
 
         val moreGroup =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Group, InAppSettingsGroupItem(
                     context?.resources?.getString(R.string.settings_more)!!
                 )
             )
 
         val hijriDate =
-            InAppSettingsItem(
-                SettingType.Options, InAppSettingsOptionsItem(context?.resources?.getString(R.string.setting_edit_hijri_date)!!, null, HijriDataStore.adjustment, hijriDateOptions)
+            InAppSettingsDataModel(
+                SettingType.Options, InAppSettingsOptionsItem(context?.resources?.getString(R.string.setting_edit_hijri_date)!!, null, HijriDataStore.correctionValueKey, hijriDateOptions)
             )
 
         val language =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Options,
                 InAppSettingsOptionsItem(
                     context?.resources?.getString(R.string.app_language)!!,
                     null,
-                    AppStoreItems.language,
+                    AppBaseStoreItems.language,
                     languageOptions
                 )
             )
 
         val themeMode =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Options,
                 InAppSettingsOptionsItem(
                     context?.resources?.getString(R.string.app_theme_mode_title)!!,
                     null,
-                    AppStoreItems.theme,
+                    AppBaseStoreItems.theme,
                     themeModeOptions
                 )
             )
 
         val accountGroup =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Group, InAppSettingsGroupItem(
                     context?.resources?.getString(R.string.rate_app)!!
                 )
             )
 
         val shareApp =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.action_share_app)!!,
-                    drawableRes = R.drawable.outline_ios_share_black_24,
-                    key = "ShareApp"
+                    null,
+                    icon = R.drawable.outline_ios_share_black_24,
+                    identifier = "ShareApp"
                 )
             )
         val rateApp =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.rate_app_caption)!!,
-                    drawableRes = R.drawable.outline_thumb_up_black_24,
-                    key = "RateApp"
+                    null,
+                    icon = R.drawable.outline_thumb_up_black_24,
+                    identifier = "RateApp"
                 )
             )
 
         val about =
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Clickable, InAppSettingsClickableItem(
                     context?.resources?.getString(R.string.action_about_app)!!,
-                    drawableRes = R.drawable.outline_info_black_24,
-                    key = "AboutApp"
+                    null,
+                    icon = R.drawable.outline_info_black_24,
+                    identifier = "AboutApp"
                 )
             )
 
         // The list order is the display order. Each group header comes right before the items
         // shown under it.
-        val settingsItems: List<InAppSettingsItem> = listOf(
+        val settingsItems: List<InAppSettingsDataModel> = listOf(
             prefsGroup,
             notifications,
             prayers,
@@ -229,15 +235,15 @@ class AppSettingsHomeFragment : InAppSettingsFragment() {
      * with AppLanguage, ThemeMode and HijriAdjustment.
      */
     private val languageOptions = listOf(
-        InAppSettingsOption(AppLanguage.Default.name, R.string.language_def),
-        InAppSettingsOption(AppLanguage.ar.name, R.string.language_ar),
-        InAppSettingsOption(AppLanguage.en.name, R.string.language_en)
+        SettingsOptionsItemDescription(AppLanguage.Default.name, R.string.language_def),
+        SettingsOptionsItemDescription(AppLanguage.ar.name, R.string.language_ar),
+        SettingsOptionsItemDescription(AppLanguage.en.name, R.string.language_en)
     )
 
     private val themeModeOptions = listOf(
-        InAppSettingsOption(ThemeMode.Default.name, R.string.app_theme_mode_default),
-        InAppSettingsOption(ThemeMode.Light.name, R.string.app_theme_mode_light),
-        InAppSettingsOption(ThemeMode.Dark.name, R.string.app_theme_mode_dark)
+        SettingsOptionsItemDescription(ThemeMode.Default.name, R.string.app_theme_mode_default),
+        SettingsOptionsItemDescription(ThemeMode.Light.name, R.string.app_theme_mode_light),
+        SettingsOptionsItemDescription(ThemeMode.Dark.name, R.string.app_theme_mode_dark)
     )
 
     /**
@@ -245,11 +251,11 @@ class AppSettingsHomeFragment : InAppSettingsFragment() {
      * order, so each pairing must be kept as written.
      */
     private val hijriDateOptions = listOf(
-        InAppSettingsOption(HijriAdjustment.Auto.name, R.string.edit_hijridate_3),
-        InAppSettingsOption(HijriAdjustment.PlusDay.name, R.string.edit_hijridate_4),
-        InAppSettingsOption(HijriAdjustment.Plus2Days.name, R.string.edit_hijridate_5),
-        InAppSettingsOption(HijriAdjustment.MinusDay.name, R.string.edit_hijridate_2),
-        InAppSettingsOption(HijriAdjustment.Minus2Days.name, R.string.edit_hijridate_1)
+        SettingsOptionsItemDescription(HijriAdjustment.Auto.name, R.string.edit_hijridate_3),
+        SettingsOptionsItemDescription(HijriAdjustment.PlusDay.name, R.string.edit_hijridate_4),
+        SettingsOptionsItemDescription(HijriAdjustment.Plus2Days.name, R.string.edit_hijridate_5),
+        SettingsOptionsItemDescription(HijriAdjustment.MinusDay.name, R.string.edit_hijridate_2),
+        SettingsOptionsItemDescription(HijriAdjustment.Minus2Days.name, R.string.edit_hijridate_1)
     )
     companion object
 }

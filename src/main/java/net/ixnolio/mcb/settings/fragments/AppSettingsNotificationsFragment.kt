@@ -2,24 +2,24 @@ package net.ixnolio.mcb.settings.fragments
 
 import android.content.Intent
 import com.zenvetor.haqibatelmomenathan.services.PrayerTimesService
-import com.zenvetor.hqcore.configuration.AppStoreItems
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsFragment
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems
+import com.zenvetor.hqcore.theme.components.settingskit.SettingsFragment
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsGroupItem
-import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsItem
+import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsDataModel
 import com.zenvetor.hqcore.theme.components.settingskit.InAppSettingsSwitcherItem
 import com.zenvetor.hqcore.theme.components.settingskit.SettingType
 import net.ixnolio.mcb.R
 
-class AppSettingsNotificationsFragment : InAppSettingsFragment() {
+class AppSettingsNotificationsFragment : SettingsFragment() {
 
     /**
      * The parent handler runs first for every key. Only the ongoing prayer times switch gets extra
      * handling here.
      */
-    override fun onSettingChanged(key: String, newValue: Any) {
-        super.onSettingChanged(key, newValue)
+    override fun onValueChanged(key: String, newValue: Any) {
+        super.onValueChanged(key, newValue)
         // The ongoing prayer times notification is driven by a foreground service
-        if (key == AppStoreItems.stickyTimesNotifications.storeKey.key) {
+        if (key == AppBaseStoreItems.stickyTimesNotifications.key.name) {
             // The value for this key must be a Boolean, or the cast throws ClassCastException.
             if (newValue as Boolean) {
                 // Without an attached activity, requireActivity() would throw. The switch still
@@ -51,47 +51,47 @@ class AppSettingsNotificationsFragment : InAppSettingsFragment() {
      * Items appear in list order: the group header first, then one switch per stored notification
      * flag.
      */
-    override fun buildItems(): List<InAppSettingsItem> {
+    override fun getItems(): List<InAppSettingsDataModel> {
         // Every label uses `!!` on the context, so building the list while detached throws
         // NullPointerException.
         return listOfNotNull(
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Group,
                 InAppSettingsGroupItem(context?.resources?.getString(R.string.settings_notifactions)!!)
             ),
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Switcher, InAppSettingsSwitcherItem(
                     context?.resources?.getString(R.string.setting_ndprayers)!!,
                     null,
-                    switchItem = AppStoreItems.dailyNotifications
+                    storeItem = AppBaseStoreItems.dailyNotifications
                 )
             ),
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Switcher, InAppSettingsSwitcherItem(
                     context?.resources?.getString(R.string.setting_ndoaa)!!,
                     null,
-                    switchItem = AppStoreItems.generalNotifications
+                    storeItem = AppBaseStoreItems.generalNotifications
                 )
             ),
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Switcher, InAppSettingsSwitcherItem(
                     context?.resources?.getString(R.string.quran_notifaction_title)!!,
                     null,
-                    switchItem = AppStoreItems.quranVerseNotifications
+                    storeItem = AppBaseStoreItems.quranVerseNotifications
                 )
             ),
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Switcher, InAppSettingsSwitcherItem(
                     context?.resources?.getString(R.string.show_prayers_ongoing_notifaction_title)!!,
                     null,
-                    switchItem = AppStoreItems.stickyTimesNotifications
+                    storeItem = AppBaseStoreItems.stickyTimesNotifications
                 )
             ),
-            InAppSettingsItem(
+            InAppSettingsDataModel(
                 SettingType.Switcher, InAppSettingsSwitcherItem(
                     context?.resources?.getString(R.string.setting_ramadan_amsak)!!,
                     null,
-                    switchItem = AppStoreItems.imsakNotifications
+                    storeItem = AppBaseStoreItems.imsakNotifications
                 )
             )
         )

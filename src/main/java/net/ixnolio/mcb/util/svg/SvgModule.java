@@ -8,20 +8,19 @@ import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
 
-import glidemodule.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import svgcodec.SvgDecoder;
-import svgcodec.SvgDrawableTranscoder;
 
-import svgparser.SvgDocument;
+
+import com.caverock.androidsvg.SVG;
 
 public class SvgModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
 
-        registry.q(SvgDocument.class, PictureDrawable.class, new SvgDrawableTranscoder())
-                .b(InputStream.class, SvgDocument.class, new SvgDecoder());
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
+                .append(InputStream.class, SVG.class, new SvgDecoder());
     }
 
     @Override

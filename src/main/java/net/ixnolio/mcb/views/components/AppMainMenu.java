@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 
 import net.ixnolio.mcb.EventsActivity;
 import net.ixnolio.mcb.PrayerTimes;
-import net.ixnolio.mcb.QiblaActivity;
+import net.ixnolio.mcb.features.qibla.controllers.QiblaActivity;
 import net.ixnolio.mcb.QuranListActivity;
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.TasbihActivity;

@@ -408,9 +408,9 @@ public class HomeCardsBuilder {
             e.printStackTrace();
         }
 
-        // Index 1 needs container to already hold at least one child. Otherwise addView throws
-        // IndexOutOfBoundsException. The slider lands after that first child.
-        this.container.addView(view, 1);
+        // The slider lands after the first child; the index is clamped so an empty container
+        // does not throw IndexOutOfBoundsException.
+        this.container.addView(view, Math.min(1, this.container.getChildCount()));
     }
 
 

@@ -134,7 +134,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         this.rootView.findViewById(R.id.set).setOnClickListener(this::setRingtone);
         ImageView nextButton = (ImageView)this.rootView.findViewById(R.id.skip_next);
         ImageView prevButton = (ImageView)this.rootView.findViewById(R.id.skip_prev);
-        if (DisplayPrefs.Companion.isRtl()) {
+        if (DisplayPrefs.Companion.isArabicLayout()) {
             nextButton.setImageResource(R.drawable.baseline_skip_previous_white_36dp);
             prevButton.setImageResource(R.drawable.baseline_skip_next_white_36dp);
         }

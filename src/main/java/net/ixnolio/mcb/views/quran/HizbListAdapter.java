@@ -28,7 +28,7 @@ import net.ixnolio.mcb.R;
 import quran.model.Hizib;
 import quran.model.Surah;
 
-import zi.t_2;
+import kotlin.Unit;
 
 /**
  * Rows for picking hizbs. Selection must grow as one run from the top. A row can be toggled only
@@ -118,12 +118,12 @@ public class HizbListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Writes the surah name, the ayah label and the start ayah, e.g. "name, ayah 5".
      */
-    public static t_2 bindSoraSubtitle(final HizbViewHolder viewHolder, final Context context, final Hizib hizib, final Surah surah) {
+    public static Unit bindSoraSubtitle(final HizbViewHolder viewHolder, final Context context, final Hizib hizib, final Surah surah) {
         viewHolder.juzView.setText(String.format("%s, %s %s",
                 surah.getLocalizedName(),
                 context.getResources().getString(R.string.ayah),
                 hizib.getStartAyahIndex()));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -193,7 +193,7 @@ public class HizbListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The subtitle is set when the surah loads. A NullPointerException here is only logged,
         // and a recycled row then keeps its earlier subtitle.
         try {
-            QuranApi.Companion.loadSurah(
+            QuranApi.Companion.getSurahInfiById(
                     viewHolder.itemView.getContext(),
                     hizib.getStartSurahId(),
                     (Surah surah) -> HizbListAdapter.bindSoraSubtitle(viewHolder, context, hizib, surah));

@@ -85,7 +85,7 @@ public class KhatmahDetailsActivity extends BaseActivity {
 			int mUserIn = getIntent().getExtras().getInt("users_in", 0);
 			// The fetch callback is not assumed to run on the main thread, so loadItems goes back
 			// through runOnUiThread before touching views.
-			QuranApi.Companion.fetchItems(this, items -> loadItems(mUserIn, khatmatListView, items));
+			QuranApi.Companion.getHizibList(this, items -> loadItems(mUserIn, khatmatListView, items));
 			khatmatTitle.setText(getIntent().getExtras().getString("title", ""));
 		}
 		submitButton.setTypeface(FontHelper.getBodyTypeface(this));

@@ -20,14 +20,14 @@ import app.core.FontHelper;
 
 import com.zenvetor.haqibatelmomenquran.common.QuranApi;
 
-import km.b_2;
-import km.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.ixnolio.mcb.R;
 
 import quran.model.Surah;
 
-import zi.t_2;
+import kotlin.Unit;
 
 // محول الختمات وربطه بالبيانات
 public class KhatmahListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -164,9 +164,9 @@ public class KhatmahListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * post puts the text update on the view's UI thread, whatever thread the loadSurah callback
      * uses.
      */
-    private t_2 postSurahName(final KhatmahViewHolder viewHolder, final Surah surah) {
+    private Unit postSurahName(final KhatmahViewHolder viewHolder, final Surah surah) {
         viewHolder.typeView.post(() -> bindSurahName(viewHolder, surah));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -184,7 +184,7 @@ public class KhatmahListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (item.getPosition() == CountedItem.TYPE_KHATMAH) {
 
-            final c_2 khatmah = item.getValue();
+            final JSONObject khatmah = item.getValue();
 
             final KhatmahViewHolder viewHolder = (KhatmahViewHolder) holder;
 
@@ -201,42 +201,42 @@ public class KhatmahListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 viewHolder.usersView.setText(String.format(Locale.getDefault(),
                         resources.getString(R.string.quran_khatmat_subscribes_placeholder),
-                        khatmah.d("total_users_in")));
+                        khatmah.getInt("total_users_in")));
 
 
                 //إذا كانت الختمة مُعلم عليها
-                if (khatmah.d("flaged") == 1) {
+                if (khatmah.getInt("flaged") == 1) {
                     viewHolder.flaggedView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.flaggedView.setVisibility(View.GONE);
                 }
 
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
                 // The title is read first in this try, so a failure here also leaves the type text
                 // untouched.
-                viewHolder.titleView.setText(khatmah.h("title"));
+                viewHolder.titleView.setText(khatmah.getString("title"));
                 // Type 2 sets its text later, from the surah load. It sets nothing when
                 // j("khatmat_surah_id") is true, and until then the row keeps its previous text.
                 // Type 1 shows the juz label, and any other type the hizb label.
-                if (khatmah.d("type") == 2) {
+                if (khatmah.getInt("type") == 2) {
                     //Get surah
-                    if (!khatmah.j("khatmat_surah_id")) {
-                        QuranApi.Companion.loadSurah(
+                    if (!khatmah.isNull("khatmat_surah_id")) {
+                        QuranApi.Companion.getSurahInfiById(
                                 holder.itemView.getContext(),
-                                khatmah.d("khatmat_surah_id"),
+                                khatmah.getInt("khatmat_surah_id"),
                                 surah -> this.postSurahName(viewHolder, surah)
                         );
                     }
-                } else if (khatmah.d("type") == 1) {
+                } else if (khatmah.getInt("type") == 1) {
                     viewHolder.typeView.setText(resources.getString(R.string.quran_khatmat_juz));
                 } else {
                     viewHolder.typeView.setText(resources.getString(R.string.quran_khatmat_hizib));
                 }
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 

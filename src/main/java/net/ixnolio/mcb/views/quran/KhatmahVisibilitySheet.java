@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.core.FontHelper;
 
@@ -16,7 +16,7 @@ import net.ixnolio.mcb.R;
 /**
  * bottom sheet for user to pick khatmah visibility
  */
-public class KhatmahVisibilitySheet extends b_2 {
+public class KhatmahVisibilitySheet extends BottomSheetDialogFragment {
 
     /**
      * Receives the tapped option's index in titles order: 0 for public, 1 for hidden.
@@ -38,25 +38,25 @@ public class KhatmahVisibilitySheet extends b_2 {
     }
 
     /**
-     * The tag is the int index set in M0. The listener is told before the sheet's own handling
+     * The tag is the int index set in onCreateView. The listener is told before the sheet's own handling
      * that follows.
      */
     private void onOptionClicked(final View view) {
         final int id = (int)view.getTag();
         if (listener != null)
             listener.onOptionSelected(id);
-        if (A0())
-            l2();
+        if (isAdded())
+            dismiss();
     }
 
     @Override
-    public View M0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(R.layout.scrollable_view, container);
 
         final TextView titleView = rootView.findViewById(R.id.title);
-        titleView.setText(d0().getString(R.string.quran_khatmat_add_type));
-        titleView.setTypeface(FontHelper.getMediumTypeface(z()));
+        titleView.setText(getResources().getString(R.string.quran_khatmat_add_type));
+        titleView.setTypeface(FontHelper.getMediumTypeface(getContext()));
 
 
 
@@ -66,12 +66,12 @@ public class KhatmahVisibilitySheet extends b_2 {
         // order, because captions[counter - 1] reads the caption for the row just tagged.
         int counter = 0;
         final String[] titles = new String[] {
-                d0().getString(R.string.quran_khatmat_add_visibilty_public),
-                d0().getString(R.string.quran_khatmat_add_visibilty_hidden)
+                getResources().getString(R.string.quran_khatmat_add_visibilty_public),
+                getResources().getString(R.string.quran_khatmat_add_visibilty_hidden)
         };
         final String[] captions = new String[] {
-                d0().getString(R.string.quran_khatmat_add_visibilty_public_caption),
-                d0().getString(R.string.quran_khatmat_add_visibilty_hidden_caption)
+                getResources().getString(R.string.quran_khatmat_add_visibilty_public_caption),
+                getResources().getString(R.string.quran_khatmat_add_visibilty_hidden_caption)
         };
         for (final String  title: titles) {
             final View itemView = inflater.inflate(R.layout.title_and_caption_listitem, null);
@@ -80,9 +80,9 @@ public class KhatmahVisibilitySheet extends b_2 {
             itemView.setTag(counter++);
             itemView.setAlpha(1f);
             itemTitleView.setText(title);
-            itemTitleView.setTypeface(FontHelper.getBodyTypeface(z()));
+            itemTitleView.setTypeface(FontHelper.getBodyTypeface(getContext()));
             itemCaptionView.setText(captions[counter - 1]);
-            itemCaptionView.setTypeface(FontHelper.getBodyTypeface(z()));
+            itemCaptionView.setTypeface(FontHelper.getBodyTypeface(getContext()));
             itemView.setOnClickListener(this::onOptionClicked);
             listView.addView(itemView);
         }

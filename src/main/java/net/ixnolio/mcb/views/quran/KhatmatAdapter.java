@@ -26,10 +26,10 @@ import json.JsonArrayData;
 
 import net.ixnolio.mcb.R;
 
-import quraninfo.HizibInfo;
-import quraninfo.JuzInfo;
+import com.zenvetor.haqibatelmomenquran.data.models.HizibInfo;
+import com.zenvetor.haqibatelmomenquran.data.models.JuzInfo;
 
-import zi.t_2;
+import kotlin.Unit;
 
 /**
  * Adapter for the khatmah cards. Each item's data has a "type": "1" is a hizb, "2" is Al-Fatiha
@@ -74,7 +74,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         super.run();
 
                         try {
-                            Intent i = QuranApi.companion.getHizbIntent(context, jo.getInt("target_id"));
+                            Intent i = QuranApi.Companion.intentForHizib(context, jo.getInt("target_id"));
 
 
                             // run() executes on the worker thread, so the activity start is posted
@@ -94,10 +94,10 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             } else if (jo.getString("type").equals("3")) {
                 // للجزء
-                context.startActivity(QuranApi.companion.getJuzIntent(context, jo.getInt("target_id")));
+                context.startActivity(QuranApi.Companion.intentForJuz(context, jo.getInt("target_id")));
             } else {
                 // لسورة الفاتحة
-                context.startActivity(QuranApi.companion.getSurahIntent(context, 1));
+                context.startActivity(QuranApi.Companion.intentForSurah(context, QuranApi.Companion.getSurahById(context, 1)));
             }
         } catch (BannerException ignored) {
             ignored.printStackTrace();
@@ -135,13 +135,13 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * The loadHizbInfo callback may come from any thread. Posting to the item view applies the
-     * text on the view's thread, and t_2.a is returned as the callback's result.
+     * text on the view's thread, and Unit.INSTANCE is returned as the callback's result.
      */
-    private t_2 bindKhatmahInfoAsync(KhatmatViewHolder vh, HizibInfo hzb) {
+    private Unit bindKhatmahInfoAsync(KhatmatViewHolder vh, HizibInfo hzb) {
         vh.itemView.post(() -> {
             bindKhatmahInfo(vh, hzb);
         });
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -175,11 +175,11 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Same pattern as bindKhatmahInfoAsync, for the loadJuzInfo callback.
      */
-    private t_2 bindJuzInfoAsync(KhatmatViewHolder vh, JuzInfo juz) {
+    private Unit bindJuzInfoAsync(KhatmatViewHolder vh, JuzInfo juz) {
         vh.itemView.post(() -> {
             bindJuzInfo(juz,vh);
         });
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public void setListener(OnKhatmatActionListener listener) {
@@ -194,13 +194,13 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // onCreateViewHolder ignores this value and always inflates the same layout.
-        return items.get(position).getViewType();
+        return items.get(position).getPosition();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CountedItem item = items.get(position);
-        final JsonArrayData jo = item.getData();
+        final JsonArrayData jo = item.getValue();
 
 
         KhatmatViewHolder vh = (KhatmatViewHolder) holder;
@@ -213,7 +213,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (jo.getString("type").equals("1")) {
                 // للحزب
                 // جلب معلومات ايات صفحة الحزب
-                QuranApi.companion.loadHizbInfo(context,
+                QuranApi.Companion.getHizibInfoById(context,
                         jo.getInt("target_id"),
                         hzb -> bindKhatmahInfoAsync(vh, hzb));
 
@@ -229,7 +229,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // للجزء
                 // جلب معلومات ايات صفحة جزء
                 QuranApi.
-                        companion.loadJuzInfo(
+                        Companion.getJuzInfoById(
                         context,
                         jo.getInt("target_id"),
                         juz -> bindJuzInfoAsync(vh, juz));

@@ -27,7 +27,7 @@ import app.core.UserSession
 import json.BannerException
 import json.JsonArrayData
 import databinding.KhatmatBinding
-import preferences.PreferencesProvider
+import prefs.PreferencesProvider
 import app.ui.AlertDialogView
 import app.utils.JsonLoader
 import com.facebook.share.model.ShareHashtag
@@ -217,14 +217,14 @@ class KhatmatController : BaseActivity() {
             binding.loadingView.visibility = View.VISIBLE
             isLoading.set(true)
             val loader = JsonLoader(this)
-            loader.responseType = JsonLoader.RESPONSE_OBJECT
+            loader.responseType = JsonLoader.RESPONSE_TYPE_JSON
             // A load error triggers a retry of the same loader. The finish listener hides the
             // loading view and shows the network toast.
-            loader.errorListener = Runnable {
+            loader.errorListener = JsonLoader.ErrorListener {
                 isLoading.set(true)
                 loader.retry()
             }
-            loader.finishListener = Runnable {
+            loader.finishListener = JsonLoader.FinishListener {
                 binding.loadingView.post {
                     binding.loadingView.visibility = View.GONE
                     Toast.makeText(this, "Network error | مشكلة في الانترنت", Toast.LENGTH_SHORT).show()
@@ -292,7 +292,7 @@ class KhatmatController : BaseActivity() {
                             ) == false) || isUserKhatmat
                         ) {
                             dataList.add(CountedItem(CountedItem.totalCount,
-                                    json))
+                                    JsonArrayData(json)))
                         }
                         cacheUtils.closeCacheDb()
                     }
@@ -305,7 +305,7 @@ class KhatmatController : BaseActivity() {
                     isPublicList = false
                     for (i in 0 until response.getJSONArray("data").length()) {
                         dataList.add(CountedItem(CountedItem.totalCount,
-                            response.getJSONArray("data").getJSONObject(i)))
+                            JsonArrayData(response.getJSONArray("data").getJSONObject(i))))
                     }
                 }
             } catch (e: BannerException) {

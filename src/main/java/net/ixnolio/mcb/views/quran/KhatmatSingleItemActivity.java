@@ -238,7 +238,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         items = new ArrayList<>();
         loading = true;
         JsonLoader jsonLoader = new JsonLoader(this);
-        jsonLoader.setResponseType(JsonLoader.RESPONSE_TYPE_LIST);
+        jsonLoader.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
         jsonLoader.setCallback(this::onItemLoaded);
         jsonLoader.load(url);
     }

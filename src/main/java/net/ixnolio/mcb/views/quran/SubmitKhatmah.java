@@ -20,7 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.preference.PreferenceManager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -33,8 +35,8 @@ import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
 
-import km.b_2;
-import km.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.ixnolio.mcb.MyApplication;
 import net.ixnolio.mcb.R;
@@ -49,8 +51,8 @@ import okhttp3.ResponseBody;
 
 import quran.model.Surah;
 
-import tj.a_2;
-import tj.g_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Screen for creating a khatmah. It checks the title, and also a picked surah when radio_button_1
@@ -99,9 +101,9 @@ public class SubmitKhatmah extends BaseActivity {
 
         final RelativeLayout linkBackground = findViewById(R.id.submit_khatmat_link_bg_view);
         linkBackground.setVisibility(View.VISIBLE);
-        g_2.a(a_2.FadeIn)
-                .k(300)
-                .g(linkBackground);
+        YoYo.with(Techniques.FadeIn)
+                .duration(300)
+                .playOn(linkBackground);
 
         final TextView linkTextView = findViewById(R.id.text2);
         linkTextView.setTypeface(medium);
@@ -147,7 +149,7 @@ public class SubmitKhatmah extends BaseActivity {
 
             // These preferences supply the token here and are edited again in the response
             // callback.
-            final SharedPreferences preferences = y1.b_2.a(SubmitKhatmah.this);
+            final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(SubmitKhatmah.this);
 
             titleInput.setError(null);
 
@@ -213,9 +215,9 @@ public class SubmitKhatmah extends BaseActivity {
                     try {
                         final ResponseBody body = response.body();
                         if (body != null) {
-                            // The body is read once and parsed on the network thread. A b_2 thrown
+                            // The body is read once and parsed on the network thread. A JSONException thrown
                             // in this block is caught below and only logged.
-                            final c_2 khatmat = new c_2(body.string());
+                            final JSONObject khatmat = new JSONObject(body.string());
                             runOnUiThread(() -> {
                                 final SharedPreferences.Editor editor = preferences.edit();
                                 // total_user_khatmat_values resets to 0.
@@ -236,22 +238,22 @@ public class SubmitKhatmah extends BaseActivity {
                                 // no link. Any other value reads "key_id" from the response and
                                 // shows the link.
                                 if (getVisibility(SubmitKhatmah.this).equals("0")) {
-                                    new z9.b_2(SubmitKhatmah.this)
-                                            .n(getString(R.string.quran_khatmat_add_done_title))
-                                            .w(getString(R.string.quran_khatmat_add_done_waiting_alert))
-                                            .A(android.R.string.ok, (dialog, which) ->
+                                    new MaterialAlertDialogBuilder(SubmitKhatmah.this)
+                                            .setTitle(getString(R.string.quran_khatmat_add_done_title))
+                                            .setMessage(getString(R.string.quran_khatmat_add_done_waiting_alert))
+                                            .setPositiveButton(android.R.string.ok, (dialog, which) ->
                                                     titleInput.postDelayed(() -> {
                                                         finish();
                                                     }, 300))
-                                            .o();
+                                            .show();
 
                                 } else {
 
                                     try {
                                         // The title passed on is the field's current text, not the
                                         // trimmed value that was sent.
-                                        showKhatmahLink(khatmat.h("key_id"), titleInput.getEditText().getText().toString());
-                                    } catch (final b_2 e) {
+                                        showKhatmahLink(khatmat.getString("key_id"), titleInput.getEditText().getText().toString());
+                                    } catch (final JSONException e) {
                                         e.printStackTrace();
                                     }
 
@@ -262,7 +264,7 @@ public class SubmitKhatmah extends BaseActivity {
                         } else {
                             Log.e("err", "no response");
                         }
-                    } catch (final b_2 e) {
+                    } catch (final JSONException e) {
                         e.printStackTrace();
                     }
                 }

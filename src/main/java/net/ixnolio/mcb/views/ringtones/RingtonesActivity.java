@@ -149,7 +149,7 @@ public class RingtonesActivity extends BaseActivity {
 
         JsonLoader js = new JsonLoader(this);
 
-        js.setResponseType(JsonLoader.RESPONSE_TYPE_ARRAY);
+        js.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
         // On error the whole load is repeated after 300 ms, with no retry limit.
         js.setErrorListener(() -> {
             // تعذر الاتصال بالانترنت
@@ -173,7 +173,7 @@ public class RingtonesActivity extends BaseActivity {
         // start more loads. Only a non-empty page sets it back to false.
         noMoreResults = true;
         JsonLoader js = new JsonLoader(this);
-        js.setResponseType(JsonLoader.RESPONSE_TYPE_ARRAY);
+        js.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
         js.setCallback( (source, data)->{
 
             // نقل معلومات النغمات الى واجهة المستخدم

@@ -1,6 +1,7 @@
 package net.ixnolio.mcb.views.scripts;
 
 import android.Manifest;
+import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -62,14 +63,15 @@ import app.scripts.ScriptTranslation;
 
 import ezy.ui.view.NumberStepper;
 
-import audio.AudioRequest;
 import audio.AudioSource;
-import audio.AudioSourceType;
+import audio.Category;
 import audio.NeedAccountSheet;
 import audio.PlayerState;
+import audio.PlaylistItem;
 import audio.TrackInfo;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Locale;
 
 import download.DownloadRequest;
@@ -109,21 +111,17 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
             DownloadResult result = DownloadResult.Companion.fromBundle(resultData);
             if (result.getStatus() == DownloadStatus.Success &&
                     result.getFile() != null && result.getFile().exists() == true) {
-                TrackInfo trackInfo = new TrackInfo(AudioSourceType.Scripts,
+                TrackInfo trackInfo = new TrackInfo(getDua(ScriptsContentViewer.this).getId(),
                         getDua(ScriptsContentViewer.this).getTitle(),
-                        getStyle(ScriptsContentViewer.this).trackColor, R.drawable.audio_dua_artwork,
-                        getDua(ScriptsContentViewer.this).getId());
+                        getString(R.string.app_name), null, Category.Scripts,
+                        R.drawable.audio_dua_artwork, R.drawable.audio_dua_artwork);
 
-                AudioSource source = AudioSource.Companion.fromFile(result.getFile());
+                AudioSource source = AudioSource.fromFile(result.getFile(),
+                        AppUtils.staticBaseUrl + getDua(ScriptsContentViewer.this).getLabel());
                 // Plays the freshly downloaded file at index 0 of the request's playlist, then
                 // refreshes the notification for the new track.
                 getAudioService(ScriptsContentViewer.this).playPlaylistAt
-                        (AudioRequest.Companion.create(
-                                new AudioRequest(
-                                        source,
-                                        trackInfo,
-                                        AppUtils.staticBaseUrl + getDua(ScriptsContentViewer.this).getLabel(),
-                                        getDua(ScriptsContentViewer.this))), 0);
+                        (Collections.singletonList(new PlaylistItem(trackInfo, source)), 0);
                 getAudioService(ScriptsContentViewer.this).refreshNotification();
                 ScriptsContentViewer.this.runOnUiThread(() -> {
                     updateDownloadViews();
@@ -224,7 +222,7 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
         // Same pre-animation alpha: 1 here animates the background from app_background to #222222
         // over 250 ms. Otherwise it animates back.
         if (view.getAlpha() == 1) {
-            ValueAnimator colorAnimation = ValueAnimator.ofObject(new k2.l_2(),
+            ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
                     ContextCompat.getColor(ScriptsContentViewer.this, R.color.app_background),
                     Color.parseColor("#222222"));
             colorAnimation.setDuration(250);
@@ -232,7 +230,7 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
             colorAnimation.start();
             contentText.setTextColor(Color.WHITE);
         } else {
-            ValueAnimator colorAnimation = ValueAnimator.ofObject(new k2.l_2(),
+            ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
                     Color.parseColor("#222222"),
                     ContextCompat.getColor(ScriptsContentViewer.this, R.color.app_background));
             colorAnimation.setDuration(250);
@@ -255,18 +253,14 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
         Logger.Companion.logDebug("Scripts -> PlayAudio -> AudioState -> " + audioFile.length());
         // If a different item (or nothing) is loaded, a new playlist is started for this script.
         // If this script is already loaded, the tap only toggles play and pause.
-        if (audioService.isDifferentItem(AudioSourceType.Scripts, dua.getId())) {
-            TrackInfo trackInfo = new TrackInfo(AudioSourceType.Scripts,
-                    dua.getTitle(), readerStyle.trackColor, R.drawable.audio_dua_artwork, dua.getId());
+        if (audioService.isDifferentItem(Category.Scripts, dua.getId())) {
+            TrackInfo trackInfo = new TrackInfo(dua.getId(), dua.getTitle(),
+                    getString(R.string.app_name), null, Category.Scripts,
+                    R.drawable.audio_dua_artwork, R.drawable.audio_dua_artwork);
 
-            AudioSource source = AudioSource.Companion.fromFile(audioFile);
+            AudioSource source = AudioSource.fromFile(audioFile, AppUtils.staticBaseUrl + dua.getLabel());
             audioService.playPlaylist
-                    (AudioRequest.Companion.create(
-                            new AudioRequest(
-                                    source,
-                                    trackInfo,
-                                    AppUtils.staticBaseUrl + dua.getLabel(),
-                                    dua)));
+                    (Collections.singletonList(new PlaylistItem(trackInfo, source)));
             audioService.refreshNotification();
         } else {
             audioService.togglePlayPause();
@@ -438,7 +432,7 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
 
         Locale locale = DisplayPrefs.Companion.getAppLocale();
         if (locale.getLanguage().equals("ar")) {
-            Typeface quranTypeface = QuranFont.Companion.getTypeface(this, QuranFontType.ALQURAN_ALKAREEM);
+            Typeface quranTypeface = QuranFont.Companion.loadTypeface(this, QuranFontType.ALQURAN_ALKAREEM);
             contentText.setTypeface(quranTypeface);
             // Inter-word justification exists only from API 29.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -503,7 +497,7 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
             // Downloads from staticBaseUrl plus the label into the same file playAudio checks. The
             // receiver starts playback when it finishes.
             DownloadRequest request = new DownloadRequest(AppUtils.staticBaseUrl + dua.getLabel(),
-                    dua.getTitle(), file, dua.getId());
+                    file, dua.getTitle());
             CoreDownloadeService.Companion.startDownload(this, request, downloadReceiver);
 
             Toast.makeText(ScriptsContentViewer.this, getResources().getString(R.string.download_start), Toast.LENGTH_SHORT).show();
@@ -517,7 +511,10 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
 
         NumberStepper ns = findViewById(R.id.ns);
         ns.setOnValueChangedListener(this::onFontSizeChanged);
-        ns.f(4, 22, 46, preferences.getInt("scripts_content_font_size", 32));
+        ns.setStep(4);
+        ns.setMinValue(22);
+        ns.setMaxValue(46);
+        ns.setValue(preferences.getInt("scripts_content_font_size", 32));
     }
 
     public final void setupScrollTouch() {
@@ -622,10 +619,10 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
     // AudioService
 
     @Override
-    public void onPlayerStateChanged(PlayerState playerState) {
+    public void onStateChanged(PlayerState playerState) {
         // Only reacts while the player holds a Scripts source, so other audio never changes this
         // play button. Updates are pushed to the UI thread because callbacks may arrive off it.
-        if (audioService.getIdentifierType() == AudioSourceType.Scripts) {
+        if (audioService.getIdentifierType() == Category.Scripts) {
             Runnable action = null;
             switch (playerState) {
                 case Playing -> {
@@ -646,24 +643,24 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void onItemStarted(PlaylistItem item) {
 
     }
 
     @Override
-    public void onTrackSelected(AudioRequest audio) {
+    public void onItemChanged(PlaylistItem item) {
 
     }
 
     @Override
-    public void onAudioPrepared(TrackInfo track, MediaPlayer mediaPlayer) {
+    public void onPrepared(TrackInfo track, MediaPlayer mediaPlayer) {
         try {
             if (dua != null
-                    && audioService.getIdentifierType() == AudioSourceType.Scripts
-                    && track.getTag() != null) {
+                    && audioService.getIdentifierType() == Category.Scripts
+                    && track.getId() != null) {
                 // A script other than the one on screen got prepared, so it is stopped instead of
                 // driving this seek bar.
-                if ((int) track.getTag() == dua.getId()) {
+                if ((int) track.getId() == dua.getId()) {
                     runOnUiThread(() -> setAudioMax(mediaPlayer));
                 } else {
                     audioService.stopAndRelease();
@@ -675,19 +672,19 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
     }
 
     @Override
-    public void onPlaybackStopped(AudioRequest audio) {
+    public void onStopped() {
         runOnUiThread(this::setPlayArrowOnUiThread);
     }
 
     @Override
-    public void onPlaybackCompleted() {
+    public void onDownloadFailed() {
         runOnUiThread(this::onAudioCompleted);
     }
 
     @Override
-    public void onProgressUpdate(int currentPos) {
+    public void onProgress(int currentPos) {
         // Progress from non-script audio is ignored, leaving the seek bar untouched.
-        if (audioService.getIdentifierType() == AudioSourceType.Scripts) {
+        if (audioService.getIdentifierType() == Category.Scripts) {
             runOnUiThread(() -> updateAudioProgress(currentPos));
         }
     }

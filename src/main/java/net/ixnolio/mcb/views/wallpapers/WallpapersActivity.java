@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import app.core.AppUtils;
 import app.core.FontHelper;
-import events.WallpaperItem;
+import app.calendar.events.WallpaperItem;
 import json.BannerException;
 import json.BannerSource;
 import json.JsonArrayData;
@@ -85,23 +85,23 @@ public class WallpapersActivity extends BaseActivity {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.l(new RecyclerView.u_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // The grid manager set below is a LinearLayoutManager subclass, so the cast holds.
                 // Before it is set, the manager is null and nothing loads.
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // load the next page once the last item is reached
-                if (!loading && (manager != null && manager.Z1() == (items.size() - 1))) {
+                if (!loading && (manager != null && manager.findLastVisibleItemPosition() == (items.size() - 1))) {
                     // page is an item offset rather than a page number: 0, then 24, 48 and so on.
                     page += 24;
                     loadPage();
@@ -140,7 +140,7 @@ public class WallpapersActivity extends BaseActivity {
 
     public final void loadPage() {
         JsonLoader loader = new JsonLoader(this);
-        loader.setResponseType(JsonLoader.RESPONSE_JSON);
+        loader.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
         loader.setFinishListener(this::showNoInternetAlert);
         loader.setErrorListener(() -> scheduleRetry(loader));
         loader.setCallback(this::parseResponse);
@@ -195,7 +195,7 @@ public class WallpapersActivity extends BaseActivity {
 
     private void onDataLoaded() {
         loading = false;
-        adapter.k();
+        adapter.notifyDataSetChanged();
         recyclerView.invalidate();
     }
 

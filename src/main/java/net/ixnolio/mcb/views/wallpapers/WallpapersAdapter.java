@@ -11,8 +11,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l_2;
-import com.squareup.picasso.t_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -20,16 +21,16 @@ import app.core.FontHelper;
 
 import net.ixnolio.mcb.R;
 
-import events.WallpaperItem;
+import app.calendar.events.WallpaperItem;
 
 /**
  * Binds the mixed list of categories and wallpapers. The item type serves as the view type, so
  * each row gets the matching holder.
  */
-public class WallpapersAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
+public class WallpapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public WallpapersAdapter(Context context, ArrayList<WallpaperItem> items) {
-        glide = com.bumptech.glide.c_2.t(context);
+        glide = Glide.with(context);
         inflater = LayoutInflater.from(context);
         // The list is kept, not copied. The owner appends to it and then refreshes the adapter.
         this.items = items;
@@ -41,17 +42,17 @@ public class WallpapersAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getType();
     }
 
     @Override
-    public RecyclerView.e0_2 p(ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // Any type other than TYPE_CATEGORY gets the wallpaper layout.
         if (viewType == WallpaperItem.TYPE_CATEGORY) {
             View view = this.inflater.inflate(R.layout.wallpaper_category_list_item, parent, false);
@@ -63,20 +64,20 @@ public class WallpapersAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public void n(RecyclerView.e0_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         WallpaperItem item = items.get(position);
         // The holder cast matches the layout chosen above for the same item type.
         if (item.getType() == WallpaperItem.TYPE_WALLPAPER) {
             WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) holder;
-            this.glide.w(item.getImage()).B0(wallpaperHolder.image);
+            this.glide.load(item.getImage()).into(wallpaperHolder.image);
             // The position is captured at bind time and passed to the listener as an index into
             // items.
             wallpaperHolder.card.setOnClickListener(view -> onWallpaperClicked(position, view));
         } else {
             CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
-            t_2.g()
-                    .j(item.getThumbnail())
-                    .d(categoryHolder.image);
+            Picasso.get()
+                    .load(item.getImage())
+                    .into(categoryHolder.image);
             categoryHolder.title.setText(item.getTitle());
             categoryHolder.card.setOnClickListener(view -> onCategoryClicked(position, view));
         }
@@ -98,7 +99,7 @@ public class WallpapersAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
 
-    public class WallpaperViewHolder extends RecyclerView.e0_2 {
+    public class WallpaperViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
         public View root;
@@ -118,7 +119,7 @@ public class WallpapersAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
      * This is an inner class so it can use the adapter's typeface, which the constructor sets
      * before any holder is created.
      */
-    public class CategoryViewHolder extends RecyclerView.e0_2 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
         public TextView title;
@@ -137,7 +138,7 @@ public class WallpapersAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
 
-    public l_2 glide;
+    public RequestManager glide;
     public LayoutInflater inflater;
     public ArrayList<WallpaperItem> items;
     public OnItemClickListener listener;

@@ -22,7 +22,7 @@ import app.resources2.ViewIds
 import com.zenvetor.haqibatelmomenquran.common.AyahText
 import com.zenvetor.haqibatelmomenquran.common.QuranFont
 import com.zenvetor.haqibatelmomenquran.common.QuranFontType
-import com.zenvetor.haqibatelmomenquran.common.QuranReaderListViewType
+import com.zenvetor.haqibatelmomenquran.common.DivisionType
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.haqibatelmomenquran.common.ReaderSettings
 import com.zenvetor.haqibatelmomenquran.common.TitleFontType
@@ -104,8 +104,8 @@ class ReaderListAdapter(
 
                         val ayahText = AyahText(
                             context = card.context,
-                            ayahSimple = ayahAndT.ayah,
-                            showStar = ayahAndT.showStar
+                            ayah = ayahAndT.ayah,
+                            showStar = ayahAndT.isBookmarked
                         )
 
                         arabicText.text = ayahText.buildText()
@@ -130,10 +130,13 @@ class ReaderListAdapter(
                         // Current settings
                         val settings = ReaderSettings.getInstance()
 
-                        // Show translations if needed
+                        // Show translations if needed; a recycled row may have hidden the views.
+                        translationContainer.visibility = View.VISIBLE
+                        translation.visibility = View.VISIBLE
+                        spelling.visibility = View.VISIBLE
                         ayahAndT.translation?.let { tl ->
                             if (settings.showTranslation) {
-                                translation.text = tl.text
+                                translation.text = tl.translation
                             } else {
                                 translation.visibility = View.GONE
                             }
@@ -173,12 +176,12 @@ class ReaderListAdapter(
                     // A NEXT_BUTTON row reads the row before it. So it can never be at position 0,
                     // and the row before it must hold an AyahWithTranslation, or the cast fails.
                     val ayahAndT = list[position - 1].value as AyahWithTranslation
-                    val btType = value as QuranReaderListViewType
+                    val btType = value as DivisionType
                     (holder as NextButtonHolder).apply {
                         card.setOnClickListener { onNextButtonClick(it) }
 
                         // Load surah image
-                        if (btType == QuranReaderListViewType.Surah) {
+                        if (btType == DivisionType.Surah) {
                             try {
                                 val assets: AssetManager = itemView.context.assets
                                 val ims: InputStream =
@@ -190,9 +193,9 @@ class ReaderListAdapter(
                                 surahImage.setImageDrawable(d)
                                 ims.close()
                             } catch (ex: IOException) {
-                                Logger.error(ex.message.toString())
+                                Logger.logError(ex.message.toString())
                             }
-                        } else if (btType == QuranReaderListViewType.Juz) {
+                        } else if (btType == DivisionType.Juz) {
                             val str = holder.itemView.context.resources.getString(
                                 /* id = */ StringIds.quran_juz_title_placeholder,
                             )
@@ -366,7 +369,7 @@ class ReaderListAdapter(
         init {
             val typeface = QuranUtils.getQuranFont(
                 context = itemView.context,
-                fontType = TitleFontType.TITLE_LIGHT
+                titleFontType = TitleFontType.TITLE_LIGHT
             )
             userHighlight.setCardBackgroundColor(
                 ContextCompat.getColor(itemView.context, android.R.color.transparent)
@@ -377,16 +380,16 @@ class ReaderListAdapter(
 
             // Android 10+
             val arabicFont = if (android.os.Build.VERSION.SDK_INT >= 29) {
-                QuranFont.holder.loadHafsSmart(ItemView.context)
+                QuranFont.loadHafsSmart(ItemView.context)
             } else {
-                QuranFont.holder.loadTypeface(ItemView.context, QuranFontType.UTHMANIC)
+                QuranFont.loadTypeface(ItemView.context, QuranFontType.UTHMANIC)
             }
 
             arabicText.typeface = arabicFont
 
             arabicText.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
-                ReaderSettings.getInstance().fontSize
+                ReaderSettings.getInstance().fontSize.toFloat()
             )
             spelling.typeface = typeface
             translation.typeface = typeface

@@ -24,8 +24,8 @@ abstract class ReaderPage : Fragment() {
     /** Reloads the page rows (after a settings change). */
     open fun refreshItems() {}
 
-    /** Reloads the page bookmarks. */
-    open fun refreshBookmarks() {}
+    /** Reloads the page bookmarks; a page that shows them in its rows reloads the rows. */
+    open fun refreshBookmarks() = refreshItems()
 
     /** Marks the ayah as selected. */
     open fun selectAyah(ayah: Ayah) {}

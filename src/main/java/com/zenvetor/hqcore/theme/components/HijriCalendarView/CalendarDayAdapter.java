@@ -33,7 +33,7 @@ public class CalendarDayAdapter extends BaseAdapter {
 
     public CalendarDayAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.hijriHelper = HijriDate.fromContext(context);
+        this.hijriHelper = HijriDate.forContext(context);
     }
 
     public void setDays(ArrayList<CalendarDay> days) {

@@ -54,7 +54,7 @@ public class HijriCalendarView extends FrameLayout {
     }
 
     public final void setUpPager() {
-        HijriDate hijriHelper = HijriDate.fromContext(getContext());
+        HijriDate hijriHelper = HijriDate.forContext(getContext());
 
         ArrayList<ArrayList<CalendarDay>> calendar = new ArrayList<>();
         // Months 1 to 12 map to pages 0 to 11.
@@ -82,7 +82,7 @@ public class HijriCalendarView extends FrameLayout {
             public void onPageSelected(int i) {
                 // Page i maps back to month i + 1, reported as its first day. Example: page 0
                 // gives day 1 of month 1.
-                monthChangeListener.onMonthChanged(HijriDate.fromDayMonth(1, i + 1), i);
+                monthChangeListener.onMonthChanged(HijriDate.forMonthDay(1, i + 1), i);
             }
         });
 

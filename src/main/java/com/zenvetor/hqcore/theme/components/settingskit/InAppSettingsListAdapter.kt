@@ -168,7 +168,7 @@ class InAppSettingsListAdapter(
                     null,
                     currentOption == option.key,
                     object : OptionsMenuSheet.ItemAction {
-                        override fun onClick(view: View?) {
+                        override fun onClick(view: View) {
                             val scope = CoroutineScope(Dispatchers.IO)
                             scope.launch {
                                 // The new value is written before analytics and the listener

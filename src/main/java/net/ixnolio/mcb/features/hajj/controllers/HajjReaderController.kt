@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvetor.hqcore.downloader.CoreDownloadeService
 import app.core.AppUtils
 import app.calendar.data.AppDatabase
-import app.databinding.HajjReaderBinding
+import databinding.HajjReaderBinding
 import download.DownloadRequest
 import download.DownloadResult
 import download.DownloadStatus

@@ -208,20 +208,20 @@ class QiblaActivity : BaseActivity(), LocationCallback {
             // nothing. Both buttons close this activity.
             if (sensorAlertOverlay == null) {
                 sensorAlertOverlay = AlertDialogView(this@QiblaActivity)
-                sensorAlertOverlay?.iconView()?.visibility = View.GONE
-                sensorAlertOverlay?.titleView()?.visibility = View.GONE
-                sensorAlertOverlay?.messageView()?.text =
+                sensorAlertOverlay?.iconView?.visibility = View.GONE
+                sensorAlertOverlay?.titleView?.visibility = View.GONE
+                sensorAlertOverlay?.messageView?.text =
                     resources.getString(R.string.qibla_no_sensor_alert)
-                sensorAlertOverlay?.positiveButton()?.text =
+                sensorAlertOverlay?.positiveButton?.text =
                     resources.getString(R.string.ok)
-                sensorAlertOverlay?.negativeButton()?.text =
+                sensorAlertOverlay?.negativeButton?.text =
                     resources.getString(R.string.qibla_action_sensor_status)
-                sensorAlertOverlay?.negativeButton()?.visibility = View.VISIBLE
-                sensorAlertOverlay?.negativeButton()?.setOnClickListener {
+                sensorAlertOverlay?.negativeButton?.visibility = View.VISIBLE
+                sensorAlertOverlay?.negativeButton?.setOnClickListener {
                     startActivity(Intent(this@QiblaActivity, SensrosStatusActivity::class.java))
                     this@QiblaActivity.finish()
                 }
-                sensorAlertOverlay?.positiveButton()?.setOnClickListener {
+                sensorAlertOverlay?.positiveButton?.setOnClickListener {
                     this@QiblaActivity.finish()
                 }
             } else if (sensorAlertOverlay!!.isShowing) {
@@ -411,16 +411,16 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         // visible.
         if (calibrationOverlay == null) {
             calibrationOverlay = AlertDialogView(this)
-            calibrationOverlay?.iconView()?.visibility = View.VISIBLE
-            calibrationOverlay?.iconView()?.setBackgroundResource(R.drawable.compass_calibration)
-            calibrationOverlay?.titleView()?.text =
+            calibrationOverlay?.iconView?.visibility = View.VISIBLE
+            calibrationOverlay?.iconView?.setBackgroundResource(R.drawable.compass_calibration)
+            calibrationOverlay?.titleView?.text =
                 resources.getString(R.string.qibla_move_phone_alert)
-            calibrationOverlay?.messageView()?.text =
+            calibrationOverlay?.messageView?.text =
                 resources.getString(R.string.qibla_repeat_alert)
-            calibrationOverlay?.positiveButton()?.text =
+            calibrationOverlay?.positiveButton?.text =
                 resources.getString(android.R.string.ok)
-            calibrationOverlay?.negativeButton()?.visibility = View.GONE
-            calibrationOverlay?.positiveButton()?.setOnClickListener {
+            calibrationOverlay?.negativeButton?.visibility = View.GONE
+            calibrationOverlay?.positiveButton?.setOnClickListener {
                 calibrationOverlay?.dismiss()
             }
         } else if (calibrationOverlay?.isShowing!!) {
@@ -436,20 +436,20 @@ class QiblaActivity : BaseActivity(), LocationCallback {
             // Once it has been dismissed, it is not shown again for the life of this activity.
             if (cameraPermissionOverlay == null) {
                 cameraPermissionOverlay = AlertDialogView(this)
-                cameraPermissionOverlay?.iconView()?.visibility = View.GONE
-                cameraPermissionOverlay?.titleView()?.text =
+                cameraPermissionOverlay?.iconView?.visibility = View.GONE
+                cameraPermissionOverlay?.titleView?.text =
                     resources.getString(R.string.qibla_ar_enable_camera_title)
-                cameraPermissionOverlay?.messageView()?.text =
+                cameraPermissionOverlay?.messageView?.text =
                     resources.getString(R.string.qibla_ar_enable_camera_caption)
-                cameraPermissionOverlay?.positiveButton()?.text =
+                cameraPermissionOverlay?.positiveButton?.text =
                     resources.getString(android.R.string.ok)
-                cameraPermissionOverlay?.negativeButton()?.text =
+                cameraPermissionOverlay?.negativeButton?.text =
                     resources.getString(R.string.action_cancel)
-                cameraPermissionOverlay?.negativeButton()?.visibility = View.VISIBLE
-                cameraPermissionOverlay?.negativeButton()?.setOnClickListener {
+                cameraPermissionOverlay?.negativeButton?.visibility = View.VISIBLE
+                cameraPermissionOverlay?.negativeButton?.setOnClickListener {
                     cameraPermissionOverlay?.dismiss()
                 }
-                cameraPermissionOverlay?.positiveButton()?.setOnClickListener {
+                cameraPermissionOverlay?.positiveButton?.setOnClickListener {
                     cameraPermissionOverlay?.dismiss()
                     ActivityCompat.requestPermissions(
                         this, arrayOf(Manifest.permission.CAMERA), 108

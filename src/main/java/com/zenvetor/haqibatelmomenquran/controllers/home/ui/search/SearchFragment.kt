@@ -44,7 +44,7 @@ class SearchFragment(
             val ctx = requireContext()
             val searchRepository = SearchRepository(ctx)
             val searchEditText =
-                binding.searchBar.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)!!
+                binding.searchBar.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
             if (searchEditText != null) {
                 searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.00f)
                 searchEditText.typeface = QuranUtils.getQuranFont(requireContext(), TitleFontType.TITLE_REGULER)

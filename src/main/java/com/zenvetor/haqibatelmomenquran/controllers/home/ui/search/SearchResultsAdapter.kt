@@ -145,7 +145,7 @@ class SearchResultsAdapter(val items : List<ListRow>, val listener: SearchAction
     init {
       val typeFace = QuranUtils.getQuranFont(itemView.context, TitleFontType.TITLE_REGULER)
       // The ayah text uses the Hafs font, and only the info line uses the title font.
-      ayahTextView.typeface =QuranFont.holder.loadHafsSmart(itemView.context)
+      ayahTextView.typeface =QuranFont.loadHafsSmart(itemView.context)
       infoView.typeface = typeFace
     }
   }
