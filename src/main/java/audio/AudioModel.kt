@@ -67,7 +67,7 @@ data class TrackInfo(
     val subtitle: String?,
     val category: Category,
     val iconRes: Int,
-    val artRes: Int? = null
+    val artRes: Int? = iconRes
 )
 
 /** One entry of the AppAudioService playlist. */

@@ -13,7 +13,7 @@ public class BannerSource extends JSONArray {
         super();
     }
 
-    public BannerSource(String json) throws BannerException {
+    public BannerSource(String json) {
         super();
         try {
             JSONArray array = new JSONArray(json);
@@ -37,7 +37,7 @@ public class BannerSource extends JSONArray {
     }
 
     /** The object at index. */
-    public JsonArrayData getObject(int index) throws BannerException {
+    public JsonArrayData getObject(int index) {
         try {
             return new JsonArrayData(super.getJSONObject(index));
         } catch (JSONException e) {
@@ -46,7 +46,7 @@ public class BannerSource extends JSONArray {
     }
 
     /** Same as getObject: the object at index. */
-    public JsonArrayData getItem(int index) throws BannerException {
+    public JsonArrayData getItem(int index) {
         return getObject(index);
     }
 
@@ -55,7 +55,7 @@ public class BannerSource extends JSONArray {
     }
 
     @Override
-    public JSONObject getJSONObject(int index) throws BannerException {
+    public JSONObject getJSONObject(int index) {
         try {
             return super.getJSONObject(index);
         } catch (JSONException e) {
@@ -64,7 +64,7 @@ public class BannerSource extends JSONArray {
     }
 
     @Override
-    public String getString(int index) throws BannerException {
+    public String getString(int index) {
         try {
             return super.getString(index);
         } catch (JSONException e) {
@@ -73,7 +73,7 @@ public class BannerSource extends JSONArray {
     }
 
     @Override
-    public int getInt(int index) throws BannerException {
+    public int getInt(int index) {
         try {
             return super.getInt(index);
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ public class JsonArrayData extends JSONObject {
         super();
     }
 
-    public JsonArrayData(String json) throws BannerException {
+    public JsonArrayData(String json) {
         super(copyOf(parse(json)));
     }
 
@@ -28,7 +28,7 @@ public class JsonArrayData extends JSONObject {
         super(copyOf(object));
     }
 
-    private static JSONObject parse(String json) throws BannerException {
+    private static JSONObject parse(String json) {
         if (json == null) throw new BannerException("null json");
         try {
             return new JSONObject(json);
@@ -50,27 +50,27 @@ public class JsonArrayData extends JSONObject {
     }
 
     /** The array under key. */
-    public BannerSource getArray(String key) throws BannerException {
+    public BannerSource getArray(String key) {
         return new BannerSource(getJSONArray(key));
     }
 
     /** Same as getArray: the array under key. */
-    public BannerSource getBannerSource(String key) throws BannerException {
+    public BannerSource getBannerSource(String key) {
         return getArray(key);
     }
 
     /** The object under key. */
-    public JsonArrayData getObject(String key) throws BannerException {
+    public JsonArrayData getObject(String key) {
         return new JsonArrayData(getJSONObject(key));
     }
 
     /** The value under key as text. */
-    public String getValue(String key) throws BannerException {
+    public String getValue(String key) {
         return getString(key);
     }
 
     @Override
-    public Object get(String name) throws BannerException {
+    public Object get(String name) {
         try {
             return super.get(name);
         } catch (JSONException e) {
@@ -79,7 +79,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public String getString(String name) throws BannerException {
+    public String getString(String name) {
         try {
             return super.getString(name);
         } catch (JSONException e) {
@@ -88,7 +88,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public int getInt(String name) throws BannerException {
+    public int getInt(String name) {
         try {
             return super.getInt(name);
         } catch (JSONException e) {
@@ -97,7 +97,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public long getLong(String name) throws BannerException {
+    public long getLong(String name) {
         try {
             return super.getLong(name);
         } catch (JSONException e) {
@@ -106,7 +106,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public double getDouble(String name) throws BannerException {
+    public double getDouble(String name) {
         try {
             return super.getDouble(name);
         } catch (JSONException e) {
@@ -115,7 +115,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public boolean getBoolean(String name) throws BannerException {
+    public boolean getBoolean(String name) {
         try {
             return super.getBoolean(name);
         } catch (JSONException e) {
@@ -124,7 +124,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public JSONObject getJSONObject(String name) throws BannerException {
+    public JSONObject getJSONObject(String name) {
         try {
             return super.getJSONObject(name);
         } catch (JSONException e) {
@@ -133,7 +133,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public JSONArray getJSONArray(String name) throws BannerException {
+    public JSONArray getJSONArray(String name) {
         try {
             return super.getJSONArray(name);
         } catch (JSONException e) {
@@ -142,7 +142,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public JsonArrayData put(String name, Object value) throws BannerException {
+    public JsonArrayData put(String name, Object value) {
         try {
             super.put(name, value);
             return this;

@@ -18,7 +18,7 @@ public class OrientationSensor implements SensorEventListener {
     public final Sensor magnetometer;
     public OrientationListener listener;
     public final SensorManager sensorManager;
-    public float rotationOffset = 0.0F;
+    public float currentDegree = 0.0F;
     public final float[] gravity = new float[3];
     public final float[] geomagnetic = new float[3];
     public final float[] rotationMatrix = new float[9];

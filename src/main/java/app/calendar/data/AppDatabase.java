@@ -214,8 +214,8 @@ public class AppDatabase {
                 Deed deed;
                 while (!cursor.isAfterLast()) {
                     deed = new Deed();
-                    // SELECT * makes these indices depend on the table's column order. Column 8 is
-                    // not read.
+                    // SELECT * makes these indices depend on the table's column order. Column 8 holds
+                    // times.
                     deed.setId(cursor.getInt(0));
                     deed.setMonth(cursor.getInt(1));
                     deed.setDay(cursor.getInt(2));
@@ -224,6 +224,7 @@ public class AppDatabase {
                     deed.setSubtitle(cursor.getString(4));
                     deed.setType(cursor.getString(5));
                     deed.setScriptId(cursor.getInt(7));
+                    deed.setTimes(cursor.getInt(8));
                     deed.setSortOrder(cursor.getInt(9));
                     // if deed has some script for reading prayers
                     if (cursor.getInt(7) > 0 && cursor.getString(5).equals("dua")) {

@@ -1296,9 +1296,16 @@ public class MainActivity extends BaseActivity
             if(preferences.getBoolean("lang_set_dialog",false)
                     &&  responseObject.has("popupAd"))
             {
-                popupDialog = new IntroAdController(this
-                        ,
-                        responseObject.getObject("popupAd"));
+                try
+                {
+                    popupDialog = new IntroAdController(this
+                            ,
+                            responseObject.getObject("popupAd"));
+                }
+                catch (BannerException e)
+                {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -1648,7 +1655,15 @@ public class MainActivity extends BaseActivity
             return;
 
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("app_total_installs", responseObject.getInt("totalInstalls"));
+        try
+        {
+            editor.putInt("app_total_installs", responseObject.getInt("totalInstalls"));
+        }
+        catch (BannerException e)
+        {
+            e.printStackTrace();
+            return;
+        }
         editor.apply();
     }
 

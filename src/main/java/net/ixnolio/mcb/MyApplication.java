@@ -10,6 +10,8 @@ import com.zenvetor.hqcore.hijridate.HijriDataStore;
 
 import java.util.concurrent.TimeUnit;
 
+import net.time4j.android.ApplicationStarter;
+
 import json.JsonArrayData;
 import net.ixnolio.mcb.tools.LocaleManager;
 import net.ixnolio.mcb.tools.NotifactionsHelper;
@@ -36,6 +38,10 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+
+        // Time4A (Hijri calendar, time zones) loads its data from the assets; it must be set up
+        // before the first HijriCalendar / HijriDate use.
+        ApplicationStarter.initialize(this, true);
 
         httpClient = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)

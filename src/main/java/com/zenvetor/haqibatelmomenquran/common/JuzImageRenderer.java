@@ -71,10 +71,10 @@ public class JuzImageRenderer {
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.BLACK); // Set the text color to black
         textPaint.setTextSize(textViewHeight); // define the text size
-        textPaint.setTypeface(QuranFont.Companion.getTypeface(context)); //set the quran font text
+        textPaint.setTypeface(QuranFont.Companion.loadTypefaceByOrdinal(context, ReaderSettings.Companion.getInstance().getFontType())); //set the quran font text
         // Calculate the width for the TextView to take 90% of the canvas width
         textViewWidth = (int) (canvas.getWidth() * 0.90) - textViewHeight;
-        CharSequence textContent = translation.getAyah().getDisplayText();
+        CharSequence textContent = new AyahText(context, translation.getAyah(), false).buildText();
 
         // Create a StaticLayout to measure the text height
         StaticLayout staticLayout = new StaticLayout(
@@ -102,14 +102,14 @@ public class JuzImageRenderer {
                 Locale.getDefault(),
                 juzInfoTemplate,
                 translation.getSurah().getName(),
-                translation.getAyah().getNumber()
+                translation.getAyah().getIndex()
         );
 
 
         TextPaint juzInfoPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         juzInfoPaint.setTextSize(titleViewTextSize);
         juzInfoPaint.setColor(Color.WHITE);
-        juzInfoPaint.setTypeface(QuranUtils.Companion.getTypeface(context, TitleFontType.TITLE_REGULER));
+        juzInfoPaint.setTypeface(QuranUtils.Companion.getQuranFont(context, TitleFontType.TITLE_REGULER));
         // Offsets 40 and 90 are raw pixels, not density-scaled; at 1920 px high and density 2 the
         // baseline is 1920 - 64 - 90 = 1766.
         canvas.drawText(juzName, 40.0f, (float) mutableBackgroundBitmap.getHeight() - titleViewTextSize - 90, juzInfoPaint);

@@ -81,7 +81,7 @@ class AudioPlayerController(private val context: Context) {
 
     fun playPlaylistAt(playlist: List<PlaylistItem>, index: Int) {
         if (service == null) {
-            connection.index = if (index == -1) service!!.currentIndex else index
+            connection.index = if (index == -1) connection.index else index
             connection.playlist = playlist
             startAndBind()
         } else {
@@ -181,7 +181,7 @@ class AudioPlayerController(private val context: Context) {
 
     fun isDifferentItem(identiferType: Category, id: Any?): Boolean {
         if (identifierType != identiferType || playerState == PlayerState.notInitialized) return true
-        if (identifierType == identiferType && currentTrack?.id !== id) return true
+        if (identifierType == identiferType && currentTrack?.id != id) return true
         return identifierType != identiferType
     }
 

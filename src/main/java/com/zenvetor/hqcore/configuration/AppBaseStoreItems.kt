@@ -37,6 +37,7 @@ class AppBaseStoreItems {
             CoroutineScope(Dispatchers.IO).launch {
                 // Every read finishes before the first write, so a failing read leaves the
                 // in-memory store unchanged.
+                val location = dataStore.get(location)
                 val language = dataStore.get(language)
                 val theme = dataStore.get(theme)
                 val adjustment = dataStore.get(HijriDataStore.adjustmentInfoKey)
@@ -50,6 +51,7 @@ class AppBaseStoreItems {
                 // these items find them.
                 store.setItem(HijriDataStore.adjustmentInfoKey, adjustment)
                 store.setItem(HijriDataStore.correctionValueKey, correction)
+                store.setItem(this@Companion.location, location)
                 store.setItem(this@Companion.language, language)
                 store.setItem(this@Companion.theme, theme)
                 store.setItem(this@Companion.dailyNotifications, dailyNotifications)

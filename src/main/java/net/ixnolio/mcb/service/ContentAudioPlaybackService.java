@@ -327,9 +327,9 @@ public class ContentAudioPlaybackService extends Service
         Intent pauseIntent = new Intent(PAUSE);
         // Request codes: 1101 for pause and 1102 for stop. PLAY later reuses 1102, but because the
         // action differs the PendingIntents stay distinct.
-        PendingIntent PauseListener = PendingIntent.getService(getApplicationContext(), 1101, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent PauseListener = PendingIntent.getService(getApplicationContext(), 1101, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent stopIntent = new Intent(STOP);
-        PendingIntent StopListener = PendingIntent.getService(getApplicationContext(), 1102, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent StopListener = PendingIntent.getService(getApplicationContext(), 1102, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mRemoteViews.setOnClickPendingIntent(R.id.mp_pause_notifaction, PauseListener);
         mRemoteViews.setOnClickPendingIntent(R.id.mp_stop_notifaction, StopListener);
         mRemoteViews.setTextViewText(R.id.notifaction_title, AudioTitle);
@@ -459,7 +459,7 @@ public class ContentAudioPlaybackService extends Service
             case PAUSE:
                 pause();
                 Intent play = new Intent(PLAY);
-                PendingIntent Play = PendingIntent.getService(getApplicationContext(), 1102, play, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent Play = PendingIntent.getService(getApplicationContext(), 1102, play, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 if (mRemoteViews != null) {
                     mRemoteViews.setImageViewResource(R.id.mp_pause_notifaction, R.drawable.ic_action_playback_play_white);
                     mRemoteViews.setOnClickPendingIntent(R.id.mp_pause_notifaction, Play);
@@ -475,7 +475,7 @@ public class ContentAudioPlaybackService extends Service
                 if (!mMediaPlayer.isPlaying()) {
                     play();
                     Intent pause = new Intent(PAUSE);
-                    PendingIntent Pause = PendingIntent.getService(getApplicationContext(), 1101, pause, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent Pause = PendingIntent.getService(getApplicationContext(), 1101, pause, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     if (mRemoteViews != null) {
                         mRemoteViews.setImageViewResource(R.id.mp_pause_notifaction, R.drawable.ic_action_playback_pause_white);
                         mRemoteViews.setOnClickPendingIntent(R.id.mp_pause_notifaction, Pause);

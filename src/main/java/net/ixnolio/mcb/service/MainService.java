@@ -117,7 +117,7 @@ import net.ixnolio.mcb.tools.PrayerTimesManager;
 		 notificationIntent1.putExtra("int_type",IntType);
 		 notificationIntent1.putExtra("CORE_NOTIFY_ID",id);
 		 notificationIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	     PendingIntent contentIntent1 = PendingIntent.getActivity(context,requestID, notificationIntent1,PendingIntent.FLAG_UPDATE_CURRENT);
+	     PendingIntent contentIntent1 = PendingIntent.getActivity(context,requestID, notificationIntent1,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	     nb.setContentIntent(contentIntent1);
 		 
 		 Notification notification = nb.getNotification();

@@ -20,7 +20,6 @@ import com.zenvetor.hqcore.common.DisplayPrefs;
 import com.zenvetor.hqcore.common.Logger;
 import com.zenvetor.hqcore.common.NotificationHelper;
 import com.zenvetor.hqcore.configuration.AppBaseStoreItems;
-import com.zenvetor.hqscripts.ScriptsDetailsActivity;
 
 import kotlin.Unit;
 
@@ -264,16 +263,16 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
         // such as the 1934–1940 daily ones, are passed through unchanged.
         if (DisplayPrefs.Companion.getAppLocale().getLanguage().equals("fa")) {
             if (duaa_id == CConfig.DUAA_ID_TAWASOL) {
-                intent = new Intent(context, ScriptsDetailsActivity.class).putExtra("script_id", 1953);
+                intent = new Intent(context, ScriptsContentViewer.class).putExtra("id", 1953);
             }
             else if (duaa_id == CConfig.DUAA_ID_KOMIL) {
-                intent = new Intent(context, ScriptsDetailsActivity.class).putExtra("script_id", 1967);
+                intent = new Intent(context, ScriptsContentViewer.class).putExtra("id", 1967);
             }
             else if (duaa_id == CConfig.DUAA_ID_NWDBA) {
-                intent = new Intent(context, ScriptsDetailsActivity.class).putExtra("script_id", 1970);
+                intent = new Intent(context, ScriptsContentViewer.class).putExtra("id", 1970);
             }
             else {
-                intent = new Intent(context, ScriptsDetailsActivity.class).putExtra("script_id", duaa_id);
+                intent = new Intent(context, ScriptsContentViewer.class).putExtra("id", duaa_id);
             }
         }
         else {

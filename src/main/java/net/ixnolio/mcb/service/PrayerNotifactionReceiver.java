@@ -72,7 +72,7 @@ public class PrayerNotifactionReceiver extends BroadcastReceiver {
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 47, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 47, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The channel is chosen from the same sound preference string as the uri above.
         NotificationCompat.Builder mBuilder = createNotificationCompat(mContext, NotifactionsHelper.PrayerChannelAtIndex(prefs.getString(String.format("athan_sound_%s",type),"3")), pendingIntent);

@@ -48,7 +48,7 @@ public class PrayerTimesService extends Service {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), NotifactionsHelper.OnGoingChannel)
                 .setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_MIN)
-                .setSmallIcon(R.drawable.ic_stat_name).setContentIntent(PendingIntent.getActivity(getApplicationContext(), 12, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                .setSmallIcon(R.drawable.ic_stat_name).setContentIntent(PendingIntent.getActivity(getApplicationContext(), 12, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_NONE)
                 .setColor(getResources().getColor(R.color.ixnolio_color)).setCustomContentView(views)
                 .setContentTitle("Prayer Times");

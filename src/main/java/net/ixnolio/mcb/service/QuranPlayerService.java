@@ -260,7 +260,7 @@ public class QuranPlayerService extends Service implements AudioManager.OnAudioF
                 // Request code 1101 is shared with the pause intent in showNotifaction; the PLAY
                 // and PAUSE actions differ, so each still gets its own PendingIntent, and the
                 // button is switched between them.
-                PendingIntent btnPausePendingIntent = PendingIntent.getService(getApplicationContext(), 1101, intentp, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent btnPausePendingIntent = PendingIntent.getService(getApplicationContext(), 1101, intentp, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 if (mRemoteViews != null) {
                     mRemoteViews.setImageViewResource(R.id.mp_pause_notifaction, R.drawable.ic_action_playback_pause_white);
                     mRemoteViews.setOnClickPendingIntent(R.id.mp_pause_notifaction, btnPausePendingIntent);
@@ -279,7 +279,7 @@ public class QuranPlayerService extends Service implements AudioManager.OnAudioF
                 pause();
                 isPlaying = false;
                 Intent intentp = new Intent(PLAY);
-                PendingIntent btnPausePendingIntent = PendingIntent.getService(getApplicationContext(), 1101, intentp, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent btnPausePendingIntent = PendingIntent.getService(getApplicationContext(), 1101, intentp, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 if (mRemoteViews != null) {
                     mRemoteViews.setImageViewResource(R.id.mp_pause_notifaction, R.drawable.ic_action_playback_play_white);
                     mRemoteViews.setOnClickPendingIntent(R.id.mp_pause_notifaction, btnPausePendingIntent);
@@ -314,10 +314,10 @@ public class QuranPlayerService extends Service implements AudioManager.OnAudioF
         }
         mRemoteViews = new RemoteViews(getPackageName(), R.layout.media_player_notifaction_layout);
         Intent intentp = new Intent(PAUSE);
-        PendingIntent btnPausePendingIntent = PendingIntent.getService(getApplicationContext(), 1101, intentp, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent btnPausePendingIntent = PendingIntent.getService(getApplicationContext(), 1101, intentp, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent intents = new Intent(STOP);
-        PendingIntent btnStopPendingIntent = PendingIntent.getService(getApplicationContext(), 1102, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent btnStopPendingIntent = PendingIntent.getService(getApplicationContext(), 1102, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         mRemoteViews.setOnClickPendingIntent(R.id.mp_pause_notifaction, btnPausePendingIntent);
         mRemoteViews.setOnClickPendingIntent(R.id.mp_stop_notifaction, btnStopPendingIntent);

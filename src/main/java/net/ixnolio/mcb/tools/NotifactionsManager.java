@@ -120,7 +120,7 @@ public class NotifactionsManager {
             duaa.putExtra("type", "daily");
             duaa.putExtra("is_duaa", true);
             // Cancel the previous pending intent so only the newly scheduled alarm can deliver.
-            PendingIntent dailyDuaaIntent = PendingIntent.getBroadcast(c, 151, duaa, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent dailyDuaaIntent = PendingIntent.getBroadcast(c, 151, duaa, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             registerExactAlarm(dailyDuaaIntent,calendar,c);
 
         }
@@ -149,7 +149,7 @@ public class NotifactionsManager {
         Intent Tawasol_It = new Intent(c, NotifyBrodcastReceiver.class);
         Tawasol_It.putExtra("type", "noudba");
         Tawasol_It.putExtra("is_duaa", true);
-        PendingIntent PendingTawasol_It = PendingIntent.getBroadcast(c, requestID, Tawasol_It, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent PendingTawasol_It = PendingIntent.getBroadcast(c, requestID, Tawasol_It, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         registerExactAlarm(PendingTawasol_It, noudba_calendar,c);
     }
 
@@ -164,7 +164,7 @@ public class NotifactionsManager {
         Intent Tawasol_It = new Intent(c, NotifyBrodcastReceiver.class);
         Tawasol_It.putExtra("type", "tawasol");
         Tawasol_It.putExtra("is_duaa", true);
-        PendingIntent PendingTawasol_It = PendingIntent.getBroadcast(c, requestID, Tawasol_It, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent PendingTawasol_It = PendingIntent.getBroadcast(c, requestID, Tawasol_It, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         registerExactAlarm(PendingTawasol_It, weeklyCalendar,c);
     }
 
@@ -179,7 +179,7 @@ public class NotifactionsManager {
         Intent duaa = new Intent(c, NotifyBrodcastReceiver.class);
         duaa.putExtra("type", "komil");
         duaa.putExtra("is_duaa", true);
-        PendingIntent pp = PendingIntent.getBroadcast(c, requestID, duaa, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pp = PendingIntent.getBroadcast(c, requestID, duaa, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         registerExactAlarm(pp, weeklyCalendar,c);
     }
 
@@ -211,7 +211,7 @@ public class NotifactionsManager {
             Intent it = new Intent(context, NotifyBrodcastReceiver.class);
             it.putExtra("type", "quran");
             it.putExtra("is_duaa", true);
-            PendingIntent pp_now = PendingIntent.getBroadcast(context, now_request, it, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pp_now = PendingIntent.getBroadcast(context, now_request, it, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             registerExactAlarm(pp_now,time,context);
         }
     }
@@ -279,7 +279,7 @@ public class NotifactionsManager {
         intent.putExtra("prayer_id", nextPrayer);
         intent.putExtra("prayer_type", t);
 
-        PendingIntent pp = PendingIntent.getBroadcast(c, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pp = PendingIntent.getBroadcast(c, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (active){
             if (nextTime != null) {

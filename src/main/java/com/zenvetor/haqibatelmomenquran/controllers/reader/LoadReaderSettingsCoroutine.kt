@@ -16,12 +16,12 @@ fun LoadReaderSettingsCoroutine(controller: QuranReaderController, preferences: 
     val dataStoreKey = readerSettings.matchesPreferences(preferences)
     // Returns early only when the settings are unchanged and the intent is already handled; a
     // first load always applies them.
-    if (dataStoreKey && controller.isIntentHandled()) {
+    if (dataStoreKey && controller.intentHandled) {
         // No change in settings
         return
     }
 
-    (preferences[QuranPreferences.keys.fontTypeKey.key] as Int?)?.let {
+    (preferences[QuranPreferences.readingMode.key] as Int?)?.let {
         // 0 means text, 1 means image, and any other value means full screen, which alone locks
         // the reading position; a missing key leaves the mode as it is.
         val themeMode = when (it) {
@@ -38,7 +38,7 @@ fun LoadReaderSettingsCoroutine(controller: QuranReaderController, preferences: 
                 DisplayMode.FullScreen
             }
         }
-        controller.setReadingMode(themeMode)
+        controller.readingMode = themeMode
     }
 
     readerSettings.loadFromPreferences(preferences)
@@ -49,12 +49,12 @@ fun LoadReaderSettingsCoroutine(controller: QuranReaderController, preferences: 
     controller.runOnUiThread {
 
         // A missing or false key counts as false.
-        if (preferences[QuranPreferences.keys.reciterKey.key] as Boolean? == true) {
-            controller.hideBarsForController()
+        if (preferences[QuranPreferences.showcaseShown.key] as Boolean? == true) {
+            controller.hideSystemBars()
             controller.binding.appBarLayout.visibility = View.GONE
             controller.binding.readerBottomLayout.visibility = View.GONE
         }
-        controller.showBarsForController()
-        controller.onIntentReady()
+        controller.showSystemBars()
+        controller.handleIntentAyah()
     }
 }

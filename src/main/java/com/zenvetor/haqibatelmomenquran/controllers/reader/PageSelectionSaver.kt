@@ -13,18 +13,19 @@ internal suspend fun QuranReaderController.pageSelectionSaver(position: Int) {
 	val repository = ReaderRepository(this)
 	val datastore = QuranPreferences(this)
 
-	// Position 0 loads ayah id 1.
-	val page = repository.getAyahDetailsById(position + 1) // pager positions are zero-based
+	// The first ayah of the page; pager positions are zero-based, so position 0 is page 1.
+	val firstAyah = repository.getQuranDatabase()!!.ayahDao().getAyahsByJuz(position + 1)
+	val page = repository.getAyahDetailsById(firstAyah.id)!!
 
 	// The juz toast appears only when the ayah index differs from the last one seen, on the main
 	// dispatcher.
 	if (page.ayah.index == null || page.ayah.index != lastPlayedIndex) {
 		lastPlayedIndex = page.ayah.index!!
 		withContext(Dispatchers.Main) {
-			showJuzTitleToastCoroutine()
+			ShowJuzTitleToastCoroutine(this@pageSelectionSaver)
 		}
 	}
 	// Both writes happen on every page change, whether or not a toast was shown.
-	datastore.set(QuranPreferences.keys.translationKey, page.ayah.id)
-	datastore.set(QuranPreferences.keys.spellingKey, Date().time)
+	datastore.set(QuranPreferences.savedAyahNumber, page.ayah.id)
+	datastore.set(QuranPreferences.savedPageTime, Date().time)
 }

@@ -572,7 +572,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, NeedAccountS
         }
     }
 
-    private fun handleIntentAyah() {
+    fun handleIntentAyah() {
         // Only the first call acts, so later mode changes don't reopen the intent ayah.
         if (intentHandled) return
         intentHandled = true
@@ -609,7 +609,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, NeedAccountS
         ).show()
     }
 
-    private fun hideSystemBars() {
+    fun hideSystemBars() {
         val insetsController = ViewCompat.getWindowInsetsController(window.decorView)
         if (insetsController != null) {
             runOnUiThread {

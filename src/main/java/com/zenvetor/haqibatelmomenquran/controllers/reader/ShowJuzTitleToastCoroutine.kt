@@ -13,7 +13,7 @@ fun ShowJuzTitleToastCoroutine(controller: QuranReaderController) {
         controller,
         String.format(
             controller.resources.getString(StringIds.quran_juz_title_placeholder),
-            QuranUtils.getJuzTitle(controller.getLastPlayedIndex(), controller)
+            QuranUtils.getArabicOrdinal(controller.lastPlayedIndex, controller)
         ),
         Toast.LENGTH_SHORT
     ).show()

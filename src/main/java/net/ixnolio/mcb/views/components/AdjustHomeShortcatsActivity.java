@@ -130,7 +130,7 @@ public class AdjustHomeShortcatsActivity extends BaseActivity {
         // load selected shortcuts from storage..
         Set<String> appShortcuts = loadSelectedShortcuts();
 
-        List<HomeMenuEntry> entries = new ArrayList<HomeMenuEntry>();
+        ArrayList<HomeMenuEntry> entries = new ArrayList<HomeMenuEntry>();
         List<HomeMenuEntry> currentEntries = new ArrayList<HomeMenuEntry>();
         List<HomeMenuEntry> availableEntries = new ArrayList<HomeMenuEntry>();
 

@@ -125,12 +125,12 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // عرض البسملة مع معلومات السورة بجانبها
         vh.ayahPreviewView.setText(String.format(Locale.getDefault(), "%s (%s)",
                 context.getString(R.string.basmallah),
-                hzb.getAyahInfo().getAyah().getText()));
+                hzb.getAyahWithSurah().getAyah().getText()));
         // عرض عنوان الحزب
-        vh.hazibTitleView.setText(String.format(context.getResources().getString(R.string.quran_khatmah_hazib_placeholder), AppUtils.getArabicOrdinal(hzb.getPosition().getNumber(), context)));
+        vh.hazibTitleView.setText(String.format(context.getResources().getString(R.string.quran_khatmah_hazib_placeholder), AppUtils.getArabicOrdinal(hzb.getAyahWithSurah().getAyah().getHizibIndex(), context)));
         // عرض معلومات السورة
-        vh.surahNameView.setText(String.format("%s, %s %s", hzb.getAyahInfo().getSurah().getName(),
-                context.getResources().getString(R.string.ayah), hzb.getPosition().getAyahNumber()));
+        vh.surahNameView.setText(String.format("%s, %s %s", hzb.getAyahWithSurah().getSurah().getName(),
+                context.getResources().getString(R.string.ayah), hzb.getAyahWithSurah().getAyah().getIndex()));
     }
 
     /**
@@ -166,10 +166,10 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     juz.getAyah().getText()));
         }
         // عرض عنوان للجزء
-        vh.hazibTitleView.setText(String.format(context.getResources().getString(R.string.quran_khatmah_juz_placeholder), AppUtils.getArabicOrdinal(juz.getPosition().getNumber(), context)));
+        vh.hazibTitleView.setText(String.format(context.getResources().getString(R.string.quran_khatmah_juz_placeholder), AppUtils.getArabicOrdinal(juz.getJuz().getId(), context)));
         // عرض معلومات السورة
         vh.surahNameView.setText(String.format("%s, %s %s", juz.getSurah().getName(),
-                context.getResources().getString(R.string.ayah), juz.getPosition().getAyahNumber()));
+                context.getResources().getString(R.string.ayah), juz.getJuz().getStartAyahIndex()));
     }
 
     /**

@@ -227,7 +227,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         if (intentData.getQueryParameter("id") != null) {
             String urlPath = "khatmat/info/" + intentData.getQueryParameter("id") + "?user_id=" + UserSession.getUserId(this);
             url = AppUtils.buildHostApiUrl(urlPath);
-        } else if (intentData.getPathSegments().size() > 1) {
+        } else if (intentData.getPathSegments().size() > 2) {
             String urlPath = "khatmat/info/" + intentData.getPathSegments().get(2) + "?user_id=" + UserSession.getUserId(this);
             url = AppUtils.buildHostApiUrl(urlPath);
         }
