@@ -42,11 +42,12 @@ tar -C "$base/src/main/java" -cf - -T "$out/included.txt" | tar -C "$out/gen-src
 [ -d "$base/stubs" ] && (cd "$base/stubs" && find . -type f \( -name "*.java" -o -name "*.kt" \) | tar -cf - -T - | tar -C "$out/gen-src" -xf -)
 
 
-# Assets: the files under src/main/assets (symlinks followed) plus one SQLite file per
+# Assets: the libraries' assets, the files under src/main/assets (symlinks followed) plus one SQLite file per
 # src/main/sql/<name>.sql (schema + rows), built with python3's sqlite3 at the path named by the
 # script's "-- asset: <path>" line (default <name>.db).
 assets=$out/assets
 rm -rf "$assets"; mkdir -p "$assets"
+for d in "$out"/aar-x/*/assets; do [ -d "$d" ] && cp -r "$d/." "$assets/"; done
 [ -d "$base/src/main/assets" ] && cp -rL "$base/src/main/assets/." "$assets/"
 for sql in "$base"/src/main/sql/*.sql; do
   [ -f "$sql" ] || continue

@@ -73,12 +73,12 @@ object CityCatalog {
 
         //KSA
         cities.add(City(resources.getString(R.string.city_madinah), 24.4713203, 39.4774718, 3.000000, resources.getString(R.string.country_ksa), "KSA"))
-        cities.add(City(resources.getString(R.string.city_makah), 21.0288038, 38.9166496, 3.000000, resources.getString(R.string.country_ksa), "KSA"))
+        cities.add(City(resources.getString(R.string.city_makah), 21.4225, 39.8262, 3.000000, resources.getString(R.string.country_ksa), "KSA"))
         /**
          * The radius differs within this group: this entry uses 2.0 while the other Saudi entries
          * use 3.0.
          */
-        cities.add(City(resources.getString(R.string.city_ahsaa), 21.3806876, 47.0453469, 2.000000, resources.getString(R.string.country_ksa), "KSA"))
+        cities.add(City(resources.getString(R.string.city_ahsaa), 25.3800, 49.5900, 2.000000, resources.getString(R.string.country_ksa), "KSA"))
         cities.add(City(resources.getString(R.string.city_reyahd), 24.7255553, 46.5423371, 3.000000, resources.getString(R.string.country_ksa), "KSA"))
         cities.add(City(resources.getString(R.string.city_jedah), 21.4537304, 38.9310896, 3.000000, resources.getString(R.string.country_ksa), "KSA"))
         cities.add(City(resources.getString(R.string.city_alkasim), 25.9721759, 41.9957844, 3.000000, resources.getString(R.string.country_ksa), "KSA"))

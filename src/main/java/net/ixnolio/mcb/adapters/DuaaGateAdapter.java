@@ -162,8 +162,12 @@ public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHo
                                     // Any status other than "done" restores the normal image and
                                     // rewrites the shown count.
                                     if (!json.getString("status").equals("done")) {
-                                        holder.amenBtnImage.setImageResource(R.drawable.amen_normal);
-                                        holder.amensTotal.setText(String.valueOf(viewData.getAmens() - 1));
+                                        // The reply arrives on OkHttp's thread; the views are
+                                        // restored on the UI thread, back to the stored count.
+                                        holder.amenBtnImage.post(() -> {
+                                            holder.amenBtnImage.setImageResource(R.drawable.amen_normal);
+                                            holder.amensTotal.setText(String.valueOf(viewData.getAmens()));
+                                        });
                                     }
                                 } catch (JSONException e) {
                                     // A missing status key lands here and leaves the optimistic

@@ -47,7 +47,7 @@ public class Utiles {
      */
     public static void unzipQuranFiles(Activity activity, File zipFile, File targetDirectory) {
 
-        if (targetDirectory.exists()) {
+        if (!targetDirectory.exists()) {
             boolean made = targetDirectory.mkdir();
             if (!made) {
                 return;

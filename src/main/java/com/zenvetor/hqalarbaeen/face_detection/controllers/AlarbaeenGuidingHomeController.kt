@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.zenvetor.hqcore.common.NetworkUtils
-import app.ids.StringIds
+import app.res.StringIds
 import model.FaceModel
 import store.FaceDataStore
 import app.evnoza.ui.AlarbaeenGuidingBinding

@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.widget.RemoteViews
 import app.ids.LayoutIds
-import app.ids.StringIds
+import app.res.StringIds
 import app.ids.ViewIds
 import androidx.core.app.NotificationCompat
 import app.res.DrawableIds

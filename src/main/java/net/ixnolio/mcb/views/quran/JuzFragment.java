@@ -53,7 +53,7 @@ public class JuzFragment extends Fragment {
             Juz j = (Juz) SorasList.get(position);
             int no_aya = SorasList.size();
             Intent i = new Intent(getContext(), ShowSoraActivity.class);
-            String a = String.format("الجزء %s", Utiles.numberToWord(position,getContext()));
+            String a = String.format("الجزء %s", Utiles.numberToWord(position + 1,getContext()));
             i.putExtra("sora_title", a);
             i.putExtra("is_juz", true);
             i.putExtra("juz_id", j.getId());
