@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import net.ixnolio.mcb.R;
 
@@ -55,13 +54,13 @@ public final class LocationItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            View container = ViewBindings.findChildViewById(rootView, id);
+            View container = rootView.findViewById(R.id.container);
             if (container == null) break missingId;
             id = R.id.feature_name;
-            TextView featureName = ViewBindings.findChildViewById(rootView, id);
+            TextView featureName = (TextView) rootView.findViewById(R.id.feature_name);
             if (featureName == null) break missingId;
             id = R.id.country_name;
-            TextView countryName = ViewBindings.findChildViewById(rootView, id);
+            TextView countryName = (TextView) rootView.findViewById(R.id.country_name);
             if (countryName == null) break missingId;
             return new LocationItemBinding(rootView, container, featureName, countryName);
         }
