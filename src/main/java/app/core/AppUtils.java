@@ -42,12 +42,21 @@ public class AppUtils {
     public static int apiVersion = 2;
     public static String staticBaseUrl = "https://app.example/static/app-res/";
 
+    /** Base URL of the backend stand-in (setting "backend_url"); empty sends requests to the real hosts. */
+    public static String backendBase = "";
+
+    /** Points a URL of one of the app's hosts at the backend set by the "backend_url" setting. */
+    public static String backendUrl(String url) {
+        if (backendBase == null || backendBase.isEmpty()) return url;
+        return url.replaceFirst("^https?://", backendBase.replaceAll("/$", "") + "/");
+    }
+
     public static String buildApiUrl(String endpoint) {
-        return String.format("%s/api/%s", "https://app.example", endpoint);
+        return backendUrl(String.format("%s/api/%s", "https://app.example", endpoint));
     }
 
     public static String buildHostApiUrl(String endpoint) {
-        return String.format("%s/api/%s", "https://app.example", endpoint);
+        return backendUrl(String.format("%s/api/%s", "https://app.example", endpoint));
     }
 
     /**

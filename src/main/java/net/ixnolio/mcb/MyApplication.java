@@ -5,10 +5,14 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
+import android.preference.PreferenceManager;
+
 import app.CoreApplication;
+import app.core.AppUtils;
 
 
 import json.JsonArrayData;
+import net.ixnolio.mcb.tools.CConfig;
 import net.ixnolio.mcb.tools.LocaleManager;
 import net.ixnolio.mcb.tools.NotifactionsHelper;
 import okhttp3.OkHttpClient;
@@ -40,6 +44,12 @@ public class MyApplication extends CoreApplication {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         okHttpClient = httpClient;
+
+        // "backend_url" points the app's own hosts (*.example) at a backend such as stubs/backend
+        AppUtils.backendBase = PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("backend_url", getString(R.string.backend_url));
+        AppUtils.staticBaseUrl = AppUtils.backendUrl(AppUtils.staticBaseUrl);
+        CConfig.NewApi = AppUtils.backendUrl(CConfig.NewApi);
 
         // notification channels of the old notification code (CoreApplication makes the new ones)
         new NotifactionsHelper(this);

@@ -363,16 +363,16 @@ public class Utiles {
 
     // v2 API
     public static String apiv2(String api) {
-        return String.format("%s/api/%s", appDomain, api);
+        return app.core.AppUtils.backendUrl(String.format("%s/api/%s", appDomain, api));
 
     }
 
     public static String cdn(String path) {
-        return String.format("%s/static/%s", appDomain, path);
+        return app.core.AppUtils.backendUrl(String.format("%s/static/%s", appDomain, path));
     }
 
     public static String api(String api) {
-        return "https://api.example/apps/API/apiExecuter.php?api=" + api;
+        return app.core.AppUtils.backendUrl("https://api.example/apps/API/apiExecuter.php?api=" + api);
 
     }
 
@@ -384,7 +384,7 @@ public class Utiles {
         boolean isLogged = sharedPref.getBoolean("is_logged", false);
         if (isLogged) {
             try {
-                url = "https://api.example/apps/API/apiExecuter.php?api=" + api + "&token=" + URLEncoder
+                url = app.core.AppUtils.backendUrl("https://api.example/apps/API/apiExecuter.php?api=") + api + "&token=" + URLEncoder
                         .encode(sharedPref.getString("user_token", ""), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 // Java requires UTF-8 support, so in practice this fallback to the token-free URL
