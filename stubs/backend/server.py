@@ -10,6 +10,7 @@ photos) in one JSON file and answers with the JSON shapes the app reads. Files t
 Usage: python3 stubs/backend/server.py [--port 8080] [--data data.json] [--files DIR]
 """
 import argparse
+import base64
 import cgi
 import json
 import os
@@ -102,6 +103,9 @@ class Handler(BaseHTTPRequestHandler):
             result = dispatch(method, host, rest, query, body, self.headers)
             save()
         if result is None:
+            face = STATE.get("faces", {}).get(rest[-1]) if rest[:3] == ["api", "guide", "image"] else None
+            if face:
+                return self.send_bytes(base64.b64decode(face["image"]))
             return self.serve_file(host, rest)
         code, obj = result
         self.reply(obj, code)
@@ -111,7 +115,9 @@ class Handler(BaseHTTPRequestHandler):
         if not path or not os.path.isfile(path):
             return self.reply({"status": "error", "message": "not found"}, 404)
         with open(path, "rb") as f:
-            data = f.read()
+            self.send_bytes(f.read())
+
+    def send_bytes(self, data):
         self.send_response(200)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
@@ -164,17 +170,21 @@ def app_api(method, rest, query, body, host):
         s["analytics"].append(body)
         return 200, {"status": "done"}
     if key == "user/add":
+        known = find_user(body.get("public_id", ""))
+        if body.get("public_id") and known:
+            known["nickname"] = body.get("nickname", known["nickname"])
+            return 200, {"nickname": known["nickname"], "public_id": known["public_id"], "user_id": known.get("id", "")}
         uid = str(new_id())
-        s["users"][uid] = {"nickname": body.get("nickname", ""), "public_id": body.get("public_id", ""), "tasbih": 0, "campaigns": []}
+        s["users"][uid] = {"id": uid, "nickname": body.get("nickname", ""), "public_id": body.get("public_id", ""), "tasbih": 0, "campaigns": []}
         return 200, {"nickname": body.get("nickname", ""), "public_id": body.get("public_id", ""), "user_id": uid}
     if key == "user/update":
-        user = s["users"].get(str(body.get("id")))
+        user = find_user(str(body.get("id")))
         if not user:
             return 404, {"status": "error"}
         user["nickname"] = body.get("name", user["nickname"])
         return 200, {"status": "done"}
     if len(rest) == 3 and rest[:2] == ["user", "info"]:
-        user = s["users"].get(rest[2], {"tasbih": 0, "campaigns": []})
+        user = find_user(rest[2]) or {"tasbih": 0, "campaigns": []}
         return 200, {"total_tasbih": {"sum": user["tasbih"]}, "total_campaigns": {"sum": len(user["campaigns"])}}
     if len(rest) == 3 and rest[:2] == ["user", "notes"]:
         note = s["notes"].get(rest[2])
@@ -190,15 +200,16 @@ def app_api(method, rest, query, body, host):
     if len(rest) == 3 and rest[:2] == ["tasbih-campaign", "topUsers"]:
         counts = s["tasbih"].get(rest[2], {})
         top = sorted(counts.items(), key=lambda kv: -kv[1])[:10]
-        return 200, [{"nickname": s["users"].get(u, {}).get("nickname", u), "total": n} for u, n in top]
+        return 200, [{"nickname": (find_user(u) or {}).get("nickname", u), "total": n} for u, n in top]
     if key == "tasbih-campaign/add":
         cid, uid, value = str(body.get("id")), str(body.get("user_id")), int(body.get("value", 1))
         counts = s["tasbih"].setdefault(cid, {})
         counts[uid] = counts.get(uid, 0) + value
-        if uid in s["users"]:
-            s["users"][uid]["tasbih"] += value
-            if cid not in s["users"][uid]["campaigns"]:
-                s["users"][uid]["campaigns"].append(cid)
+        user = find_user(uid)
+        if user:
+            user["tasbih"] += value
+            if cid not in user["campaigns"]:
+                user["campaigns"].append(cid)
         return 200, {"value": sum(counts.values())}
     if rest[:1] == ["wallpapers"]:
         if len(rest) >= 2 and rest[1] == "update":
@@ -225,7 +236,23 @@ def app_api(method, rest, query, body, host):
             return 200, {"data": page([r for r in s["ringtones"] if str(r.get("cat_id")) == rest[2]], offset)}
     if rest[:1] == ["khatmat"]:
         return khatmat(rest[1:], query, body)
+    if rest[:2] == ["guide", "image"]:
+        return None
+    if key == "guide/person":
+        if not body.get("name") or not body.get("image"):
+            return 400, {"status": "error"}
+        pid = new_id()
+        name = "face-%d.jpg" % pid
+        s.setdefault("faces", {})[name] = dict(body, id=pid)
+        return 200, {"id": pid, "image": name}
     return 404, {"status": "error", "message": "unknown endpoint " + key}
+
+
+def find_user(key):
+    """The app keeps the public_id it sent to user/add as its user id (UserSession), so a user is
+    found by either."""
+    users = STATE["users"]
+    return users.get(key) or next((u for u in users.values() if key and u.get("public_id") == key), None)
 
 
 def khatmat_row(k):
@@ -261,7 +288,7 @@ def khatmat(rest, query, body):
         k["completed"] = 1
         return 200, {"status": "done"}
     if op == "public":
-        return 200, {"type": "public", "data": [khatmat_row(k) for k in s.values() if str(k["visibility"]) == "1"]}
+        return 200, {"type": "public", "data": [khatmat_row(k) for k in s.values() if str(k["visibility"]) == "0"]}
     if op == "user" and len(rest) > 1:
         uid = rest[1]
         rows = [k for k in s.values() if uid == k["owner"] or uid in k["users"]]
@@ -281,9 +308,9 @@ def apps_api(api, query, body):
     if api == "AppGeneralSettings":
         return 200, {"android_hijri_adjust": 0, "photo": "", "url": "", "bgcolor": "", "type": ""}
     if api.startswith("GetContent"):
-        limit = int(query.get("limit", "0") or 0)
-        posts = sorted(s["posts"], key=lambda p: -p["id"])
-        posts = posts[:limit] if limit else posts
+        # DuaGate sends the offset of the page as "limit" (0, 12, 24 ...), 12 posts a page
+        offset = int(query.get("limit", "0") or 0)
+        posts = sorted(s["posts"], key=lambda p: -p["id"])[offset:offset + 12]
         return 200, {"data": [dict(p, amens=len(s["amens"].get(str(p["id"]), [])),
                                    comments=len(s["comments"].get(str(p["id"]), []))) for p in posts]}
     if api == "NewContent":

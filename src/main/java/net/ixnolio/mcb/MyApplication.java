@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 import app.CoreApplication;
 import app.core.AppUtils;
+import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor;
 
 
 import json.JsonArrayData;
@@ -50,6 +51,9 @@ public class MyApplication extends CoreApplication {
                 .getString("backend_url", getString(R.string.backend_url));
         AppUtils.staticBaseUrl = AppUtils.backendUrl(AppUtils.staticBaseUrl);
         CConfig.NewApi = AppUtils.backendUrl(CConfig.NewApi);
+
+        // saved city and adhan settings into the shared settings store (alarms and times read them)
+        AdhanEditor.Companion.initializeInBackground(this);
 
         // notification channels of the old notification code (CoreApplication makes the new ones)
         new NotifactionsHelper(this);

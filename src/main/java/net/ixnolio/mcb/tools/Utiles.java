@@ -357,8 +357,8 @@ public class Utiles {
     }
 
     public static boolean isUserIn(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("private_settings", Context.MODE_PRIVATE);
-        return sharedPref.getBoolean("is_logged", false);
+        // login (LoginActivity -> UserSession) stores the signed-in state in the default preferences
+        return app.core.UserSession.isLoggedIn(context);
     }
 
     // v2 API

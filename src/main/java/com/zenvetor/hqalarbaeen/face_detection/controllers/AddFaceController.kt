@@ -97,7 +97,7 @@ class AddFaceController : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val result = HttpClient.create(this@AddFaceController, "Guiding.AddFace")
                 .usePost()
-                .setUrl("http://guide-api.example/api/guide/person")
+                .setUrl(app.core.AppUtils.backendUrl("http://guide-api.example/api/guide/person"))
                 .addPayload("name", name)
                 .addPayload("age", fieldText(binding.personAge))
                 .addPayload("phone", fieldText(binding.personHone))

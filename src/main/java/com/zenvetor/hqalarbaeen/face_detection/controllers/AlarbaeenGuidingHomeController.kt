@@ -217,11 +217,11 @@ class AlarbaeenGuidingHomeController : BaseActivity() {
                             // Locale.ENGLISH fixes the locale used by format, whatever the device
                             // locale.
                             Glide.with(controller).load(
-                                String.format(
+                                app.core.AppUtils.backendUrl(String.format(
                                     Locale.ENGLISH,
                                     "http://guide-api.example/api/guide/image/%s",
                                     item.imageUrl
-                                )
+                                ))
                             ).into(faceImage)
 
                         }

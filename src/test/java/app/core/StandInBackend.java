@@ -1,0 +1,58 @@
+package app.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+/** Runs stubs/backend/server.py for a test and points the app at it ("backend_url"). */
+public class StandInBackend {
+    public final File data;
+    public final String url;
+    private final Process process;
+
+    public StandInBackend(String seedJson) throws Exception {
+        data = File.createTempFile("backend", ".json");
+        try (FileWriter w = new FileWriter(data)) { w.write(seedJson == null ? "{}" : seedJson); }
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        process = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", String.valueOf(port),
+                "--data", data.getPath()).inheritIO().start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(50); }
+        }
+        url = "http://127.0.0.1:" + port;
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("backend_url", url).commit();
+        AppUtils.backendBase = url;
+    }
+
+    /** The server's stored state. */
+    public org.json.JSONObject state() throws Exception {
+        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(data.toPath()), "UTF-8"));
+    }
+
+    public void stop() {
+        process.destroy();
+        AppUtils.backendBase = "";
+        data.delete();
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.AppUtils;
+import net.ixnolio.mcb.EventsActivity;
+import net.ixnolio.mcb.MainActivity;
+import net.ixnolio.mcb.R;
+import net.ixnolio.mcb.views.scripts.ScriptsReader;
+import com.zenvetor.haqibatelmomenquran.controllers.home.QuranHomeController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerMenuTest {
+    @Before
+    public void pointBackendAway() {
+        AppUtils.backendBase = "http://127.0.0.1:9";
+    }
+
+    /** J2: the home's drawer lists the modules; tapping the calendar cell opens EventsActivity. */
+    @Test
+    public void drawerListsModulesAndOpensOne() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.app_main_recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        View calendarCell = null;
+        String title = activity.getString(R.string.title_events);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.light_list_textview);
+            if (t != null && title.contentEquals(t.getText())) calendarCell = list.getChildAt(i);
+        }
+        calendarCell.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Action codes sent by the backend (cards, push, ads) resolve to the module screens. */
+    @Test
+    public void actionCodesResolveToModules() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        assertEquals(EventsActivity.class.getName(), AppUtils.getActionIntent(ctx, "IN-APP", "AC-CALENDAR", "").getComponent().getClassName());
+        assertEquals(QuranHomeController.class.getName(), AppUtils.getActionIntent(ctx, "IN-APP", "AC-QURAN", "").getComponent().getClassName());
+        Intent dua = AppUtils.getActionIntent(ctx, "IN-APP", "AC-DUA", "");
+        assertEquals(ScriptsReader.class.getName(), dua.getComponent().getClassName());
+        assertEquals("dua", dua.getStringExtra("vtype"));
+        assertEquals(Intent.ACTION_VIEW, AppUtils.getActionIntent(ctx, "LINK", "https://x.example/a", "").getAction());
+        assertNull(AppUtils.getActionIntent(ctx, "IN-APP", "AC-UNKNOWN", ""));
+    }
+}

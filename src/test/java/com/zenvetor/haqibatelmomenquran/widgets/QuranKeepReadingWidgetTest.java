@@ -1,0 +1,41 @@
+package com.zenvetor.haqibatelmomenquran.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import net.ixnolio.mcb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuranKeepReadingWidgetTest {
+    /** J15: a placed widget wires its buttons; the reset broadcast puts the position back to 2:1. */
+    @Test
+    public void resetButtonRestoresStart() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        SharedPreferences prefs = ctx.getSharedPreferences("PRIVATE_Preferences", Context.MODE_PRIVATE);
+        prefs.edit().putInt("keep_reading_widget_surah_num", 18).putInt("keep_reading_widget_ayah_num", 7).commit();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ctx));
+        widgets.createWidget(QuranKeepReadingWidget.class, R.layout.quran_keep_reading_widget);
+
+        Intent reset = new Intent(ctx, QuranKeepReadingWidget.class).setAction("net.ixnolio.khatma.reset");
+        assertNotNull(PendingIntent.getBroadcast(ctx, 0, reset, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
+        new QuranKeepReadingWidget().onReceive(ctx, reset);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, prefs.getInt("keep_reading_widget_surah_num", -1));
+        assertEquals(1, prefs.getInt("keep_reading_widget_ayah_num", -1));
+    }
+}

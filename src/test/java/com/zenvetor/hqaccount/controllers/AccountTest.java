@@ -1,0 +1,117 @@
+package com.zenvetor.hqaccount.controllers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zenvetor.hqcore.common.AccountStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.StandInBackend;
+import app.core.UserSession;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import net.ixnolio.mcb.R;
+import net.ixnolio.mcb.views.LoginActivity;
+
+/** J30: account sign-up and login against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private StandInBackend backend;
+    private LoginController screen;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StandInBackend("{\"accounts\": {\"old@mail.com\": {\"full_name\": \"Old\", \"password\": \"pw1\", \"created_at\": \"2026-01-01\"}}}");
+        screen = Robolectric.buildActivity(LoginController.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private String accessToken() throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new AccountStore(screen).get(AccountStore.Companion.getAccessTokenItem(), cont));
+    }
+
+    private void type(int id, String text) {
+        ((TextInputLayout) screen.findViewById(id)).getEditText().setText(text);
+    }
+
+    @Test
+    public void emailSignupThenLoginStoresToken() throws Exception {
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(R.id.full_name_input, "Ali");
+        type(R.id.email_input, "ali@mail.com");
+        type(R.id.password_input, "secret");
+        screen.findViewById(R.id.submit_signup).performClick();
+        assertTrue(StandInBackend.await(() -> { try { return !accessToken().isEmpty(); } catch (Exception e) { return false; } }));
+        assertEquals("ali@mail.com", backend.state().getJSONObject("tokens").getString(accessToken()));
+    }
+
+    @Test
+    public void wrongPasswordShowsNotFoundAndStoresNothing() throws Exception {
+        type(R.id.email_input, "old@mail.com");
+        type(R.id.password_input, "wrong");
+        screen.findViewById(R.id.submit_login).performClick();
+        assertTrue(StandInBackend.await(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(screen.getString(R.string.account_error_record_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals("", accessToken());
+    }
+
+    @Test
+    public void invalidEmailIsRejectedBeforeSending() throws Exception {
+        type(R.id.email_input, "old@mail");
+        type(R.id.password_input, "pw1");
+        screen.findViewById(R.id.submit_login).performClick();
+        assertEquals(screen.getString(R.string.account_invalid_email),
+                ((TextInputLayout) screen.findViewById(R.id.email_input)).getError().toString());
+        assertEquals(0, backend.state().getJSONObject("tokens").length());
+    }
+
+    @Test
+    public void googleAndFacebookAnswerNotSignedIn() throws Exception {
+        screen.findViewById(R.id.facebook_login_button).performClick();
+        screen.findViewById(R.id.google_login_button).performClick();
+        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity hub = Robolectric.buildActivity(
+                com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, signIn).setup().get();
+        shadowOf(screen).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertEquals("", accessToken());
+        assertEquals(0, backend.state().getJSONObject("tokens").length());
+    }
+
+    @Test
+    public void nicknameLoginRejectsProfanityAndEmpty() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextInputLayout nickname = login.findViewById(R.id.nickname_input);
+        nickname.getEditText().setText("\n");
+        login.findViewById(R.id.send_user_info_click).performClick();
+        assertEquals(login.getString(R.string.nickname_required_alert), nickname.getError().toString());
+        nickname.getEditText().setText("my dick");
+        login.findViewById(R.id.send_user_info_click).performClick();
+        assertEquals(login.getString(R.string.nickname_bad_alert), nickname.getError().toString());
+        assertFalse(UserSession.isLoggedIn(login));
+    }
+}

@@ -1,0 +1,81 @@
+package net.ixnolio.mcb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.Locale;
+
+import app.calendar.data.AppDatabase;
+import app.calendar.model.CalendarEvent;
+import app.core.AppUtils;
+import com.zenvetor.hqcore.hijridate.HijriDate;
+import net.time4j.calendar.HijriCalendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsActivityTest {
+    private Context ctx;
+
+    /** The events database normally comes from the database.db asset; the test writes a small one. */
+    private void writeEvents(Object[]... rows) {
+        ctx.getDatabasePath("database.db").getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(ctx.getDatabasePath("database.db"), null);
+        db.execSQL("CREATE TABLE calendar_events (id INTEGER PRIMARY KEY, m INTEGER, d INTEGER, event TEXT, event_en TEXT)");
+        for (Object[] r : rows)
+            db.execSQL("INSERT INTO calendar_events VALUES (?,?,?,?,?)", new Object[]{r[0], r[1], r[2], r[3], r[3]});
+        db.setVersion(1);
+        db.close();
+    }
+
+    @Before
+    public void setUp() {
+        ctx = ApplicationProvider.getApplicationContext();
+        AppUtils.backendBase = "http://127.0.0.1:9";
+    }
+
+    /** J4: the calendar opens on today, lists today's event from the database, and opens the converter. */
+    @Test
+    public void showsTodaysEventAndConverter() {
+        HijriDate today = HijriDate.forContext(ctx);
+        writeEvents(new Object[]{1, today.getMonth(), today.getDay(), "Test event"});
+        EventsActivity activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(today.formatDate(4), activity.hijriDateView.getText().toString());
+        LinearLayout list = activity.findViewById(R.id.calendar_dayofmonth_events_list);
+        TextView title = list.getChildAt(0).findViewById(R.id.calendar_next_event);
+        assertEquals("Test event", title.getText().toString());
+
+        activity.findViewById(R.id.calendar_miladi_to_hijri).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("pickDate"));
+    }
+
+    /** With no later event this month, the next event is the first one of the following month. */
+    @Test
+    public void nextEventFallsBackToNextMonth() {
+        writeEvents(new Object[]{1, 3, 20, "Late in month 3"}, new Object[]{2, 4, 9, "Month 4 later"},
+                new Object[]{3, 4, 2, "Month 4 first"});
+        AppDatabase repo = new AppDatabase(ctx);
+        repo.openDatabase();
+        HijriDate date = new HijriDate(HijriCalendar.ofUmalqura(1446, 3, 25));
+        CalendarEvent next = repo.getNextEventFromDate(date, new Locale("ar"));
+        assertEquals("Month 4 first", next.getTitle());
+        date = new HijriDate(HijriCalendar.ofUmalqura(1446, 3, 10));
+        assertEquals("Late in month 3", repo.getNextEventFromDate(date, new Locale("ar")).getTitle());
+        repo.close();
+    }
+}

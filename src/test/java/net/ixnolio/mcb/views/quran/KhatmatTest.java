@@ -1,0 +1,107 @@
+package net.ixnolio.mcb.views.quran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.StandInBackend;
+import net.ixnolio.mcb.R;
+
+/** J26: group Quran readings (khatmat) against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class KhatmatTest {
+    private StandInBackend backend;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StandInBackend("{\"khatmat\": {"
+                + "\"1\": {\"id\": \"1\", \"key_id\": \"k1\", \"title\": \"Open khatmah\", \"type\": \"1\", \"visibility\": \"0\", \"owner\": \"9\", \"users\": [], \"targets\": [], \"completed\": 0},"
+                + "\"2\": {\"id\": \"2\", \"key_id\": \"k2\", \"title\": \"Hidden khatmah\", \"type\": \"1\", \"visibility\": \"1\", \"owner\": \"9\", \"users\": [], \"targets\": [], \"completed\": 0}},"
+                + "\"next_id\": 3}");
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static boolean showsText(RecyclerView list, String text) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return false;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return find(list, text);
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (find(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void publicListShowsOnlyPublicKhatmat() throws Exception {
+        KhatmatController screen = Robolectric.buildActivity(KhatmatController.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertTrue(StandInBackend.await(() -> showsText(list, "Open khatmah")));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void submittedKhatmahIsStoredAndListedForItsOwner() throws Exception {
+        prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitKhatmah.class).putExtra("type", "1");
+        SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
+        ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getEditText().setText("For my father");
+        submit.findViewById(R.id.save).performClick();
+        View linkPanel = submit.findViewById(R.id.submit_khatmat_link_bg_view);
+        assertTrue(StandInBackend.await(() -> linkPanel.getVisibility() == View.VISIBLE));
+
+        JSONObject stored = backend.state().getJSONObject("khatmat").getJSONObject("3");
+        assertEquals("For my father", stored.getString("title"));
+        assertEquals("UDID-a", stored.getString("owner"));
+        assertTrue(((TextView) submit.findViewById(R.id.text2)).getText().toString()
+                .contains("/campaign/quran/" + stored.getString("key_id")));
+        assertEquals(2, prefs.getInt("total_user_added_khatmat_values", 1));
+
+        KhatmatController list = Robolectric.buildActivity(KhatmatController.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandInBackend.await(() -> showsText(rows, "For my father")));
+    }
+
+    @Test
+    public void emptyTitleIsNotSent() throws Exception {
+        SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class).setup().get();
+        submit.findViewById(R.id.save).performClick();
+        assertEquals(submit.getString(R.string.faild_required_alert),
+                ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getError().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, backend.state().getJSONObject("khatmat").length());
+    }
+}
