@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppUtils;
 import net.ixnolio.mcb.EventsActivity;
@@ -54,7 +54,7 @@ public class DrawerMenuTest {
     /** Action codes sent by the backend (cards, push, ads) resolve to the module screens. */
     @Test
     public void actionCodesResolveToModules() {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         assertEquals(EventsActivity.class.getName(), AppUtils.getActionIntent(ctx, "IN-APP", "AC-CALENDAR", "").getComponent().getClassName());
         assertEquals(QuranHomeController.class.getName(), AppUtils.getActionIntent(ctx, "IN-APP", "AC-QURAN", "").getComponent().getClassName());
         Intent dua = AppUtils.getActionIntent(ctx, "IN-APP", "AC-DUA", "");

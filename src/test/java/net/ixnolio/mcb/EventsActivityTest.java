@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
@@ -43,7 +43,7 @@ public class EventsActivityTest {
 
     @Before
     public void setUp() {
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
         AppUtils.backendBase = "http://127.0.0.1:9";
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import net.ixnolio.mcb.widgets.PrayerTimesMainWidget;
 
@@ -32,7 +32,7 @@ public class WidgetProvidersTest {
 
     @Before
     public void setUp() {
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(ctx));
         PreferenceManager.getDefaultSharedPreferences(ctx).edit()
                 .putString("gps_lati", "33.3").putString("gps_long", "44.4").putString("time_zone_off", "3").commit();

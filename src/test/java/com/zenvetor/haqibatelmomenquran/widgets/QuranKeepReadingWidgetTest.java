@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import net.ixnolio.mcb.R;
 
@@ -25,7 +25,7 @@ public class QuranKeepReadingWidgetTest {
     /** J15: a placed widget wires its buttons; the reset broadcast puts the position back to 2:1. */
     @Test
     public void resetButtonRestoresStart() {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = ctx.getSharedPreferences("PRIVATE_Preferences", Context.MODE_PRIVATE);
         prefs.edit().putInt("keep_reading_widget_surah_num", 18).putInt("keep_reading_widget_ayah_num", 7).commit();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ctx));

@@ -1,0 +1,58 @@
+package net.ixnolio.mcb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+import android.widget.VideoView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import net.ixnolio.mcb.wizerd.WizerdScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LegacyScreensTest {
+    /** J37: the intro video hands over to the home screen (here: the video fails to load). */
+    @Test
+    public void videoScreenLeadsToHome() {
+        VideoScreen screen = Robolectric.buildActivity(VideoScreen.class).setup().get();
+        VideoView video = screen.findViewById(R.id.start_video_view);
+        shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The prayer provider answers its CONTENT_URI with the stored location, and nothing without one. */
+    @Test
+    public void prayerProviderQuery() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        assertNull(ctx.getContentResolver().query(PrayerProvider.CONTENT_URI, null, null, null, null));
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
+                .putString("gps_lati", "33.3").putString("gps_long", "44.4").putString("time_zone_off", "3").commit();
+        Cursor c = ctx.getContentResolver().query(PrayerProvider.CONTENT_URI, null, null, null, null);
+        c.moveToFirst();
+        assertEquals("3.0", c.getString(0));
+        assertEquals("33.3", c.getString(1));
+        assertEquals("44.4", c.getString(2));
+    }
+
+    /** The setup wizard's "by name" button opens the location search in wizard mode. */
+    @Test
+    public void wizardOpensLocationSearch() {
+        WizerdScreen wizard = Robolectric.buildActivity(WizerdScreen.class).setup().get();
+        wizard.findViewById(R.id.location_by_net).performClick();
+        Intent search = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(LocationSearcher.class.getName(), search.getComponent().getClassName());
+        LocationSearcher searcher = Robolectric.buildActivity(LocationSearcher.class, search).setup().get();
+        assertEquals(true, searcher.findViewById(R.id.location_searcher_listview) != null);
+    }
+}
