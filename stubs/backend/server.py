@@ -261,6 +261,13 @@ def khatmat_row(k):
             "flaged": k.get("completed", 0), "target_id": k.get("targets", [])}
 
 
+def ward_rows(uid, status):
+    """The parts a user booked (one row each, target_id a single part number), as KhatmatAdapter reads them."""
+    return [dict(khatmat_row(k), id=b["id"], type=b["type"], target_id=b["target"], flaged=b["completed"])
+            for k in STATE["khatmat"].values() for b in k.get("bookings", [])
+            if b["user"] == uid and (status is None or str(b["completed"]) == status)]
+
+
 def khatmat(rest, query, body):
     s = STATE["khatmat"]
     op = rest[0] if rest else ""
@@ -279,10 +286,23 @@ def khatmat(rest, query, body):
         if uid not in k["users"]:
             k["users"].append(uid)
         targets = body.get("target_id[]") or body.get("target_id") or []
-        k["targets"] += targets if isinstance(targets, list) else [targets]
+        targets = targets if isinstance(targets, list) else [targets]
+        # KhatmahDetailsActivity sends target_id[0], target_id[1] ...
+        targets += [v for _, v in sorted((int(n[10:-1]), v) for n, v in body.items()
+                                         if n.startswith("target_id[") and n[10:-1].isdigit())]
+        k["targets"] += targets
+        # each booked part is one ward of this user: a row of the user's list (KhatmatAdapter)
+        for t in targets:
+            k.setdefault("bookings", []).append({"id": str(new_id()), "user": uid, "target": int(t),
+                                                 "type": body.get("type", k["type"]), "completed": 0})
         return 200, {"status": "done"}
     if op == "complate":
-        k = s.get(str(body.get("id")))
+        bid = str(body.get("id"))
+        booking = next((b for k in s.values() for b in k.get("bookings", []) if b["id"] == bid), None)
+        if booking:
+            booking["completed"] = 1
+            return 200, {"status": "done"}
+        k = s.get(bid)
         if not k:
             return 404, {"status": "error"}
         k["completed"] = 1
@@ -290,13 +310,9 @@ def khatmat(rest, query, body):
     if op == "public":
         return 200, {"type": "public", "data": [khatmat_row(k) for k in s.values() if str(k["visibility"]) == "0"]}
     if op == "user" and len(rest) > 1:
-        uid = rest[1]
-        rows = [k for k in s.values() if uid == k["owner"] or uid in k["users"]]
-        if "status" in query:
-            rows = [k for k in rows if str(k["completed"]) == query["status"]]
-        return 200, {"type": "user", "data": [khatmat_row(k) for k in rows]}
+        return 200, {"type": "user", "data": ward_rows(rest[1], query.get("status"))}
     if op == "all" and len(rest) > 1:
-        return 200, {"type": "all", "data": [khatmat_row(k) for k in s.values()]}
+        return 200, {"type": "all", "data": ward_rows(rest[1], None)}
     if op == "info" and len(rest) > 1:
         k = s.get(rest[1]) or next((k for k in s.values() if k["key_id"] == rest[1]), None)
         return (200, {"data": khatmat_row(k)}) if k else (404, {"status": "error"})

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import java.util.List;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,16 +38,16 @@ public class DrawerMenuTest {
     public void drawerListsModulesAndOpensOne() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.app_main_recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        View calendarCell = null;
-        String title = activity.getString(R.string.title_events);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.light_list_textview);
-            if (t != null && title.contentEquals(t.getText())) calendarCell = list.getChildAt(i);
-        }
-        calendarCell.performClick();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<Object> items = AppModulesMenuItem.Companion.buildMenu();
+        assertEquals(items.size(), adapter.getItemCount());
+        int pos = 0;
+        while (!(items.get(pos) instanceof AppModulesMenuItem) || ((AppModulesMenuItem) items.get(pos)).getModule() != AppModule.Hijridate) pos++;
+        RecyclerView.ViewHolder cell = adapter.createViewHolder(list, adapter.getItemViewType(pos));
+        adapter.bindViewHolder(cell, pos);
+        assertEquals(activity.getString(R.string.title_events),
+                ((TextView) cell.itemView.findViewById(R.id.light_list_textview)).getText().toString());
+        cell.itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventsActivity.class.getName(), started.getComponent().getClassName());
     }

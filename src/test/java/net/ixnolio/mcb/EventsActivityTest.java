@@ -51,7 +51,8 @@ public class EventsActivityTest {
     @Test
     public void showsTodaysEventAndConverter() {
         HijriDate today = HijriDate.forContext(ctx);
-        writeEvents(new Object[]{1, today.getMonth(), today.getDay(), "Test event"});
+        writeEvents(new Object[]{1, today.getMonth(), today.getDay(), "Test event"},
+                new Object[]{2, today.getMonth() % 12 + 1, 1, "Next month event"});
         EventsActivity activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(today.formatDate(4), activity.hijriDateView.getText().toString());

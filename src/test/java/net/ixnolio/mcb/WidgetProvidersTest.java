@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.util.ReflectionHelpers;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -38,26 +45,58 @@ public class WidgetProvidersTest {
                 .putString("gps_lati", "33.3").putString("gps_long", "44.4").putString("time_zone_off", "3").commit();
     }
 
+
+    /** Widgets updated by component go through the widget service; record what reaches it. */
+    private List<RemoteViews> captureProviderUpdates() throws Exception {
+        List<RemoteViews> sent = new ArrayList<>();
+        Class<?> service = Class.forName("com.android.internal.appwidget.IAppWidgetService");
+        Object proxy = Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (o, m, args) -> {
+            if (m.getName().equals("updateAppWidgetProvider")) sent.add((RemoteViews) args[1]);
+            Class<?> r = m.getReturnType();
+            if (r == boolean.class) return false;
+            if (r == int.class) return 0;
+            if (r == long.class) return 0L;
+            return null;
+        });
+        ReflectionHelpers.setField(AppWidgetManager.getInstance(ctx), "mService", proxy);
+        return sent;
+    }
+
+    private View apply(RemoteViews views) {
+        return views.apply(ctx, new FrameLayout(ctx));
+    }
+
+    /** What Android does for a manifest receiver: a new provider instance gets the broadcast. */
+    private void deliverUpdate(AppWidgetProvider provider, int id) {
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(ctx, provider.getClass())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id});
+        provider.onReceive(ctx, update);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** J10: each home-screen widget fills its views when the launcher places it (APPWIDGET_UPDATE). */
     @Test
-    public void widgetsFillTheirViews() {
-        int dates = widgets.createWidget(WidgetMainProvider.class, R.layout.widget_main);
-        View v = widgets.getViewFor(dates);
+    public void widgetsFillTheirViews() throws Exception {
+        List<RemoteViews> sent = captureProviderUpdates();
+        deliverUpdate(new WidgetMainProvider(), 1);
+        View v = apply(sent.get(0));
         assertEquals(new HijriDate(ctx).getString(), text(v, R.id.widget_hijridate));
         assertTrue(text(v, R.id.widget_miladate).length() > 0);
         assertNotNull(PendingIntent.getActivity(ctx, 0, new Intent(ctx, VideoScreen.class),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
 
-        int prayer = widgets.createWidget(WidgetPrayerProvider.class, R.layout.widget_prayer_time);
-        v = widgets.getViewFor(prayer);
+        deliverUpdate(new WidgetPrayerProvider(), 2);
+        v = apply(sent.get(1));
         assertTrue(text(v, R.id.widget_miladate).startsWith(ctx.getString(R.string.pray_time_widget_s)));
         assertNotNull(((ImageView) v.findViewById(R.id.widget_next_pray)).getDrawable());
 
         int main = widgets.createWidget(PrayerTimesMainWidget.class, R.layout.prayer_times_main_widget_layout);
+        ((TextView) widgets.getViewFor(main).findViewById(R.id.prayer_widget_fajir)).setText("");
+        deliverUpdate(new PrayerTimesMainWidget(), main);
         v = widgets.getViewFor(main);
         assertTrue(text(v, R.id.prayer_widget_fajir).startsWith(ctx.getString(R.string.pray_time_fajir) + "\n"));
         assertTrue(text(v, R.id.prayer_widget_title).length() > 0);
@@ -65,12 +104,11 @@ public class WidgetProvidersTest {
 
     /** The prayer widget's own AUTO_UPDATE broadcast redraws it. */
     @Test
-    public void autoUpdateBroadcastRedraws() {
-        int prayer = widgets.createWidget(WidgetPrayerProvider.class, R.layout.widget_prayer_time);
-        ((TextView) widgets.getViewFor(prayer).findViewById(R.id.widget_current_sallah)).setText("");
+    public void autoUpdateBroadcastRedraws() throws Exception {
+        List<RemoteViews> sent = captureProviderUpdates();
         new WidgetPrayerProvider().onReceive(ctx, new Intent(WidgetPrayerProvider.ACTION_AUTO_UPDATE));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(text(widgets.getViewFor(prayer), R.id.widget_current_sallah).length() > 0);
+        assertEquals(1, sent.size());
+        assertTrue(text(apply(sent.get(0)), R.id.widget_current_sallah).length() > 0);
     }
 
     @Test

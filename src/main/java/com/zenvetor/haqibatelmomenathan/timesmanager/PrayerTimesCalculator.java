@@ -58,10 +58,11 @@ public class PrayerTimesCalculator {
         methodParams = new HashMap<>();
 
         methodParams.put(0, new double[]{18.0, 0.0, 4.0, 0.0, 14.0});
-        methodParams.put(1, new double[]{18.0, 1.0, 0.0, 0.0, 18.0});
+        // Keys follow CalculationMethod ordinals: 1 MuslimWorldLeague 18/17, 2 Karachi 18/18, 3 ISNA 15/15.
+        methodParams.put(2, new double[]{18.0, 1.0, 0.0, 0.0, 18.0});
 
-        methodParams.put(2, new double[]{15.0, 1.0, 0.0, 0.0, 15.0});
-        methodParams.put(3, new double[]{18.0, 1.0, 0.0, 0.0, 17.0});
+        methodParams.put(3, new double[]{15.0, 1.0, 0.0, 0.0, 15.0});
+        methodParams.put(1, new double[]{18.0, 1.0, 0.0, 0.0, 17.0});
         // Isha here comes 90 minutes after Maghrib, not from an angle.
         methodParams.put(4, new double[]{18.5, 1.0, 0.0, 1.0, 90.0});
         methodParams.put(5, new double[]{19.5, 1.0, 0.0, 0.0, 17.5});

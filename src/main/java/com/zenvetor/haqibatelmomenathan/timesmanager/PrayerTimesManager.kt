@@ -180,8 +180,9 @@ class PrayerTimesManager {
             val Minutes = Hours / 60
             val HoursMinutes = Hours % 60
             val MidnightCaland = Calendar.getInstance()
-            // Only HOUR and MINUTE are set, so the date, AM/PM and seconds come from the current
+            // Only HOUR and MINUTE are set, with PM, so the date and seconds come from the current
             // time; the example gives 11:30.
+            MidnightCaland[Calendar.AM_PM] = Calendar.PM
             MidnightCaland[Calendar.HOUR] = Minutes
             MidnightCaland[Calendar.MINUTE] = 0
             MidnightCaland.add(Calendar.MINUTE, HoursMinutes)

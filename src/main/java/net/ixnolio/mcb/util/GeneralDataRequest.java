@@ -1,6 +1,8 @@
 package net.ixnolio.mcb.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
@@ -90,6 +92,11 @@ public class GeneralDataRequest {
      * is only logged, so with Type 0 the error object never reaches the listener.
      */
     private void onPostExecute(String data) {
+        // OkHttp answers on its own thread; the listeners update views, so they run on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onPostExecute(data));
+            return;
+        }
         try {
             if (Type == 0) {
                 JSONArray result = new JSONArray(data);

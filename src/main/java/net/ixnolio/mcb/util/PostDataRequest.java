@@ -1,6 +1,8 @@
 package net.ixnolio.mcb.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
@@ -113,6 +115,11 @@ public class PostDataRequest {
      * an array, any other value an object; parse failures are only logged.
      */
     private void onPostExecute(String data) {
+        // OkHttp answers on its own thread; the listeners update views, so they run on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onPostExecute(data));
+            return;
+        }
         try {
             if (Type == 0) {
                 JSONArray result = new JSONArray(data);

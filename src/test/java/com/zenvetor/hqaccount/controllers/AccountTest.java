@@ -51,6 +51,11 @@ public class AccountTest {
                 (scope, cont) -> new AccountStore(screen).get(AccountStore.Companion.getAccessTokenItem(), cont));
     }
 
+    private int serverTokens() throws Exception {
+        org.json.JSONObject tokens = backend.state().optJSONObject("tokens");
+        return tokens == null ? 0 : tokens.length();
+    }
+
     private void type(int id, String text) {
         ((TextInputLayout) screen.findViewById(id)).getEditText().setText(text);
     }
@@ -70,12 +75,14 @@ public class AccountTest {
 
     @Test
     public void wrongPasswordShowsNotFoundAndStoresNothing() throws Exception {
+        String before = accessToken();
         type(R.id.email_input, "old@mail.com");
         type(R.id.password_input, "wrong");
         screen.findViewById(R.id.submit_login).performClick();
         assertTrue(StandInBackend.await(() -> ShadowToast.getLatestToast() != null));
         assertEquals(screen.getString(R.string.account_error_record_not_found), ShadowToast.getTextOfLatestToast());
-        assertEquals("", accessToken());
+        assertEquals(before, accessToken());
+        assertEquals(0, serverTokens());
     }
 
     @Test
@@ -85,11 +92,12 @@ public class AccountTest {
         screen.findViewById(R.id.submit_login).performClick();
         assertEquals(screen.getString(R.string.account_invalid_email),
                 ((TextInputLayout) screen.findViewById(R.id.email_input)).getError().toString());
-        assertEquals(0, backend.state().getJSONObject("tokens").length());
+        assertEquals(0, serverTokens());
     }
 
     @Test
     public void googleAndFacebookAnswerNotSignedIn() throws Exception {
+        String before = accessToken();
         screen.findViewById(R.id.facebook_login_button).performClick();
         screen.findViewById(R.id.google_login_button).performClick();
         Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -98,8 +106,8 @@ public class AccountTest {
         shadowOf(screen).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Thread.sleep(300);
-        assertEquals("", accessToken());
-        assertEquals(0, backend.state().getJSONObject("tokens").length());
+        assertEquals(before, accessToken());
+        assertEquals(0, serverTokens());
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import net.ixnolio.mcb.HijriDate;
@@ -26,6 +28,8 @@ public class DaydreamServiceTest {
         // the system gives a dream its window when it binds; here the test does
         Object window = ReflectionHelpers.callConstructor(Class.forName("com.android.internal.policy.PhoneWindow"),
                 ReflectionHelpers.ClassParameter.from(Context.class, dream));
+        ((Window) window).setWindowManager((WindowManager) dream.getSystemService(Context.WINDOW_SERVICE), null, null);
+        ((Window) window).getWindowManager().addView(((Window) window).getDecorView(), ((Window) window).getAttributes());
         ReflectionHelpers.setField(dream, "mWindow", window);
         dream.onAttachedToWindow();
         assertEquals(new HijriDate(dream).getString(), ((TextView) dream.findViewById(R.id.daydream_hijri)).getText().toString());

@@ -31,9 +31,9 @@ class AudioRepository(context: Context) : BaseRepository(context) {
 
             val firstSurah = surahs.firstOrNull() ?: return@launch
             val dao = getQuranDatabase()!!
-            // Falls back to the first juz when the surah has none
+            // The page's own juz; falls back to the first surah's juz, then to the first juz
             val juz = dao.juzDao().getJuz(
-                firstSurah.juz ?: 1
+                dao.markerDao().getPageById(page)?.juz ?: firstSurah.juz ?: 1
             ) ?: return@launch
             val audioTracks: MutableList<AudioTrack> = mutableListOf()
             val ayahs = getQuranDatabase()!!.ayahDao().getAyahsBySurah(juz.id)

@@ -74,7 +74,7 @@ public class KhatmatTest {
     }
 
     @Test
-    public void submittedKhatmahIsStoredAndListedForItsOwner() throws Exception {
+    public void submittedKhatmahIsStoredWithShareLink() throws Exception {
         prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitKhatmah.class).putExtra("type", "1");
         SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
@@ -89,10 +89,22 @@ public class KhatmatTest {
         assertTrue(((TextView) submit.findViewById(R.id.text2)).getText().toString()
                 .contains("/campaign/quran/" + stored.getString("key_id")));
         assertEquals(2, prefs.getInt("total_user_added_khatmat_values", 1));
+    }
 
-        KhatmatController list = Robolectric.buildActivity(KhatmatController.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertTrue(StandInBackend.await(() -> showsText(rows, "For my father")));
+    @Test
+    public void bookedWardIsListedAndMarkedComplete() throws Exception {
+        prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
+        backend.stop();
+        backend = new StandInBackend("{\"khatmat\": {\"1\": {\"id\": \"1\", \"key_id\": \"k1\", \"title\": \"Fatiha for the sick\", "
+                + "\"type\": \"2\", \"visibility\": \"0\", \"owner\": \"9\", \"users\": [\"UDID-a\"], \"targets\": [1], \"completed\": 0, "
+                + "\"bookings\": [{\"id\": \"5\", \"user\": \"UDID-a\", \"target\": 1, \"type\": \"2\", \"completed\": 0}]}}, \"next_id\": 6}");
+        KhatmatController screen = Robolectric.buildActivity(KhatmatController.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        assertTrue(StandInBackend.await(() -> showsText(rows, "Fatiha for the sick")));
+        rows.getChildAt(0).findViewById(R.id.complate_khatmah_ward).performClick();
+        assertTrue(StandInBackend.await(() -> rows.getAdapter().getItemCount() == 0));
+        assertEquals(1, backend.state().getJSONObject("khatmat").getJSONObject("1")
+                .getJSONArray("bookings").getJSONObject(0).getInt("completed"));
     }
 
     @Test

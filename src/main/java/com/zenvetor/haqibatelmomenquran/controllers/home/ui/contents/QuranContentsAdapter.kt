@@ -54,6 +54,8 @@ constructor(val items: List<ContentsItem>, val listener: OnItemClickListener?) :
             // The first row has no row above it, so its top line is hidden.
             if (position == 0) {
                 holderSeparat.separatorTop.visibility = View.GONE
+            } else {
+                holderSeparat.separatorTop.visibility = View.VISIBLE
             }
         } else if (item.type == ItemType.SURAH) {
             val holderSurah = holder as SurahViewHolder

@@ -46,6 +46,8 @@ class SearchResultsAdapter(val items : List<ListRow>, val listener: SearchAction
       // Only the row at position 0 hides its top separator bar.
       if (position == 0) {
         h.separatorLayout.visibility = View.GONE
+      } else {
+        h.separatorLayout.visibility = View.VISIBLE
       }
     } else if(item.type === SearchItemType.PAGE){
       val h = holder as TitleCardViewHolder

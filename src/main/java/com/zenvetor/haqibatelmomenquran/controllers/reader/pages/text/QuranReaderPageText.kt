@@ -293,6 +293,8 @@ class QuranReaderPageText : ReaderPage() {
         if (!this::binding.isInitialized)
             return
         val repo = context?.let { ReaderRepository(it) }
+        // Neighbour pages overwrite the shared offset, so this page's number is set again first.
+        ReadingPosition.getInstance().offset = arguments?.getInt(PAGE_INDEX_ARGS, 1) ?: 1
         repo?.loadReaderAdapterAyahs {
             items = it.toMutableList()
             // Read before the adapter is swapped, so the view can return to the same row

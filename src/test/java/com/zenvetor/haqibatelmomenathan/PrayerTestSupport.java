@@ -1,0 +1,41 @@
+package com.zenvetor.haqibatelmomenathan;
+
+import android.content.Context;
+
+import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor;
+import com.zenvetor.hqcore.common.DataStoreItem;
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems;
+import com.zenvetor.hqcore.configuration.PreferenceStore;
+import com.zenvetor.hqcore.location.UserLocation;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** Test set-up for the prayer jobs: settles the app-start settings copy and saves a city as the app does. */
+public final class PrayerTestSupport {
+    public static final UserLocation BAGHDAD = new UserLocation(44.3661, 33.3152, "Baghdad", "Iraq", "IQ");
+
+    /** Waits for MyApplication's background copy (DataStore -> PreferenceStore) so it can't overwrite the test's values. */
+    public static void settle(Context ctx) throws Exception {
+        for (int i = 0; i < 100 && !PreferenceStore.Companion.getInstance().getValues().containsKey("adhan.reciter.id.Unknown"); i++) {
+            Thread.sleep(30);
+        }
+        Thread.sleep(100);
+    }
+
+    public static <T> void store(Context ctx, DataStoreItem<T> item, T value) throws Exception {
+        AdhanEditor editor = new AdhanEditor(ctx);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> editor.set(item, value, cont));
+        PreferenceStore.Companion.getInstance().setItem(item, value);
+    }
+
+    public static void saveCity(Context ctx, UserLocation city) throws Exception {
+        settle(ctx);
+        store(ctx, AppBaseStoreItems.Companion.getLocation(), city.toString());
+    }
+
+    /** Called from @After: the store is a process-wide object, so each test starts from the app's own copy. */
+    public static void reset() {
+        PreferenceStore.Companion.getInstance().getValues().clear();
+    }
+}

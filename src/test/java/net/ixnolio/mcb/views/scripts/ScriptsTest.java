@@ -1,0 +1,92 @@
+package net.ixnolio.mcb.views.scripts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import net.ixnolio.mcb.R;
+import net.ixnolio.mcb.views.FavouritesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScriptsTest {
+
+    private static ScriptsContentViewer open(Intent intent) {
+        ScriptsContentViewer v = Robolectric.buildActivity(ScriptsContentViewer.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return v;
+    }
+
+    /** J17: duas tab lists the database's duas; the tapped one opens with its text; font size, night mode and favourite are kept. */
+    @Test
+    public void readDuaAndKeepSettings() {
+        AppUtils.backendBase = "http://127.0.0.1:9";
+        ScriptsReader reader = Robolectric.buildActivity(ScriptsReader.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScriptsReader.class).putExtra("vtype", "dua")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((ViewPager) reader.findViewById(R.id.pager)).findViewById(R.id.list);
+        assertTrue(list.getAdapter().getCount() >= 4);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent started = shadowOf(reader).getNextStartedActivity();
+        assertEquals(1, started.getIntExtra("id", 0));
+
+        ScriptsContentViewer viewer = open(started);
+        assertTrue(((TextView) viewer.findViewById(R.id.content)).getText().toString().contains("Sample"));
+        assertTrue(viewer.getSupportActionBar().getTitle().toString().contains("Sample dua 1"));
+        ViewGroup stepper = viewer.findViewById(R.id.ns);
+        stepper.getChildAt(2).performClick();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(viewer);
+        assertEquals(36, prefs.getInt("scripts_content_font_size", 0));
+        viewer.findViewById(R.id.change_background_color_card).performClick();
+        assertEquals(2, prefs.getInt("reading_mode", 0));
+        viewer.findViewById(R.id.add_to_favourite_btn_card).performClick();
+
+        FavouritesActivity favs = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
+        ListView favList = favs.findViewById(R.id.listview);
+        assertEquals(1, favList.getAdapter().getCount());
+        assertEquals(View.GONE, favs.findViewById(R.id.alert).getVisibility());
+        favList.performItemClick(favList.getAdapter().getView(0, null, favList), 0, 0);
+        assertEquals(1, shadowOf(favs).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    /** A second tap on the favourite button removes it again; the list then shows the empty alert. */
+    @Test
+    public void favouriteTogglesOff() {
+        ScriptsContentViewer viewer = open(new Intent(RuntimeEnvironment.getApplication(), ScriptsContentViewer.class).putExtra("id", 2));
+        viewer.findViewById(R.id.add_to_favourite_btn_card).performClick();
+        viewer.findViewById(R.id.add_to_favourite_btn_card).performClick();
+        FavouritesActivity favs = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
+        assertEquals(0, ((ListView) favs.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, favs.findViewById(R.id.alert).getVisibility());
+    }
+
+    /** Content passed in the intent (deeds, notifications) is shown without a favourite button; an unknown id closes the screen. */
+    @Test
+    public void contentFromIntentAndUnknownId() {
+        ScriptsContentViewer viewer = open(new Intent(RuntimeEnvironment.getApplication(), ScriptsContentViewer.class)
+                .putExtra("withContent", true).putExtra("title", "T").putExtra("content", "Line one\nLine two"));
+        assertEquals("Line one\nLine two", ((TextView) viewer.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.GONE, viewer.findViewById(R.id.add_to_favourite_btn).getVisibility());
+        ScriptsContentViewer missing = Robolectric.buildActivity(ScriptsContentViewer.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScriptsContentViewer.class).putExtra("id", 99999)).create().get();
+        assertTrue(missing.isFinishing());
+    }
+}
