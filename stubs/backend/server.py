@@ -236,6 +236,11 @@ def app_api(method, rest, query, body, host):
             return 200, {"data": page([r for r in s["ringtones"] if str(r.get("cat_id")) == rest[2]], offset)}
     if rest[:1] == ["khatmat"]:
         return khatmat(rest[1:], query, body)
+    if key == "push/send":
+        if not body.get("to"):
+            return 400, {"status": "error"}
+        s.setdefault("pushes", []).append(body)
+        return 200, {"status": "done"}
     if rest[:2] == ["guide", "image"]:
         return None
     if key == "guide/person":

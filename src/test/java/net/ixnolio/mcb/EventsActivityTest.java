@@ -1,7 +1,6 @@
 package net.ixnolio.mcb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 
 import app.calendar.data.AppDatabase;
+import app.datepicker.HijriDatePickerDialog;
 import app.calendar.model.CalendarEvent;
 import app.core.AppUtils;
 import com.zenvetor.hqcore.hijridate.HijriDate;
@@ -62,7 +62,11 @@ public class EventsActivityTest {
 
         activity.findViewById(R.id.calendar_miladi_to_hijri).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("pickDate"));
+        HijriDatePickerDialog picker = (HijriDatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("pickDate");
+        // picking 1 July 2024 shows 25 Dhu al-Hijjah 1445
+        ((com.ycuwq.datepicker.date.DatePicker) picker.getView().findViewById(R.id.datePicker)).setDate(2024, 7, 1);
+        assertEquals(new HijriDate(HijriCalendar.ofUmalqura(1445, 12, 25)).formatDate(4),
+                picker.pickedDateTitle.getText().toString());
     }
 
     /** With no later event this month, the next event is the first one of the following month. */

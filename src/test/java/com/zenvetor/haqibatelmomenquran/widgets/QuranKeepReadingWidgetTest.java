@@ -1,13 +1,10 @@
 package com.zenvetor.haqibatelmomenquran.widgets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -29,11 +26,10 @@ public class QuranKeepReadingWidgetTest {
         SharedPreferences prefs = ctx.getSharedPreferences("PRIVATE_Preferences", Context.MODE_PRIVATE);
         prefs.edit().putInt("keep_reading_widget_surah_num", 18).putInt("keep_reading_widget_ayah_num", 7).commit();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ctx));
-        widgets.createWidget(QuranKeepReadingWidget.class, R.layout.quran_keep_reading_widget);
-
-        Intent reset = new Intent(ctx, QuranKeepReadingWidget.class).setAction("net.ixnolio.khatma.reset");
-        assertNotNull(PendingIntent.getBroadcast(ctx, 0, reset, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
-        new QuranKeepReadingWidget().onReceive(ctx, reset);
+        int id = widgets.createWidget(QuranKeepReadingWidget.class, R.layout.quran_keep_reading_widget);
+        // the verse tap target (set once the verse loads) is android.R.id.background
+        assertEquals(true, widgets.getViewFor(id).findViewById(android.R.id.background) != null);
+        widgets.getViewFor(id).findViewById(R.id.reset_widget).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, prefs.getInt("keep_reading_widget_surah_num", -1));
         assertEquals(1, prefs.getInt("keep_reading_widget_ayah_num", -1));
