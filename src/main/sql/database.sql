@@ -255,11 +255,12 @@ FROM temp.st st JOIN num ON num.x <= st.cnt ORDER BY 1;
 -- script 105: read by the prayer tracker (UrSallatActivity: getScriptWithTranslation(105, ...))
 INSERT INTO scripts (id, title, content, audio, sort, type, youtube_url) VALUES
 (105, 'Sample prayer rules', '<p>Sample text of the prayer rules.</p>', NULL, 1, 'ahkam', NULL);
--- duas the old reminder service (MainService) opens by title in AudioDoaaViwer (type "dua")
+-- duas the old reminder service (MainService) opens by title in AudioDoaaViwer (type "dua");
+-- ids are CConfig.DUAA_ID_KOMIL / _TAWASOL / _NWDBA, opened by the weekly reminders
 INSERT INTO scripts (id, title, content, audio, sort, type, youtube_url) VALUES
-(5, 'دُعَاء كُميل بن زياد', '<p>Sample text of dua 5.</p>', NULL, 5, 'dua', NULL),
-(6, 'دُعاءُ التوسل', '<p>Sample text of dua 6.</p>', NULL, 6, 'dua', NULL),
-(7, 'دُعاءُ الندبة', '<p>Sample text of dua 7.</p>', NULL, 7, 'dua', NULL);
+(8, 'دُعَاء كُميل بن زياد', '<p>Sample text of dua 5.</p>', NULL, 5, 'dua', NULL),
+(18, 'دُعاءُ التوسل', '<p>Sample text of dua 6.</p>', NULL, 6, 'dua', NULL),
+(19, 'دُعاءُ الندبة', '<p>Sample text of dua 7.</p>', NULL, 7, 'dua', NULL);
 -- one script with an audio file name and a video id, to reach the audio and video paths
 UPDATE scripts SET audio = 'sample_dua_1.mp3', youtube_url = 'sample-video-id' WHERE id = 1;
 

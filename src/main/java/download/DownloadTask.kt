@@ -36,7 +36,7 @@ class DownloadTask(val context: Context) {
         val partFile = File(file.absolutePath + ".part")
         try {
             file.parentFile?.mkdirs()
-            val response = client.newCall(Request.Builder().url(url).build()).execute()
+            val response = client.newCall(Request.Builder().url(app.core.AppUtils.backendUrl(url)).build()).execute()
             response.use {
                 if (!it.isSuccessful) {
                     return DownloadResult(url, file, DownloadStatus.Failed, "HTTP ${it.code}")

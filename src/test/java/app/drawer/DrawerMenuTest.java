@@ -1,6 +1,7 @@
 package app.drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import app.calendar.events.MenuItemList;
 import app.core.AppUtils;
 import net.ixnolio.mcb.EventsActivity;
 import net.ixnolio.mcb.MainActivity;
@@ -63,5 +65,18 @@ public class DrawerMenuTest {
         assertEquals("dua", dua.getStringExtra("vtype"));
         assertEquals(Intent.ACTION_VIEW, AppUtils.getActionIntent(ctx, "LINK", "https://x.example/a", "").getAction());
         assertNull(AppUtils.getActionIntent(ctx, "IN-APP", "AC-UNKNOWN", ""));
+    }
+
+    /** Every drawer cell and home shortcut opens a screen the manifest declares. */
+    @Test
+    public void everyModuleOpensADeclaredScreen() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        for (Object item : AppModulesMenuItem.Companion.buildMenu()) {
+            if (!(item instanceof AppModulesMenuItem)) continue;
+            Intent intent = ((AppModulesMenuItem) item).createLaunchIntent(ctx);
+            assertNotNull(((AppModulesMenuItem) item).getModule().name(), ctx.getPackageManager().resolveActivity(intent, 0));
+        }
+        for (MenuItemList.MenuItem2 shortcut : new MenuItemList(ctx))
+            assertNotNull(shortcut.intent.toString(), ctx.getPackageManager().resolveActivity(shortcut.intent, 0));
     }
 }

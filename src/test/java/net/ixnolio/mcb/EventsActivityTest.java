@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import java.util.List;
+import org.robolectric.util.ReflectionHelpers;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +71,34 @@ public class EventsActivityTest {
         ((com.ycuwq.datepicker.date.DatePicker) picker.getView().findViewById(R.id.datePicker)).setDate(2024, 7, 1);
         assertEquals(new HijriDate(HijriCalendar.ofUmalqura(1445, 12, 25)).formatDate(4),
                 picker.pickedDateTitle.getText().toString());
+    }
+
+    /** Tapping a day in the month grid lists that day's events from the database. */
+    @Test
+    public void tappedDayListsItsEvents() throws Exception {
+        HijriDate today = HijriDate.forContext(ctx);
+        int day = today.getDay() == 15 ? 16 : 15;
+        writeEvents(new Object[]{1, today.getMonth(), day, "Picked day event"},
+                new Object[]{2, today.getMonth() % 12 + 1, 1, "Next month event"});
+        EventsActivity activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.calendar)).getChildAt(0);
+        for (int g = 0; g < pager.getChildCount(); g++) {
+            GridView grid = (GridView) pager.getChildAt(g);
+            List<calendar.CalendarDay> days = ReflectionHelpers.getField(grid.getAdapter(), "days");
+            for (int i = 0; i < days.size(); i++) {
+                calendar.CalendarDay d = days.get(i);
+                if (d.getType() == calendar.CalendarDay.TYPE_DAY && d.getDate().getMonth() == today.getMonth()
+                        && d.getDate().getDay() == day) grid.performItemClick(null, i, i);
+            }
+        }
+        LinearLayout list = activity.findViewById(R.id.calendar_dayofmonth_events_list);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getChildCount());
+        TextView title = list.getChildAt(0).findViewById(R.id.calendar_next_event);
+        assertEquals("Picked day event", title.getText().toString());
     }
 
     /** With no later event this month, the next event is the first one of the following month. */

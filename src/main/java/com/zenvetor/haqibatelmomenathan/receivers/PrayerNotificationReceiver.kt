@@ -104,6 +104,11 @@ class PrayerNotificationReceiver : BroadcastReceiver() {
             Logger.logError("PrayerNotificationReceiver -> Error={hasExtra(prayer_id) is False}")
             return
         }
+        // Ramadan pre-Fajr warning from AdhanTimesScheduler (prayer_type "-1", prayer_id 9 as an Int)
+        if (intent.getStringExtra("prayer_type") == "-1") {
+            showSilentNotification(intent.getStringExtra("message"), intent.getIntExtra("prayer_id", 9))
+            return
+        }
         if (intent.getStringExtra("prayer_id") == null) {
             Logger.logError("PrayerNotificationReceiver -> Error={getStringExtra(prayer_id) is Null}")
             return

@@ -243,9 +243,11 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
             editor.apply();
         } else {
             AppDatabase dbController = new AppDatabase(context);
+            dbController.openDatabase();
             // If the script is missing, the index is not stored, so the next daily broadcast
             // retries.
             ScriptItem duaa = dbController.getScriptBySortAndType("days", indexOfDay);
+            dbController.close();
             if (duaa == null)
                 return;
             showDuaaNotification(duaa.getTitle(), duaa.getId(), indexOfDay * 56);

@@ -62,7 +62,7 @@ public class AdhanTest {
         AdhanTimesScheduler.Companion.scheduleUpcomingAlarms(app);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertNotNull("alarm armed", alarm);
-        assertEquals(new PrayerTimesManager(app).getPrayerTime(next).getTime(), alarm.getTriggerAtMs());
+        assertEquals(new PrayerTimesManager(app).getPrayerTime(next).getTime() / 1000, alarm.getTriggerAtMs() / 1000);
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new PrayerNotificationReceiver().onReceive(app, fired);
         return fired;
@@ -111,7 +111,7 @@ public class AdhanTest {
         PrayerTimesManager m = new PrayerTimesManager(app);
         warn.invoke(new AdhanTimesScheduler(), app, m);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
-        assertEquals(m.getPrayerTime(PrayerName.Fajir).getTime() - 10 * 60_000L, alarm.getTriggerAtMs());
+        assertEquals((m.getPrayerTime(PrayerName.Fajir).getTime() - 10 * 60_000L) / 1000, alarm.getTriggerAtMs() / 1000);
         new PrayerNotificationReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }

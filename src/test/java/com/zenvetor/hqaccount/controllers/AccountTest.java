@@ -71,6 +71,11 @@ public class AccountTest {
         screen.findViewById(R.id.submit_signup).performClick();
         assertTrue(StandInBackend.await(() -> { try { return !accessToken().isEmpty(); } catch (Exception e) { return false; } }));
         assertEquals("ali@mail.com", backend.state().getJSONObject("tokens").getString(accessToken()));
+
+        // the stored token opens the account page
+        MyAccountController account = Robolectric.buildActivity(MyAccountController.class).setup().get();
+        TextView name = account.findViewById(R.id.full_name_label);
+        assertTrue(StandInBackend.await(() -> "Ali".contentEquals(name.getText())));
     }
 
     @Test

@@ -86,6 +86,24 @@ public class DuaGateTest {
     }
 
     @Test
+    public void amenIsSentOnlyWhenLoggedIn() throws Exception {
+        DuaGate gate = Robolectric.buildActivity(DuaGate.class).setup().get();
+        RecyclerView list = gate.findViewById(R.id.index_app_view);
+        assertTrue(StandInBackend.await(() -> count(list) >= 12 && list.getChildCount() > 0));
+        list.getChildAt(0).findViewById(R.id.do_amen_btn).performClick();
+        Thread.sleep(300);
+        assertEquals(null, backend.state().optJSONObject("amens"));
+
+        PreferenceManager.getDefaultSharedPreferences(gate).edit()
+                .putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
+        list.getChildAt(0).findViewById(R.id.do_amen_btn).performClick();
+        assertEquals("1", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.textView14)).getText().toString());
+        assertTrue(StandInBackend.await(() -> {
+            try { return backend.state().getJSONObject("amens").getJSONArray("15").length() == 1; } catch (Exception e) { return false; }
+        }));
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPageOnce() throws Exception {
         DuaGate gate = Robolectric.buildActivity(DuaGate.class).setup().get();
         RecyclerView list = gate.findViewById(R.id.index_app_view);

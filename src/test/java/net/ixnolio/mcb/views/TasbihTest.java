@@ -66,6 +66,23 @@ public class TasbihTest {
     }
 
     @Test
+    public void sharedLinkOpensTheSameCampaign() throws Exception {
+        TasbihCampaignActivity screen = openCampaign().get();
+        assertTrue(StandInBackend.await(() -> screen.campaign != null));
+        screen.findViewById(R.id.share_campaign).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String link = text.substring(text.indexOf("http"));
+        assertEquals("http://app-site.example/campaign/tasbih/7", link);
+
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), TasbihCampaignActivity.class);
+        TasbihCampaignActivity opened = Robolectric.buildActivity(TasbihCampaignActivity.class, view).setup().get();
+        TextView sum = opened.findViewById(R.id.campaign_sum);
+        assertTrue(StandInBackend.await(() -> "42".contentEquals(sum.getText())));
+    }
+
+    @Test
     public void tapsNeedLoginThenCountAndUploadOnLeaving() throws Exception {
         ActivityController<TasbihCampaignActivity> controller = openCampaign();
         TasbihCampaignActivity screen = controller.get();

@@ -6,12 +6,12 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.ui.setupWithNavController
-import com.zenvetor.hqcore.theme.ThemedActivity
+import androidx.navigation.ui.NavigationUI
+import app.base.BaseActivity
 import kj.AppHomeScreenBinding
 import net.ixnolio.mcb.R
 
-class AppHomeScreen : ThemedActivity() {
+class AppHomeScreen : BaseActivity() {
 
     private lateinit var binding: AppHomeScreenBinding
 
@@ -111,6 +111,6 @@ class AppHomeScreen : ThemedActivity() {
             updateToolbarForDestination(this, controller, destination, args)
         }
 
-        binding.navView.setupWithNavController(navController)
+        NavigationUI.setupWithNavController(binding.navView, navController)
     }
 }

@@ -30,9 +30,12 @@ public class QuranHomeTest {
     /** J11: contents tab lists 114 surahs, bookmarks tab lists a stored bookmark, search finds a verse. */
     @Test
     public void homeTabsShowContentsBookmarksAndSearch() throws Exception {
-        BookmarkDatabase.getDatabase(RuntimeEnvironment.getApplication()).bookmarkDao().insert(new Bookmark(1, 2, 255, 42));
+        Thread t = new Thread(() -> BookmarkDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication())
+                .bookmarkDao().insert(new Bookmark(1, 2, 255, 42)));
+        t.start();
+        t.join();
         QuranHomeController a = Robolectric.buildActivity(QuranHomeController.class).setup().get();
-        BottomNavigationView nav = a.findViewById(R.id.bottom_nav);
+        BottomNavigationView nav = a.findViewById(R.id.nav_view);
 
         nav.setSelectedItemId(R.id.navigation_home);
         assertTrue(StandInBackend.await(() -> list(a, R.id.quran_contents_list) != null

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import databinding.FragmentAppHomeScreenCategoriesBinding
-import net.ixnolio.mcb.views.components.modulesmenu.ModuleHeaderItem
-import net.ixnolio.mcb.views.components.modulesmenu.ModulesMenuAdapter
-import net.ixnolio.mcb.views.components.modulesmenu.ModulesMenuData
+import app.drawer.AppModulesMenuCategory
+import app.drawer.AppModulesMenuItem
+import app.drawer.ModulesMenuAdapter
 
 /**
  * Fragment that displays module categories in a grid.
@@ -31,15 +31,15 @@ class AppHomeScreenCategoriesFragment: Fragment() {
 
         // The span lookup below reads this same list by adapter position, so the adapter must be
         // built from it and nothing else.
-        val modulesList = ModulesMenuData.ModulesMenuSource.getMenuItems()
+        val modulesList = AppModulesMenuItem.buildMenu()
         val menuAdapter = ModulesMenuAdapter(modulesList)
         // Four columns; a header's span of 4 must equal this count to fill a whole row.
-        val layoutManager = GridLayoutManager(D(), 4).apply {
+        val layoutManager = GridLayoutManager(requireContext(), 4).apply {
             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Header items take the full row of 4 columns
                     return when (modulesList[position]) {
-                        is ModuleHeaderItem -> 4
+                        is AppModulesMenuCategory -> 4
                         else -> 1
                     }
                 }

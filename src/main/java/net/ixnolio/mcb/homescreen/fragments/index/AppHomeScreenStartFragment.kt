@@ -9,18 +9,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.zenvetor.hqcore.calendars.hijridate.HijriDate
+import com.zenvetor.hqcore.hijridate.HijriDate
 import com.zenvetor.hqcore.common.SettingsObserver
-import com.zenvetor.hqcore.configuration.AppConfiguration
 import databinding.FragmentAppHomeScreenStartBinding
-import dateformat.HijriDateFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import net.ixnolio.mcb.homescreen.fragments.index.uibuilder.StartUiBuilder
 import net.ixnolio.mcb.homescreen.fragments.index.uibuilder.StartUiCallback
-import net.ixnolio.mcb.views.components.BackgroundLoader
+import net.ixnolio.mcb.views.components.WallpaperLoader
 
 class AppHomeScreenStartFragment: Fragment() {
 
@@ -48,7 +46,7 @@ class AppHomeScreenStartFragment: Fragment() {
             uiBuilder = StartUiBuilder(
                 scrollbarContainer = it.scrollbarContainer,
                 dashboardContainer = it.appDaynamicView,
-                activity = Z1() as AppCompatActivity
+                activity = requireActivity() as AppCompatActivity
             ).setListener(object : StartUiCallback {
                 override fun onUiReady() {
                     setupBottomSheet()
@@ -62,21 +60,21 @@ class AppHomeScreenStartFragment: Fragment() {
                 override fun handleOnBackPressed() {
                     if (!uiBuilder.handleBackPressed() && isEnabled) {
                         isEnabled = false
-                        Z1().onBackPressed()
+                        requireActivity().onBackPressed()
                     }
                 }
             }
 
             // Tying the callback to viewLifecycleOwner removes it when this view is destroyed.
-            Z1().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         }
 
         return binding.root
 
     }
 
-    override fun b1() {
-        super.b1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // uiBuilder only exists once onCreateView has run, hence the check.
         collectJob?.cancel()
         if(::uiBuilder.isInitialized) uiBuilder.destroy()
@@ -89,7 +87,7 @@ class AppHomeScreenStartFragment: Fragment() {
             override fun onGlobalLayout() {
                 binding.scrollbarContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 binding.scrollbarContainer.postDelayed({
-                    val displayMetrics = o0().displayMetrics
+                    val displayMetrics = resources.displayMetrics
                     val scrollbarHeight = binding.scrollbarContainer.measuredHeight
                     val addressBarHeight = binding.addressBar.measuredHeight
 
@@ -110,9 +108,9 @@ class AppHomeScreenStartFragment: Fragment() {
     }
 
     private fun startCollectingQuery() {
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SettingsObserver(requireContext())
-                .observe(AppConfiguration.backgroundSettingKey())
+                .observe("app_wallpaper")
                 .collect { newQuery ->
                     collectJob = this
                     // The background reloads only when the setting differs from the last value
@@ -124,24 +122,22 @@ class AppHomeScreenStartFragment: Fragment() {
     }
 
     private fun updateDate() {
-        // This also runs from r1, so it guards against binding not being set yet.
+        // This also runs from onResume, so it guards against binding not being set yet.
         if(::binding.isInitialized) {
-            binding.dateText.text = HijriDate.now().format(
-                HijriDateFormat.FullDate
-            )
+            binding.dateText.text = HijriDate.forCurrent().formatDate(4)
         }
     }
 
     private fun reloadBackground() {
-        if (!N0()) return
-        BackgroundLoader.load(requireContext()) { bmp, _ ->
+        if (!isAdded) return
+        WallpaperLoader.loadWallpaper(requireContext()) { bmp, _ ->
             onBackgroundLoaded(bmp!!)
         }
     }
 
     private fun onBackgroundLoaded(bmp: Bitmap) {
         applyBitmap(bmp)
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             binding.backgroundImage.setImageBitmap(bmp)
         }
     }
@@ -150,19 +146,19 @@ class AppHomeScreenStartFragment: Fragment() {
     private fun applyBitmap(bmp: Bitmap) {
     }
 
-    override fun m1() {
-        super.m1()
+    override fun onPause() {
+        super.onPause()
         if(::uiBuilder.isInitialized) uiBuilder.pause()
     }
 
-    override fun u1() {
-        super.u1()
+    override fun onStop() {
+        super.onStop()
         collectJob?.cancel()
     }
 
-    override fun r1() {
-        super.r1()
-        // Reloading on every r1 shows background and date changes made while the fragment was
+    override fun onResume() {
+        super.onResume()
+        // Reloading on every onResume shows background and date changes made while the fragment was
         // away.
         reloadBackground()
         updateDate()

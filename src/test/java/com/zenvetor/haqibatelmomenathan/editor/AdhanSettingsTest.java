@@ -1,0 +1,100 @@
+package com.zenvetor.haqibatelmomenathan.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.zenvetor.haqibatelmomenathan.PrayerTestSupport;
+import com.zenvetor.haqibatelmomenathan.common.AdhanTimesScheduler;
+import com.zenvetor.haqibatelmomenathan.common.PrayerName;
+import com.zenvetor.haqibatelmomenathan.editor.controllers.AdhanSettingsController;
+import com.zenvetor.haqibatelmomenathan.timesmanager.PrayerTimesManager;
+import com.zenvetor.hqcore.configuration.PreferenceStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.TimeZone;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** J7 settings: the per-prayer adhan editor and the times settings are stored and read back by scheduler and calculator. */
+@RunWith(RobolectricTestRunner.class)
+public class AdhanSettingsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
+        app = RuntimeEnvironment.getApplication();
+        PrayerTestSupport.saveCity(app, PrayerTestSupport.BAGHDAD);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    @After
+    public void tearDown() {
+        PrayerTestSupport.reset();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && text.equals(((android.widget.TextView) v).getText().toString())) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Long-press on a prayer opens the editor (extra "prayer"); switching the adhan off is stored and the scheduler arms no alarm. */
+    @Test
+    public void perPrayerEditorStoresStyleAndAlertForScheduler() throws Exception {
+        PrayerName next = new PrayerTimesManager(app).getNextPrayer();
+        PrayerTestSupport.store(app, AdhanEditor.Companion.getAlertStatusKey(next), true);
+        Intent open = new Intent(app, AdhanSettingsController.class).putExtra("prayer", next.name());
+        AdhanSettingsController screen = Robolectric.buildActivity(AdhanSettingsController.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+
+        find(root, RadioButton.class, "ملء الشاشة").performClick();
+        find(root, SwitchCompat.class, "تفعيل الأذان").performClick();
+        for (int i = 0; i < 100 && PreferenceStore.Companion.getInstance().getItem(AdhanEditor.Companion.getAlertStatusKey(next)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("FullScreen", PreferenceStore.Companion.getInstance().getItem(AdhanEditor.Companion.getAlarmStyleKey(next)));
+        AdhanEditor editor = new AdhanEditor(app);
+        assertEquals(false, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> editor.getOnce(AdhanEditor.Companion.getAlertStatusKey(next), c)));
+        AdhanTimesScheduler.Companion.scheduleUpcomingAlarms(app);
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+    }
+
+    /** A per-prayer minute adjustment and the summer-time "PlusHour" option move only that prayer's time. */
+    @Test
+    public void adjustmentAndSummerTimeShiftTimes() throws Exception {
+        long fajr = new PrayerTimesManager(app).getPrayerTime(PrayerName.Fajir).getTime();
+        long doher = new PrayerTimesManager(app).getPrayerTime(PrayerName.Doher).getTime();
+        PrayerTestSupport.store(app, AdhanEditor.Companion.getTimesAdjustmentKey(PrayerName.Fajir), 5);
+        PrayerTestSupport.store(app, AdhanEditor.Companion.getSummerTimeKey(), "PlusHour");
+        PrayerTimesManager shifted = new PrayerTimesManager(app);
+        long fajrShift = (shifted.getPrayerTime(PrayerName.Fajir).getTime() - fajr) / 60_000 % 1440;
+        assertEquals(65, (fajrShift + 1440) % 1440);
+        assertEquals(60, ((shifted.getPrayerTime(PrayerName.Doher).getTime() - doher) / 60_000 % 1440 + 1440) % 1440);
+    }
+}

@@ -1,0 +1,91 @@
+package com.zenvetor.haqibatelmomenathan.userlocation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenvetor.haqibatelmomenathan.PrayerTestSupport;
+import com.zenvetor.haqibatelmomenathan.timesmanager.CountrySupportChecker;
+import com.zenvetor.hqcore.location.UserLocation;
+
+import net.ixnolio.mcb.MainActivity;
+import net.ixnolio.mcb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J8 location: pick a city from the catalog; the high-latitude country warning. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLocationTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PrayerTestSupport.settle(app);
+    }
+
+    @After
+    public void tearDown() {
+        PrayerTestSupport.reset();
+    }
+
+    /** First-run setup: tapping Baghdad in the catalog saves it and continues to the home screen. */
+    @Test
+    public void catalogPickSavesCityAndGoesHome() throws Exception {
+        Intent open = new Intent(app, UserLocationEditor.class).putExtra("newSetup", true);
+        UserLocationEditor editor = Robolectric.buildActivity(UserLocationEditor.class, open).setup().get();
+        ViewGroup list = editor.findViewById(R.id.locations_container);
+        String baghdad = app.getString(R.string.city_baghdad);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (baghdad.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.click_area).performClick();
+            }
+        }
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UserLocation saved = UserLocation.UserLocationFactory.loadSaved();
+        assertEquals(baghdad, saved.getCity());
+        assertEquals(33.33333, saved.getLatitude(), 1e-4);
+        assertEquals(44.43333, saved.getLongitude(), 1e-4);
+        assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A UK city gets the warning once; "don't show again" keeps it away on the next check. */
+    @Test
+    public void countryWarningDontShowAgain() throws Exception {
+        PrayerTestSupport.store(app, com.zenvetor.hqcore.configuration.AppBaseStoreItems.Companion.getLocation(),
+                new UserLocation(-0.1278, 51.5074, "London", "United Kingdom", "GB").toString());
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.reset();
+        CountrySupportChecker.checkCountrySupported(host);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.reset();
+        CountrySupportChecker.checkCountrySupported(host);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}

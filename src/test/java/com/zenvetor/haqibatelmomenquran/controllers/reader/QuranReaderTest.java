@@ -1,0 +1,104 @@
+package com.zenvetor.haqibatelmomenquran.controllers.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.StandInBackend;
+import com.zenvetor.haqibatelmomenquran.common.QuranApi;
+import com.zenvetor.haqibatelmomenquran.common.QuranPreferences;
+import com.zenvetor.haqibatelmomenquran.data.BookmarkDatabase;
+import com.zenvetor.haqibatelmomenquran.data.QuranDatabase;
+import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah;
+import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode;
+import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionsBottomSheet;
+import com.zenvetor.haqibatelmomenquran.ui.sheets.QuranDisplayModeSheet;
+
+import net.ixnolio.mcb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import quran.model.Bookmark;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuranReaderTest {
+    static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static <T> T fragment(QuranReaderController a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static <T> T onWorker(java.util.concurrent.Callable<T> c) throws Exception {
+        AtomicReference<T> r = new AtomicReference<>();
+        Thread t = new Thread(() -> { try { r.set(c.call()); } catch (Exception e) { throw new RuntimeException(e); } });
+        t.start();
+        t.join();
+        return r.get();
+    }
+
+    static Object storedMode(Context ctx) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> new QuranPreferences(ctx).getOnce(QuranPreferences.Companion.getReadingMode(), cont));
+        } catch (InterruptedException e) { return null; }
+    }
+
+    /** J12: opened for a verse as other modules do, the reader shows it; the mode sheet switches to
+     *  TEXT; a long-press on the verse and "add bookmark" stores a bookmark. */
+    @Test
+    public void verseShownModeSwitchedAndBookmarked() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        AyahWithSurah verse = QuranDatabase.Companion.getDatabase(ctx).ayahDao().getAyahByPosition(2, 5);
+        Intent intent = QuranApi.Companion.intentForVerse(ctx, verse);
+        QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        assertTrue(StandInBackend.await(() -> findText(root, "Sample text 2:5") != null));
+
+        a.findViewById(R.id.quran_reader_options_mode).performClick();
+        assertTrue(StandInBackend.await(() -> fragment(a, QuranDisplayModeSheet.class) != null
+                && fragment(a, QuranDisplayModeSheet.class).getView() != null));
+        fragment(a, QuranDisplayModeSheet.class).getView().findViewById(R.id.quran_display_mode_action_list_pages).performClick();
+        assertEquals(DisplayMode.TEXT, a.getReadingMode());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.quran_page_selector).getVisibility());
+        assertTrue(StandInBackend.await(() -> Integer.valueOf(0).equals(storedMode(ctx))));
+
+        assertTrue(StandInBackend.await(() -> findText(root, "Sample text 2:5") != null));
+        View row = findText(root, "Sample text 2:5");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        assertTrue(StandInBackend.await(() -> fragment(a, ActionsBottomSheet.class) != null
+                && fragment(a, ActionsBottomSheet.class).getView() != null));
+        RecyclerView menu = fragment(a, ActionsBottomSheet.class).getView().findViewById(R.id.list);
+        StandInBackend.await(() -> menu.getChildCount() > 2);
+        menu.getChildAt(2).findViewById(R.id.card).performClick();
+        BookmarkDatabase bookmarks = BookmarkDatabase.Companion.getDatabase(ctx);
+        assertTrue(StandInBackend.await(() -> {
+            try { return onWorker(() -> bookmarks.bookmarkDao().getBookmark(2, 5)) != null; } catch (Exception e) { return false; }
+        }));
+    }
+}

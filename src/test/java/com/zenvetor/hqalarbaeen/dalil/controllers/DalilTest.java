@@ -1,0 +1,108 @@
+package com.zenvetor.hqalarbaeen.dalil.controllers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenvetor.hqalarbaeen.dalil.data.BookmarkDatabase;
+import com.zenvetor.hqalarbaeen.dalil.data.ZyarahDatabase;
+import com.zenvetor.hqcore.location.LiveLocation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import app.core.StandInBackend;
+import net.ixnolio.mcb.R;
+
+/** J32: the Arbaeen places guide on the shipped zyarah_app.db (filled with a few rows). */
+@RunWith(RobolectricTestRunner.class)
+public class DalilTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ZyarahDatabase.Companion.setInstance(null);
+        BookmarkDatabase.Companion.setInstance(null);
+        LiveLocation.LiveLocationHolder.setInstance(null);
+        // The shipped database has the schema but no rows; the app copies it here on first use.
+        File copy = new File(app.getExternalFilesDir("database"), "zyarah_app.db");
+        Files.copy(new File("src/main/assets/zyarah_app.db").toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO places_categories VALUES (1, 'مواكب'), (2, 'فنادق')");
+        db.execSQL("INSERT INTO places_data VALUES (1, 'موكب أبي الفضل', 1, 'طريق يا حسين', '32.6170', '44.0330', 1, '', '', 1)");
+        db.execSQL("INSERT INTO places_data VALUES (2, 'فندق الزائرين', 1, 'شارع الجمهورية', '32.9000', '44.5000', 0, '', '', 2)");
+        db.close();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void homeListsCategoriesAsTabs() throws Exception {
+        DalilHomeActivity home = Robolectric.buildActivity(DalilHomeActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        assertTrue(StandInBackend.await(() -> tabs.getTabCount() == 3));
+        assertEquals("مواكب", tabs.getTabAt(1).getText().toString());
+        assertEquals("فنادق", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void searchFindsPlacesFromThreeLetters() throws Exception {
+        DalilSearchActivity search = Robolectric.buildActivity(DalilSearchActivity.class).setup().get();
+        SearchView box = search.findViewById(R.id.search_view);
+        RecyclerView results = search.findViewById(R.id.recycler_search_view);
+        box.setQuery("فن", false);
+        assertNull(results.getAdapter());
+        box.setQuery("الزائر", false);
+        assertTrue(StandInBackend.await(() -> count(results) == 1));
+    }
+
+    @Test
+    public void bookmarkFromDetailsIsListedInSavedPlaces() throws Exception {
+        Intent open = new Intent(app, DalilPlaceDetailsActivity.class)
+                .putExtra("place_id", 2).putExtra("place_name", "فندق الزائرين").putExtra("place_address", "شارع الجمهورية")
+                .putExtra("place_lat", "32.9000").putExtra("place_lng", "44.5000");
+        DalilPlaceDetailsActivity details = Robolectric.buildActivity(DalilPlaceDetailsActivity.class, open).setup().get();
+        assertEquals("فندق الزائرين", ((TextView) details.findViewById(R.id.text_titel)).getText().toString());
+        details.findViewById(R.id.saveBookmark).performClick();
+        assertTrue(StandInBackend.await(() -> BookmarkDatabase.Companion.getDatabase(app).getBookmarkDao().findByPlaceId(2) != null));
+
+        DalilSavePlacesActivity saved = Robolectric.buildActivity(DalilSavePlacesActivity.class).setup().get();
+        RecyclerView list = saved.findViewById(R.id.rc_save);
+        assertTrue(StandInBackend.await(() -> count(list) == 1));
+
+        details.findViewById(R.id.saveBookmark).performClick(); // a second tap removes it
+        assertTrue(StandInBackend.await(() -> BookmarkDatabase.Companion.getDatabase(app).getBookmarkDao().getAll().isEmpty()));
+    }
+
+    @Test
+    public void nearbyListsOnlyPlacesAroundTheUser() throws Exception {
+        Location here = new Location("test");
+        here.setLatitude(32.6171);
+        here.setLongitude(44.0331);
+        LiveLocation.LiveLocationHolder.getOrCreateInstance().updateLocation(here);
+        DalilNearbyPlacesActivity nearby = Robolectric.buildActivity(DalilNearbyPlacesActivity.class).setup().get();
+        RecyclerView list = nearby.findViewById(R.id.recycler);
+        assertTrue(StandInBackend.await(() -> count(list) == 1));
+    }
+}

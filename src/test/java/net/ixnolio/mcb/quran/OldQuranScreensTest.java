@@ -1,0 +1,129 @@
+package net.ixnolio.mcb.quran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.core.AppUtils;
+import app.core.StandInBackend;
+
+import net.ixnolio.mcb.QuranListActivity;
+import net.ixnolio.mcb.QuranSearch;
+import net.ixnolio.mcb.R;
+import net.ixnolio.mcb.ShowSoraActivity;
+import net.ixnolio.mcb.adapters.Ayah;
+import net.ixnolio.mcb.util.TafsserManager;
+
+import org.junit.After;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldQuranScreensTest {
+    private Process server;
+
+    @After
+    public void stop() {
+        if (server != null) server.destroy();
+        AppUtils.backendBase = "";
+    }
+
+    /** Serves DIR/<host>/<path> through stubs/backend/server.py --files and points the app at it. */
+    private File startFileServer() throws Exception {
+        File dir = Files.createTempDirectory("files").toFile();
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        server = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", String.valueOf(port),
+                "--data", new File(dir, "data.json").getPath(), "--files", dir.getPath()).inheritIO().start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(50); }
+        }
+        AppUtils.backendBase = "http://127.0.0.1:" + port;
+        return dir;
+    }
+
+    /** The tafseer file is downloaded after the user agrees, imported, and found for its ayah. */
+    @Test
+    public void tafseerDownloadsAndImports() throws Exception {
+        File json = new File(startFileServer(), "app.example/static/quran/tafseer.json");
+        json.getParentFile().mkdirs();
+        Files.write(json.toPath(), "[{\"id\":1,\"aid\":262,\"title\":\"T\",\"text\":\"Tafseer of 2:255\"}]".getBytes("UTF-8"));
+        QuranSearch a = Robolectric.buildActivity(QuranSearch.class).setup().get();
+        TafsserManager manager = new TafsserManager(a);
+        manager.needDownloadAlert();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StandInBackend.await(() -> PreferenceManager.getDefaultSharedPreferences(a).getBoolean("tafseer_installed", false)));
+        Ayah ayah = new Ayah();
+        ayah.setId(262);
+        assertEquals("Tafseer of 2:255", manager.getAyahTafseer(ayah).getText());
+    }
+    static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** J16: the old index lists the surahs; tapping the first opens ShowSoraActivity with its ayahs. */
+    @Test
+    public void surahListOpensShowSoraWithAyahs() throws Exception {
+        QuranListActivity list = Robolectric.buildActivity(QuranListActivity.class).setup().get();
+        assertTrue(StandInBackend.await(() -> list.findViewById(R.id.suras_list) != null
+                && ((ListView) list.findViewById(R.id.suras_list)).getAdapter() != null));
+        ListView suras = list.findViewById(R.id.suras_list);
+        assertEquals(114, suras.getAdapter().getCount());
+        suras.performItemClick(null, 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShowSoraActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("sora_id", 0));
+
+        ShowSoraActivity sora = Robolectric.buildActivity(ShowSoraActivity.class, open).setup().get();
+        assertTrue(StandInBackend.await(() -> findText(sora.findViewById(R.id.soracontent_list), "Sample text 1:1") != null));
+    }
+
+    /** The old search finds an ayah by its text and opens its surah at that ayah. */
+    @Test
+    public void searchFindsAyahAndOpensIt() throws Exception {
+        QuranSearch search = Robolectric.buildActivity(QuranSearch.class).setup().get();
+        TextView query = search.findViewById(R.id.quran_search_query);
+        query.setText("Sample text 2:255");
+        query.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ExpandableListView results = search.findViewById(R.id.quran_bookmarks_list);
+        assertTrue(StandInBackend.await(() -> results.getExpandableListAdapter() != null
+                && results.getExpandableListAdapter().getGroupCount() == 1
+                && results.getExpandableListAdapter().getChildrenCount(0) == 1));
+        results.expandGroup(0);
+        StandInBackend.await(() -> results.getChildCount() > 1);
+        results.performItemClick(results.getChildAt(1), 1, 0);
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(3, open.getIntExtra("sora_id", 0));
+        assertEquals(255, open.getIntExtra("ayah", 0));
+    }
+}

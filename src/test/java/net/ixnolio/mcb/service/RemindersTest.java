@@ -1,0 +1,98 @@
+package net.ixnolio.mcb.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+
+import app.core.DuaaScheduler;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemindersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ShadowAlarmManager.ScheduledAlarm alarm(String type) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent i = shadowOf(a.getOperation()).getSavedIntent();
+            if (type.equals(i.getStringExtra("type"))) return a;
+        }
+        return null;
+    }
+
+    private Notification awaitNotification() throws InterruptedException {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications().get(0);
+    }
+
+    /** J19: the scheduler sets the daily duaa alarm; delivering it posts a notification that opens that day's duaa. */
+    @Test
+    public void dailyDuaaAlarmPostsNotificationOpeningScript() throws Exception {
+        DuaaScheduler.scheduleAll(app);
+        ShadowAlarmManager.ScheduledAlarm daily = alarm("daily");
+        assertNotNull(daily);
+        new NotifyBroadcastReceiver().onReceive(app, shadowOf(daily.getOperation()).getSavedIntent());
+        Notification n = awaitNotification();
+        assertNotNull(n);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(ScriptsContentViewer.class.getName(), open.getComponent().getClassName());
+        ScriptsContentViewer viewer = Robolectric.buildActivity(ScriptsContentViewer.class, open).setup().get();
+        assertEquals(n.extras.getString(Notification.EXTRA_TITLE), viewer.getSupportActionBar().getTitle().toString());
+    }
+
+    /** Weekly duas are set for their own weekday and hour (Kumayl Thursday 17:00, Tawassul Tuesday 19:00), in the coming week. */
+    @Test
+    public void weeklyAlarmsOnTheirDays() {
+        DuaaScheduler.scheduleAll(app);
+        int[][] expect = {{Calendar.THURSDAY, 17}, {Calendar.TUESDAY, 19}};
+        String[] types = {"komil", "tawasol"};
+        for (int k = 0; k < types.length; k++) {
+            ShadowAlarmManager.ScheduledAlarm a = alarm(types[k]);
+            assertNotNull(types[k], a);
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(a.getTriggerAtMs());
+            assertEquals(expect[k][0], at.get(Calendar.DAY_OF_WEEK));
+            assertEquals(expect[k][1], at.get(Calendar.HOUR_OF_DAY));
+            long ahead = a.getTriggerAtMs() - System.currentTimeMillis();
+            assertTrue(ahead > 0 && ahead <= 7L * 24 * 3600 * 1000);
+        }
+    }
+
+    /** The weekly duaa notification opens the script the reminder names (CConfig ids), on the old receiver too. */
+    @Test
+    public void weeklyDuaaOpensItsScript() throws Exception {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        String type = today == Calendar.THURSDAY ? "komil" : today == Calendar.TUESDAY ? "tawasol" : today == Calendar.FRIDAY ? "noudba" : null;
+        Intent alarm = new Intent(app, NotifyBrodcastReceiver.class).putExtra("is_duaa", true).putExtra("type", type == null ? "daily" : type);
+        new NotifyBrodcastReceiver().onReceive(app, alarm);
+        Notification n = awaitNotification();
+        assertNotNull(n);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        ScriptsContentViewer viewer = Robolectric.buildActivity(ScriptsContentViewer.class, open).setup().get();
+        assertTrue(!viewer.isFinishing());
+        // the old receiver re-arms its own alarms on every delivery
+        assertTrue(!shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+    }
+}
