@@ -358,7 +358,7 @@ def apps_api(api, query, body):
 def user_api(method, rest, body, headers):
     s = STATE
     key = "/".join(rest)
-    token = (headers.get("Authorization") or "").replace("Bearer ", "")
+    token = (headers.get("Authorization") or "").replace("Bearer", "", 1).strip()
     if key == "user" and method == "POST":
         email = body.get("email", "")
         if not email or not body.get("password"):

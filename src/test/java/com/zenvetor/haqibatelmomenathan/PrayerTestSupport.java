@@ -2,14 +2,11 @@ package com.zenvetor.haqibatelmomenathan;
 
 import android.content.Context;
 
-import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor;
 import com.zenvetor.hqcore.common.DataStoreItem;
 import com.zenvetor.hqcore.configuration.AppBaseStoreItems;
 import com.zenvetor.hqcore.configuration.PreferenceStore;
 import com.zenvetor.hqcore.location.UserLocation;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /** Test set-up for the prayer jobs: settles the app-start settings copy and saves a city as the app does. */
 public final class PrayerTestSupport {
@@ -23,9 +20,8 @@ public final class PrayerTestSupport {
         Thread.sleep(100);
     }
 
-    public static <T> void store(Context ctx, DataStoreItem<T> item, T value) throws Exception {
-        AdhanEditor editor = new AdhanEditor(ctx);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> editor.set(item, value, cont));
+    /** Puts a setting where the scheduler, receiver and calculator read it (the store the app fills at start). */
+    public static <T> void store(Context ctx, DataStoreItem<T> item, T value) {
         PreferenceStore.Companion.getInstance().setItem(item, value);
     }
 

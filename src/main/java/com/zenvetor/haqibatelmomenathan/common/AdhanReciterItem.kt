@@ -66,7 +66,7 @@ data class AdhanReciterItem(
         suspend fun getRemote(context: Context): List<AdhanReciterItem> {
             val items = ArrayList<AdhanReciterItem>()
             val response = HttpClient.create(context, AdhanReciterItem::class.java.name).enableDebug()
-                .setUrl("https://adhan-config.example/app_config/adhana_audio_data.json")
+                .setUrl(app.core.AppUtils.backendUrl("https://adhan-config.example/app_config/adhana_audio_data.json"))
                 .run()
             if (response.state == RequestState.Success) {
                 var rawData: org.json.JSONArray? = null

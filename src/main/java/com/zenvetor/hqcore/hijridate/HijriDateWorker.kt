@@ -16,7 +16,7 @@ internal class HijriDateWorker(app: CoreApplication) : AppWorker(app) {
 
         // The class name doubles as the request's task name.
         val client = HttpClient.create(context, this.taskName)
-            .setUrl("https://config.example/app_config/android_hijridate_adjusment_umalqura.json")
+            .setUrl(app.core.AppUtils.backendUrl("https://config.example/app_config/android_hijridate_adjusment_umalqura.json"))
 
         val task = client.run()
 

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.TimeZone;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /** J7 settings: the per-prayer adhan editor and the times settings are stored and read back by scheduler and calculator. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +76,7 @@ public class AdhanSettingsTest {
             Thread.sleep(20);
         }
         assertEquals("FullScreen", PreferenceStore.Companion.getInstance().getItem(AdhanEditor.Companion.getAlarmStyleKey(next)));
-        AdhanEditor editor = new AdhanEditor(app);
-        assertEquals(false, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (s, c) -> editor.getOnce(AdhanEditor.Companion.getAlertStatusKey(next), c)));
+        assertEquals(false, PreferenceStore.Companion.getInstance().getItem(AdhanEditor.Companion.getAlertStatusKey(next)));
         AdhanTimesScheduler.Companion.scheduleUpcomingAlarms(app);
         assertNull(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
     }

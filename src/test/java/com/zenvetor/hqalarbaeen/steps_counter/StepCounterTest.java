@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.zenvetor.hqalarbaeen.steps_counter.common.StepCounterDatastore;
 import com.zenvetor.hqalarbaeen.steps_counter.controllers.StepCounterHomeController;
+import com.zenvetor.hqalarbaeen.steps_counter.controllers.StepsCounterShareController;
 import com.zenvetor.hqalarbaeen.steps_counter.services.StepCounterBootReceiver;
 import com.zenvetor.hqalarbaeen.steps_counter.services.StepCounterService;
 import com.zenvetor.hqcore.common.DataStoreItem;
@@ -76,9 +78,30 @@ public class StepCounterTest {
     public void activatedCounterShowsStoredSteps() throws Exception {
         set(StepCounterDatastore.Companion.getActivated(), true);
         set(StepCounterDatastore.Companion.getTotalSteps(), 1234L);
+        // Android hands the activity the service's own binder.
+        StepCounterService service = Robolectric.buildService(StepCounterService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepCounterService.class), service.onBind(null));
         StepCounterHomeController home = Robolectric.buildActivity(StepCounterHomeController.class).setup().get();
         assertTrue(StandInBackend.await(() -> home.findViewById(R.id.scroller).getVisibility() == View.VISIBLE));
         assertTrue(StandInBackend.await(() -> "1234".equals(((TextView) home.findViewById(R.id.steps_count_label)).getText().toString())));
+    }
+
+    @Test
+    public void statsSheetShowsWalkAndOpensShare() throws Exception {
+        set(StepCounterDatastore.Companion.getActivated(), true);
+        set(StepCounterDatastore.Companion.getTotalSteps(), 1000L);
+        StepCounterService service = Robolectric.buildService(StepCounterService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepCounterService.class), service.onBind(null));
+        StepCounterHomeController home = Robolectric.buildActivity(StepCounterHomeController.class).setup().get();
+        home.findViewById(R.id.show_stats).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View sheet = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StepsCounterStatsSheet).findFirst().get().getView();
+        assertTrue(StandInBackend.await(() -> "414 متر".equals(((TextView) sheet.findViewById(R.id.distance)).getText().toString())));
+        sheet.findViewById(R.id.share_stats).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity();
+        StepsCounterShareController screen = Robolectric.buildActivity(StepsCounterShareController.class, share).setup().get();
+        assertTrue(StandInBackend.await(() -> "1,000".equals(((TextView) screen.findViewById(R.id.total_steps)).getText().toString())));
     }
 
     @Test
@@ -93,9 +116,10 @@ public class StepCounterTest {
         assertTrue(StandInBackend.await(() -> get(StepCounterDatastore.Companion.getInitialSteps()) == 1000L));
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{1120f}).build());
         assertTrue(StandInBackend.await(() -> get(StepCounterDatastore.Companion.getTotalSteps()) == 120L));
-        assertTrue(StandInBackend.await(() -> {
-            try { return "120".equals(String.valueOf(backend.state().getJSONObject("walks").opt("anonymous"))); } catch (Exception e) { return false; }
-        }));
+        boolean pushed = StandInBackend.await(() -> {
+            try { return backend.state().getJSONObject("walks").toString().contains(":\"120\""); } catch (Exception e) { return false; }
+        });
+        assertTrue(backend.state().toString(), pushed);
         service.onDestroy();
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -25,6 +27,7 @@ import net.ixnolio.mcb.QuranSearch;
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.ShowSoraActivity;
 import net.ixnolio.mcb.adapters.Ayah;
+import net.ixnolio.mcb.service.QuranPlayerService;
 import net.ixnolio.mcb.util.TafsserManager;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -103,6 +107,9 @@ public class OldQuranScreensTest {
         assertEquals(ShowSoraActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("sora_id", 0));
 
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, QuranPlayerService.class),
+                Robolectric.buildService(QuranPlayerService.class).create().get().onBind(open));
         ShowSoraActivity sora = Robolectric.buildActivity(ShowSoraActivity.class, open).setup().get();
         assertTrue(StandInBackend.await(() -> findText(sora.findViewById(R.id.soracontent_list), "Sample text 1:1") != null));
     }

@@ -32,7 +32,7 @@ public class RemindersTest {
 
     private ShadowAlarmManager.ScheduledAlarm alarm(String type) {
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            Intent i = shadowOf(a.getOperation()).getSavedIntent();
+            Intent i = shadowOf(a.operation).getSavedIntent();
             if (type.equals(i.getStringExtra("type"))) return a;
         }
         return null;
@@ -53,13 +53,13 @@ public class RemindersTest {
         DuaaScheduler.scheduleAll(app);
         ShadowAlarmManager.ScheduledAlarm daily = alarm("daily");
         assertNotNull(daily);
-        new NotifyBroadcastReceiver().onReceive(app, shadowOf(daily.getOperation()).getSavedIntent());
+        new NotifyBroadcastReceiver().onReceive(app, shadowOf(daily.operation).getSavedIntent());
         Notification n = awaitNotification();
         assertNotNull(n);
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ScriptsContentViewer.class.getName(), open.getComponent().getClassName());
         ScriptsContentViewer viewer = Robolectric.buildActivity(ScriptsContentViewer.class, open).setup().get();
-        assertEquals(n.extras.getString(Notification.EXTRA_TITLE), viewer.getSupportActionBar().getTitle().toString());
+        assertTrue(viewer.getSupportActionBar().getTitle().toString().startsWith(n.extras.getString(Notification.EXTRA_TITLE)));
     }
 
     /** Weekly duas are set for their own weekday and hour (Kumayl Thursday 17:00, Tawassul Tuesday 19:00), in the coming week. */

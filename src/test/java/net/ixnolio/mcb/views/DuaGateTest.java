@@ -92,7 +92,7 @@ public class DuaGateTest {
         assertTrue(StandInBackend.await(() -> count(list) >= 12 && list.getChildCount() > 0));
         list.getChildAt(0).findViewById(R.id.do_amen_btn).performClick();
         Thread.sleep(300);
-        assertEquals(null, backend.state().optJSONObject("amens"));
+        assertEquals(0, backend.state().getJSONObject("amens").length());
 
         PreferenceManager.getDefaultSharedPreferences(gate).edit()
                 .putBoolean("user_status", true).putString("user_id", "UDID-a").commit();

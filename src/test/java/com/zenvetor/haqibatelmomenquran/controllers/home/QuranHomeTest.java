@@ -49,9 +49,9 @@ public class QuranHomeTest {
 
         nav.setSelectedItemId(R.id.navigation_notifications);
         StandInBackend.await(() -> a.findViewById(R.id.search_bar) != null);
-        ((SearchView) a.findViewById(R.id.search_bar)).setQuery("Sample text 2:255", true);
+        ((SearchView) a.findViewById(R.id.search_bar)).setQuery("Sample text", true);
         assertTrue(StandInBackend.await(() -> list(a, R.id.quran_search_list).getAdapter() != null));
-        assertTrue(list(a, R.id.quran_search_list).getAdapter().getItemCount() >= 2);
+        assertEquals(1 + 6236, list(a, R.id.quran_search_list).getAdapter().getItemCount());
     }
 
     private static int count(RecyclerView.Adapter<?> adapter, int viewType) {

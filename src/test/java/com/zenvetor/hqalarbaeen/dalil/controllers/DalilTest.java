@@ -8,9 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
-import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -53,6 +53,13 @@ public class DalilTest {
         db.close();
     }
 
+    /** Room refuses the main thread. */
+    private java.util.List<app.entities.Bookmark> bookmarks() {
+        try {
+            return java.util.concurrent.CompletableFuture.supplyAsync(() -> BookmarkDatabase.Companion.getDatabase(app).getBookmarkDao().getAll()).get();
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -85,14 +92,14 @@ public class DalilTest {
         DalilPlaceDetailsActivity details = Robolectric.buildActivity(DalilPlaceDetailsActivity.class, open).setup().get();
         assertEquals("فندق الزائرين", ((TextView) details.findViewById(R.id.text_titel)).getText().toString());
         details.findViewById(R.id.saveBookmark).performClick();
-        assertTrue(StandInBackend.await(() -> BookmarkDatabase.Companion.getDatabase(app).getBookmarkDao().findByPlaceId(2) != null));
+        assertTrue(StandInBackend.await(() -> bookmarks().stream().anyMatch(b -> b.getPlaceId() == 2)));
 
         DalilSavePlacesActivity saved = Robolectric.buildActivity(DalilSavePlacesActivity.class).setup().get();
         RecyclerView list = saved.findViewById(R.id.rc_save);
         assertTrue(StandInBackend.await(() -> count(list) == 1));
 
         details.findViewById(R.id.saveBookmark).performClick(); // a second tap removes it
-        assertTrue(StandInBackend.await(() -> BookmarkDatabase.Companion.getDatabase(app).getBookmarkDao().getAll().isEmpty()));
+        assertTrue(StandInBackend.await(() -> bookmarks().isEmpty()));
     }
 
     @Test

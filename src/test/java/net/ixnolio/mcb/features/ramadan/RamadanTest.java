@@ -3,8 +3,11 @@ package net.ixnolio.mcb.features.ramadan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
@@ -22,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
+import net.ixnolio.mcb.features.deeds.DeedsTasbihController;
 import net.ixnolio.mcb.features.deeds.DeedsTypeController;
 
 /** J24: Ramadan deeds, Quran khatmah of the month and the banner's period rules. */
@@ -47,6 +52,37 @@ public class RamadanTest {
         assertTrue(StandInBackend.await(() -> list.getAdapter() != null));
         assertEquals(5, list.getAdapter().getItemCount()); // 2 headers + 3 deeds
         assertEquals(2, ((TabLayout) screen.findViewById(R.id.deeds_type_tablayout)).getTabCount());
+    }
+
+    @Test
+    public void tasbihDeedStepsThroughSeparatedTexts() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DeedsTasbihController.class)
+                .putExtra("is_deeds", true).putExtra("content", "سبحان الله---الحمد لله---الله أكبر")
+                .putExtra("separator", "---").putExtra("times", 0);
+        DeedsTasbihController screen = Robolectric.buildActivity(DeedsTasbihController.class, open).setup().get();
+        TextView text = screen.findViewById(R.id.tasbih_content_text);
+        assertEquals("سبحان الله", text.getText().toString());
+        View next = screen.findViewById(R.id.next_tasbih_btn);
+        next.performClick();
+        next.performClick();
+        next.performClick(); // past the last text: stays there
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("الله أكبر", text.getText().toString());
+        assertEquals("3/3", ((TextView) next.findViewWithTag("label")).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // completion dialog
+        screen.findViewById(R.id.go_back_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("الحمد لله", text.getText().toString());
+    }
+
+    @Test
+    public void imsakiahTableListsThirtyDaysInTwoColumns() {
+        RamadanImsakiahController screen = Robolectric.buildActivity(RamadanImsakiahController.class).setup().get();
+        ViewGroup table = screen.findViewById(R.id.table);
+        View last = table.getChildAt(table.getChildCount() - 1);
+        assertEquals("15", ((TextView) last.findViewById(R.id.ramadan_day)).getText().toString());
+        assertEquals("30", ((TextView) last.findViewById(R.id.ramadan_day2)).getText().toString());
+        assertFalse(((TextView) last.findViewById(R.id.maghrib2)).getText().toString().isEmpty());
     }
 
     @Test

@@ -80,14 +80,13 @@ public class KhatmatTest {
         SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
         ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getEditText().setText("For my father");
         submit.findViewById(R.id.save).performClick();
-        View linkPanel = submit.findViewById(R.id.submit_khatmat_link_bg_view);
-        assertTrue(StandInBackend.await(() -> linkPanel.getVisibility() == View.VISIBLE));
+        TextView link = submit.findViewById(R.id.text2);
+        assertTrue(StandInBackend.await(() -> link.getText().toString().contains("/campaign/quran/")));
 
         JSONObject stored = backend.state().getJSONObject("khatmat").getJSONObject("3");
         assertEquals("For my father", stored.getString("title"));
         assertEquals("UDID-a", stored.getString("owner"));
-        assertTrue(((TextView) submit.findViewById(R.id.text2)).getText().toString()
-                .contains("/campaign/quran/" + stored.getString("key_id")));
+        assertTrue(link.getText().toString().contains("/campaign/quran/" + stored.getString("key_id")));
         assertEquals(2, prefs.getInt("total_user_added_khatmat_values", 1));
     }
 

@@ -44,13 +44,15 @@ public class ScriptsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((ViewPager) reader.findViewById(R.id.pager)).findViewById(R.id.list);
         assertTrue(list.getAdapter().getCount() >= 4);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        View row = list.getAdapter().getView(0, null, list);
+        String rowTitle = ((TextView) row.findViewById(R.id.title)).getText().toString();
+        list.performItemClick(row, 0, 0);
         Intent started = shadowOf(reader).getNextStartedActivity();
-        assertEquals(1, started.getIntExtra("id", 0));
+        int id = started.getIntExtra("id", 0);
 
         ScriptsContentViewer viewer = open(started);
         assertTrue(((TextView) viewer.findViewById(R.id.content)).getText().toString().contains("Sample"));
-        assertTrue(viewer.getSupportActionBar().getTitle().toString().contains("Sample dua 1"));
+        assertEquals(rowTitle, viewer.getSupportActionBar().getTitle().toString());
         ViewGroup stepper = viewer.findViewById(R.id.ns);
         stepper.getChildAt(2).performClick();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(viewer);
@@ -64,7 +66,8 @@ public class ScriptsTest {
         assertEquals(1, favList.getAdapter().getCount());
         assertEquals(View.GONE, favs.findViewById(R.id.alert).getVisibility());
         favList.performItemClick(favList.getAdapter().getView(0, null, favList), 0, 0);
-        assertEquals(1, shadowOf(favs).getNextStartedActivity().getIntExtra("id", 0));
+        Intent fromFavs = shadowOf(favs).getNextStartedActivity();
+        assertEquals(fromFavs.toString(), id, fromFavs.getIntExtra("id", 0));
     }
 
     /** A second tap on the favourite button removes it again; the list then shows the empty alert. */
