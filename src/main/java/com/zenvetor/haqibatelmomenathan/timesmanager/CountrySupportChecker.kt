@@ -80,6 +80,7 @@ class CountrySupportChecker {
             // until the write finishes.
             CoroutineScope(Dispatchers.IO).launch {
                 dataStore.set(AdhanEditor.getUserIsoCodeConfirmationKey(), userLocation.isoCode)
+                PreferenceStore.getInstance()?.setItem(AdhanEditor.getUserIsoCodeConfirmationKey(), userLocation.isoCode)
                 withContext(Dispatchers.Main) {
                     dialog?.dismiss()
                 }

@@ -50,6 +50,7 @@ public class AdhanTest {
         next = new PrayerTimesManager(app).getNextPrayer();
         PrayerTestSupport.store(app, AdhanEditor.Companion.getAlertStatusKey(next), true);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     @After

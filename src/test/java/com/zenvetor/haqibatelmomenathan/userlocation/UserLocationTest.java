@@ -39,6 +39,7 @@ public class UserLocationTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PrayerTestSupport.settle(app);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After

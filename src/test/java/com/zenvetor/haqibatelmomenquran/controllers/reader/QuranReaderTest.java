@@ -48,12 +48,6 @@ public class QuranReaderTest {
         return null;
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     static <T> T fragment(QuranReaderController a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
@@ -83,8 +77,6 @@ public class QuranReaderTest {
         Intent intent = QuranApi.Companion.intentForVerse(ctx, verse);
         QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
-        StandInBackend.await(() -> findText(root, "Sample text 2:5") != null);
-        dump(root, "");
         assertTrue(StandInBackend.await(() -> findText(root, "Sample text 2:5") != null));
 
         a.findViewById(R.id.quran_reader_options_mode).performClick();
