@@ -1,6 +1,7 @@
 package com.zenvetor.hqcore.hijridate
 
 import app.CoreApplication
+import app.core.AppUtils
 import com.zenvetor.hqcore.common.workers.AppWorker
 import com.zenvetor.hqcore.httpclient.HttpClient
 import com.zenvetor.hqcore.httpclient.RequestState
@@ -16,7 +17,7 @@ internal class HijriDateWorker(app: CoreApplication) : AppWorker(app) {
 
         // The class name doubles as the request's task name.
         val client = HttpClient.create(context, this.taskName)
-            .setUrl(app.core.AppUtils.backendUrl("https://config.example/app_config/android_hijridate_adjusment_umalqura.json"))
+            .setUrl(AppUtils.backendUrl("https://config.example/app_config/android_hijridate_adjusment_umalqura.json"))
 
         val task = client.run()
 

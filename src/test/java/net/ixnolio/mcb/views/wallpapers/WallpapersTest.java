@@ -30,6 +30,8 @@ public class WallpapersTest {
 
     @Before
     public void start() throws Exception {
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "net.ixnolio.mcb.com.squareup.picasso");
         backend = new StandInBackend("{\"wallpaper_categories\":[{\"id\":3,\"title\":\"Shrines\",\"cover\":\"c.jpg\"}],"
                 + "\"wallpapers\":[{\"id\":7,\"downloads\":2,\"hits\":5,\"tags\":\"Karbala\",\"file\":\"http://127.0.0.1:9/w7.jpg\","
                 + "\"thumbnail\":\"http://127.0.0.1:9/t7.jpg\",\"designer\":\"A\",\"preview\":\"\",\"category\":3}]}");
