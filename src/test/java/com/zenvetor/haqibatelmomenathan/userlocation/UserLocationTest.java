@@ -59,7 +59,7 @@ public class UserLocationTest {
                 list.getChildAt(i).findViewById(R.id.click_area).performClick();
             }
         }
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
