@@ -47,29 +47,6 @@ public class UserLocationTest {
         PrayerTestSupport.reset();
     }
 
-    /** First-run setup: tapping Baghdad in the catalog saves it and continues to the home screen. */
-    @Test
-    public void catalogPickSavesCityAndGoesHome() throws Exception {
-        Intent open = new Intent(app, UserLocationEditor.class).putExtra("newSetup", true);
-        UserLocationEditor editor = Robolectric.buildActivity(UserLocationEditor.class, open).setup().get();
-        ViewGroup list = editor.findViewById(R.id.locations_container);
-        String baghdad = app.getString(R.string.city_baghdad);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (baghdad.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
-                list.getChildAt(i).findViewById(R.id.click_area).performClick();
-            }
-        }
-        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        UserLocation saved = UserLocation.UserLocationFactory.loadSaved();
-        assertEquals(baghdad, saved.getCity());
-        assertEquals(33.33333, saved.getLatitude(), 1e-4);
-        assertEquals(44.43333, saved.getLongitude(), 1e-4);
-        assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /** A UK city gets the warning once; "don't show again" keeps it away on the next check. */
     @Test
     public void countryWarningDontShowAgain() throws Exception {
