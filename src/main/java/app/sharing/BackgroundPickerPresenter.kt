@@ -8,7 +8,7 @@ import app.backgrounds.BackgroundStore
 import app.binding.ShareBinding
 import app.binding.ShareItemBinding
 import app.listeners.PickerListener
-import com.zenvetor.hqcore.sharer.ShareState
+import com.zenvetor.hqcore.sharer.ShareableStateHolder
 
 /**
  * Shows the current background, opens a picker of stored backgrounds, and reports the chosen one
@@ -20,9 +20,9 @@ class BackgroundPickerPresenter(
     private val backgroundStore = BackgroundStore.get(binding.root.context)
     private var listener: PickerListener? = null
 
-    fun bindState(state: ShareState) {
-        binding.controls.backgroundButton.container.addView(state.getBackground().getView())
-        binding.preview.backgroundContainer.addView(state.getBackground().getView())
+    fun bindState(state: ShareableStateHolder) {
+        binding.controls.backgroundButton.container.addView(state.background.getView())
+        binding.preview.backgroundContainer.addView(state.background.getView())
         // Tapping the current background opens the picker rather than closing anything.
         binding.controls.backgroundButton.container.setOnClickListener(::onCloseClick)
     }

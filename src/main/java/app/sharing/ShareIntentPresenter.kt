@@ -5,13 +5,13 @@ import android.view.View
 import app.binding.ShareBinding
 import app.listeners.PickerListener
 import app.shareitems.ShareProvider
-import com.zenvetor.hqcore.sharer.ShareData
+import com.zenvetor.hqcore.sharer.ShareableContent
 
 class ShareIntentPresenter(
     private val binding: ShareBinding,
     private val intent: Intent,
 ) {
-    private val shareData = ShareData.fromIntent(intent)
+    private val shareData = ShareableContent.fromIntent(intent)
     private val provider =
         ShareProvider.create(binding.root.context, shareData)
 

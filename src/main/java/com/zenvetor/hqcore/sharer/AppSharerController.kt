@@ -2,12 +2,12 @@ package com.zenvetor.hqcore.sharer
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import jg.SharerBinding
-import lg.SharerCallback
+import app.binding.ShareBinding
+import app.listeners.PickerListener
 import app.sharing.BackgroundPickerPresenter
 import app.sharing.ShareIntentPresenter
-import og.ShareBackground
-import pg.ShareStyle
+import app.backgrounds.Background
+import app.shareitems.ShareItem
 
 /**
  * Both callbacks change fields on the shared state holder in place, so they assume onCreate has
@@ -15,27 +15,27 @@ import pg.ShareStyle
  */
 class AppSharerController :
     AppCompatActivity(),
-    SharerCallback {
+    PickerListener {
 
-    lateinit var binding: SharerBinding
+    lateinit var binding: ShareBinding
 
     lateinit var bottomBarController: BackgroundPickerPresenter
     lateinit var cardContentController: ShareIntentPresenter
 
     lateinit var currentCardStateHolder: ShareableStateHolder
 
-    override fun onStyleChanged(style: ShareStyle) {
+    override fun onItemPicked(style: ShareItem) {
         currentCardStateHolder.style = style
     }
 
-    override fun onBackgroundChanged(background: ShareBackground) {
+    override fun onBackgroundPicked(background: Background) {
         currentCardStateHolder.background = background
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SharerBinding.inflate(layoutInflater)
-        supportActionBar?.m()
+        binding = ShareBinding.inflate(layoutInflater)
+        supportActionBar?.hide()
         setContentView(binding.root)
 
         // The holder is built before either presenter because bindState reads it. A lateinit read
