@@ -51,6 +51,15 @@ public class AppUtils {
         return url.replaceFirst("^https?://", backendBase.replaceAll("/$", "") + "/");
     }
 
+    /** Base URL of the live socket stand-in (setting "socket_url"); empty connects to the real host. */
+    public static String socketBase = "";
+
+    /** Points the socket URL of one of the app's hosts at the server set by the "socket_url" setting. */
+    public static String socketUrl(String url) {
+        if (socketBase == null || socketBase.isEmpty()) return url;
+        return url.replaceFirst("^https?://[^/]+", socketBase.replaceAll("/$", ""));
+    }
+
     public static String buildApiUrl(String endpoint) {
         return backendUrl(String.format("%s/api/%s", "https://app.example", endpoint));
     }

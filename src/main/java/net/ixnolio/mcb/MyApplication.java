@@ -49,6 +49,7 @@ public class MyApplication extends CoreApplication {
         // "backend_url" points the app's own hosts (*.example) at a backend such as stubs/backend
         AppUtils.backendBase = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("backend_url", getString(R.string.backend_url));
+        AppUtils.socketBase = PreferenceManager.getDefaultSharedPreferences(this).getString("socket_url", getString(R.string.socket_url));
         AppUtils.staticBaseUrl = AppUtils.backendUrl(AppUtils.staticBaseUrl);
         CConfig.NewApi = AppUtils.backendUrl(CConfig.NewApi);
 

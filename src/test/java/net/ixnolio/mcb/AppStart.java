@@ -47,9 +47,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.StandInBackend;
+import app.core.StandInSocket;
 
 /**
- * The start (README): runs the app under Robolectric as Android would, with the backend stand-in up.
+ * The start (README): runs the app under Robolectric as Android would, with the backend and socket stand-ins up.
  * Not a test; `bash start [args]` runs it alone. Its arguments (target/start.args, one per line) take
  * the form of adb's am:
  * <pre>
@@ -74,6 +75,7 @@ public class AppStart {
         String command = !args.isEmpty() && !args.get(0).startsWith("-") ? args.remove(0) : "start";
         Intent intent = intent(args);
         StandInBackend backend = new StandInBackend(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), "UTF-8"));
+        StandInSocket socket = new StandInSocket(backend.url);
         try {
             if (intent.getComponent() == null && command.equals("start")) {
                 android.content.pm.ResolveInfo r = intent.getAction() == null ? null : app.getPackageManager().resolveActivity(intent, 0);
@@ -101,6 +103,7 @@ public class AppStart {
             }
             results();
         } finally {
+            socket.stop();
             backend.stop();
         }
     }

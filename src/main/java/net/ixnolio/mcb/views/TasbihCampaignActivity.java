@@ -86,7 +86,7 @@ public class TasbihCampaignActivity extends BaseActivity {
             IO.Options opts = new IO.Options();
             opts.transports = new String[] {"websocket"};
             opts.forceNew = true;
-            socket = IO.socket("http://app-site.example:8062", opts);
+            socket = IO.socket(AppUtils.socketUrl("http://app-site.example:8062"), opts);
         } catch (URISyntaxException e) {
             Log.e("err",e.toString());
         }
@@ -138,7 +138,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     }
 
     private void updateSum(Object[] args) {
-        JsonArrayData data = (JsonArrayData) args[0];
+        JsonArrayData data = new JsonArrayData((org.json.JSONObject) args[0]);
         try {
             // Each socket message adds its "value" to the running sum shown on screen.
             totalSum += data.getInt("value");
@@ -414,6 +414,7 @@ public class TasbihCampaignActivity extends BaseActivity {
             captionText.setText(campaign.getString("caption"));
             titleText.setText(campaign.getString("title"));
             goalText.setText(String.format(Locale.ENGLISH, "%,d", campaign.getInt("goal")));
+            progressBar.setMax(campaign.getInt("goal"));
             sumText.setText(String.format(Locale.ENGLISH, "%,d", totalSum));
             this.totalSum = totalSum;
 

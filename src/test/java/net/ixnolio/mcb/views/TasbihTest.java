@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.StandInBackend;
+import app.core.StandInSocket;
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.TasbihActivity;
 import net.ixnolio.mcb.views.components.LoginAlertSheet;
@@ -34,6 +36,7 @@ import net.ixnolio.mcb.views.components.LoginAlertSheet;
 @RunWith(RobolectricTestRunner.class)
 public class TasbihTest {
     private StandInBackend backend;
+    private StandInSocket socket;
     private SharedPreferences prefs;
 
     @Before
@@ -42,11 +45,13 @@ public class TasbihTest {
                 + "\"tasbih\": 40, \"campaigns\": [\"7\"]}}, \"campaigns\": {\"7\": {\"id\": 7, \"title\": \"Salawat\", "
                 + "\"caption\": \"Thousand salawat\", \"end_date\": \"2099-01-01T00:00:00.000Z\", \"goal\": 1000}}, "
                 + "\"tasbih\": {\"7\": {\"UDID-z\": 40, \"UDID-q\": 2}}}");
+        socket = new StandInSocket(backend.url);
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        socket.stop();
         backend.stop();
     }
 
@@ -63,6 +68,23 @@ public class TasbihTest {
         assertEquals("Salawat", ((TextView) screen.findViewById(R.id.campaign_title)).getText().toString());
         assertEquals("1,000", ((TextView) screen.findViewById(R.id.campaign_goal)).getText().toString());
         assertEquals(7, prefs.getInt("tasbih_campaign_id", 0));
+        assertEquals(1000, ((ProgressBar) screen.findViewById(R.id.progrees)).getMax());
+    }
+
+    @Test
+    public void tapsOnAnotherScreenComeBackAsTheLiveSum() throws Exception {
+        TasbihCampaignActivity watcher = openCampaign().get();
+        TextView sum = watcher.findViewById(R.id.campaign_sum);
+        assertTrue(StandInBackend.await(() -> "42".contentEquals(sum.getText()) && watcher.socket.connected()));
+
+        prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-q").commit();
+        ActivityController<TasbihCampaignActivity> counter = openCampaign();
+        SystemClock.sleep(400);
+        counter.get().findViewById(R.id.tasbih_counter_btn).performClick();
+        SystemClock.sleep(400);
+        counter.get().findViewById(R.id.tasbih_counter_btn).performClick();
+        counter.pause().stop().destroy(); // uploads the two taps; the socket sends the rise to the watcher
+        assertTrue(StandInBackend.await(() -> "44".contentEquals(sum.getText())));
     }
 
     @Test
