@@ -4,19 +4,27 @@
 The app is pointed at it by the `backend_url` setting (see README): every request for
 https://<host>.example/<path> is sent to <backend_url>/<host>.example/<path>. The server keeps
 what the app sends (users, tokens, khatmat, tasbih campaigns, duaa posts, counters, shared
-photos) in one JSON file and answers with the JSON shapes the app reads. Files the app downloads
-(audio, zips, images) are served from the folder given by --files when they are there.
+photos) in one JSON file and answers with the JSON shapes the app reads; a new data file starts
+from seed.json (a few wallpapers, ringtones, a campaign, a khatmah, duaa posts ...). URLs of the
+app's hosts in its replies point back at this server. Files the app downloads are served from the
+folder given by --files when they are there; otherwise small ones are made by their extension
+(silent mp3, one-colour PNG, zips of these, a tafseer JSON, the Imsakiah PDF of a posted table).
 
 Usage: python3 stubs/backend/server.py [--port 8080] [--data data.json] [--files DIR]
 """
 import argparse
 import base64
 import cgi
+import io
 import json
 import os
+import re
 import secrets
+import struct
 import threading
 import time
+import zipfile
+import zlib
 from http.server import ThreadingHTTPServer, BaseHTTPRequestHandler
 from urllib.parse import urlsplit, parse_qs
 
@@ -24,6 +32,14 @@ LOCK = threading.Lock()
 STATE = {}
 DATA_FILE = None
 FILES_DIR = None
+SEED = os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json")
+MADE = {}
+# ayahs in each surah (6236 in all): the reciter zip holds one file per ayah, SSSAAA.mp3
+SURAH_AYAHS = [7, 286, 200, 176, 120, 165, 206, 75, 129, 109, 123, 111, 43, 52, 99, 128, 111, 110, 98, 135,
+               112, 78, 118, 64, 77, 227, 93, 88, 69, 60, 34, 30, 73, 54, 45, 83, 182, 88, 75, 85, 54, 53, 89,
+               59, 37, 35, 38, 29, 18, 45, 60, 49, 62, 55, 78, 96, 29, 22, 24, 13, 14, 11, 11, 18, 12, 12, 30,
+               52, 52, 44, 28, 28, 20, 56, 40, 31, 50, 40, 46, 42, 29, 19, 36, 25, 22, 17, 19, 26, 30, 20, 15,
+               21, 11, 8, 8, 19, 5, 8, 8, 11, 11, 8, 3, 9, 5, 4, 7, 3, 6, 3, 5, 4, 5, 6]
 
 
 def empty_state():
@@ -31,14 +47,18 @@ def empty_state():
             "setups": [], "analytics": [], "campaigns": {}, "tasbih": {}, "khatmat": {}, "posts": [],
             "comments": {}, "amens": {}, "wallpapers": [], "wallpaper_categories": [],
             "ringtone_categories": [], "ringtones": [], "slider": [], "popup_ad": None, "walks": {},
-            "next_id": 1}
+            "settings": {"ringtone_featured_album_id": "", "ringtone_featured_cover": "", "home_youtube_id": ""},
+            "khatmat_title": "", "hijri_adjustment": {"type": "none", "adjustmentAmount": 0}, "adhan_audio": [],
+            "general_settings": {"android_hijri_adjust": 0, "photo": "", "url": "", "bgcolor": "", "type": ""},
+            "imsakiah": {}, "next_id": 1}
 
 
 def load():
     global STATE
     STATE = empty_state()
-    if DATA_FILE and os.path.exists(DATA_FILE):
-        with open(DATA_FILE, encoding="utf-8") as f:
+    path = DATA_FILE if DATA_FILE and os.path.exists(DATA_FILE) else SEED
+    if os.path.exists(path):
+        with open(path, encoding="utf-8") as f:
             STATE.update(json.load(f))
 
 
@@ -68,7 +88,10 @@ class Handler(BaseHTTPRequestHandler):
 
     # --- plumbing -----------------------------------------------------------------------
     def reply(self, obj, code=200):
-        body = json.dumps(obj, ensure_ascii=False).encode("utf-8")
+        # the app's hosts (https://<host>.example/...) are this server's <host>.example/... folders
+        here = "http://%s/" % self.headers.get("Host", "127.0.0.1")
+        body = re.sub(r"https?://([\w.-]+\.example)/", lambda m: here + m.group(1) + "/",
+                      json.dumps(obj, ensure_ascii=False)).encode("utf-8")
         self.send_response(code)
         self.send_header("Content-Type", "application/json; charset=utf-8")
         self.send_header("Content-Length", str(len(body)))
@@ -113,7 +136,8 @@ class Handler(BaseHTTPRequestHandler):
     def serve_file(self, host, rest):
         path = os.path.join(FILES_DIR or "", host, *rest) if FILES_DIR else None
         if not path or not os.path.isfile(path):
-            return self.reply({"status": "error", "message": "not found"}, 404)
+            data = make(host, rest)
+            return self.send_bytes(data) if data else self.reply({"status": "error", "message": "not found"}, 404)
         with open(path, "rb") as f:
             self.send_bytes(f.read())
 
@@ -141,11 +165,16 @@ def dispatch(method, host, rest, query, body, headers):
     if host.startswith("api.quranapp.example"):
         return user_api(method, rest[1:] if rest[:1] == ["user-api"] else rest, body, headers)
     if host.startswith("config.example"):
-        return 200, {"type": "none", "adjustmentAmount": 0}
+        return 200, STATE["hijri_adjustment"]
     if host.startswith("adhan-config.example"):
-        return 200, []
+        return 200, STATE["adhan_audio"]
     if host.startswith("imsakiah-api.example"):
-        return 200, {"file": ""}
+        if method != "POST":
+            return None
+        # RamadanImsakiahController posts the month's table as JSON in "payload" and downloads "file"
+        tid = str(new_id())
+        STATE["imsakiah"][tid] = json.loads(body.get("payload") or "{}")
+        return 200, {"file": "https://%s/files/%s.pdf" % (host, tid)}
     if rest[:1] == ["api"]:
         rest = rest[1:]
         while rest and rest[0] == "":
@@ -160,9 +189,8 @@ def app_api(method, rest, query, body, host):
     if key == "layout/v2":
         campaign = next(iter(s["campaigns"].values()), None)
         return 200, {"slider": s["slider"], "popupAd": s["popup_ad"],
-                     "quran_khatmat": {"title": "", "total_users_in": sum(len(k["users"]) for k in s["khatmat"].values())},
-                     "wallpapers": s["wallpapers"][:10], "tasbih_campaign": campaign,
-                     "settings": {"ringtone_featured_album_id": "", "ringtone_featured_cover": "", "home_youtube_id": ""}}
+                     "quran_khatmat": {"title": s["khatmat_title"], "total_users_in": sum(len(k["users"]) for k in s["khatmat"].values())},
+                     "wallpapers": s["wallpapers"][:10], "tasbih_campaign": campaign, "settings": s["settings"]}
     if key == "analytics/installs":
         return 200, {"totalInstalls": s["installs"]}
     if key in ("analytics/insert/setup", "analytics/update"):
@@ -233,7 +261,8 @@ def app_api(method, rest, query, body, host):
             return 200, {"status": "done"}
         if len(rest) >= 3 and rest[1] == "results":
             offset = int(rest[3]) if len(rest) > 3 else 0
-            return 200, {"data": page([r for r in s["ringtones"] if str(r.get("cat_id")) == rest[2]], offset)}
+            # category 0 (the screen opened without one) lists all ringtones
+            return 200, {"data": page([r for r in s["ringtones"] if rest[2] in ("0", str(r.get("cat_id")))], offset)}
     if rest[:1] == ["khatmat"]:
         return khatmat(rest[1:], query, body)
     if key == "push/send":
@@ -241,7 +270,7 @@ def app_api(method, rest, query, body, host):
             return 400, {"status": "error"}
         s.setdefault("pushes", []).append(body)
         return 200, {"status": "done"}
-    if rest[:2] == ["guide", "image"]:
+    if rest[:2] == ["guide", "image"] or rest[:1] == ["files"]:
         return None
     if key == "guide/person":
         if not body.get("name") or not body.get("image"):
@@ -278,7 +307,7 @@ def khatmat(rest, query, body):
     op = rest[0] if rest else ""
     if op == "new":
         kid = str(new_id())
-        s[kid] = {"id": kid, "key_id": secrets.token_hex(4), "title": body.get("title", ""), "type": body.get("type", ""),
+        s[kid] = {"id": kid, "key_id": str(10000 + secrets.randbelow(90000)), "title": body.get("title", ""), "type": body.get("type", ""),
                   "surah_id": body.get("surah_id", ""), "visibility": body.get("visibility", "1"),
                   "owner": str(body.get("user_id", "")), "fcm_token": body.get("fcm_token", ""), "users": [],
                   "targets": [], "completed": 0, "created": int(time.time())}
@@ -327,7 +356,7 @@ def khatmat(rest, query, body):
 def apps_api(api, query, body):
     s = STATE
     if api == "AppGeneralSettings":
-        return 200, {"android_hijri_adjust": 0, "photo": "", "url": "", "bgcolor": "", "type": ""}
+        return 200, s["general_settings"]
     if api.startswith("GetContent"):
         # DuaGate sends the offset of the page as "limit" (0, 12, 24 ...), 12 posts a page
         offset = int(query.get("limit", "0") or 0)
@@ -396,6 +425,89 @@ def user_api(method, rest, body, headers):
         s["walks"][token or "anonymous"] = body.get("walks")
         return 200, {"result": "ok"}
     return 404, {"error_code": 404}
+
+
+# --- files made when --files does not hold them ---------------------------------------------
+def make(host, rest):
+    """A small file for the path by its extension, or None when there is none to make."""
+    name = rest[-1].lower() if rest else ""
+    ext = name.rsplit(".", 1)[-1]
+    if ext == "pdf" and host.startswith("imsakiah-api.example"):
+        table = STATE["imsakiah"].get(name[:-4])
+        return pdf(table) if table is not None else None
+    if ext == "mp3":
+        return mp3()
+    if ext in ("png", "jpg", "jpeg"):
+        return png(name)
+    if ext == "zip" and "quran_pages" in name:
+        # QuranScriptsDownloadController unpacks it into quran_pages_hd: page001.png ... page604.png
+        return made("pages", lambda: zipped(("page%03d.png" % i, png("page")) for i in range(1, 605)))
+    if ext == "zip":
+        # a reciter's all.zip, unpacked into its folder: one SSSAAA.mp3 an ayah
+        return made("reciter", lambda: zipped(("%03d%03d.mp3" % ayah, mp3()) for ayah in ayahs()))
+    if ext == "json":
+        # TafsserManager reads [{id, aid (the ayah's number in the whole Quran), title, text}]
+        return made("tafseer", lambda: json.dumps([{"id": i, "aid": i, "title": "Sample", "text": "Sample tafseer %d:%d" % ayah}
+                                                   for i, ayah in enumerate(ayahs(), 1)]).encode("utf-8"))
+    return None
+
+
+def ayahs():
+    return [(s, a) for s, n in enumerate(SURAH_AYAHS, 1) for a in range(1, n + 1)]
+
+
+def made(key, build):
+    if key not in MADE:
+        MADE[key] = build()
+    return MADE[key]
+
+
+def mp3():
+    """A second of silence: 28 MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono) of 144 bytes."""
+    return (b"\xff\xfb\x18\xc0" + bytes(140)) * 28
+
+
+def png(name, w=90, h=140):
+    """A PNG of one colour, taken from the name."""
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    rgb = zlib.crc32(name.encode("utf-8")).to_bytes(4, "big")[:3]
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress((b"\0" + rgb * w) * h)) + chunk(b"IEND", b""))
+
+
+def zipped(files):
+    buf = io.BytesIO()
+    with zipfile.ZipFile(buf, "w", zipfile.ZIP_DEFLATED) as z:
+        for name, data in files:
+            z.writestr(name, data)
+    return buf.getvalue()
+
+
+def pdf(table):
+    """A one-page PDF of the Imsakiah table the app posted, a text line a day (Latin-1 text only)."""
+    digits = {0x660 + i: str(i) for i in range(10)}
+    digits.update({0x6F0 + i: str(i) for i in range(10)})
+
+    def text(v):
+        v = "".join(c for c in str(v).translate(digits) if ord(c) < 256)
+        return v.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+    row = "%-4s %-7s %-9s %-9s %-9s %-9s %-9s"
+    lines = ["Imsakiah " + text(table.get("city_name", "")), "",
+             row % ("Day", "Date", "Imsak", "Fajr", "Sunrise", "Dhuhr", "Maghrib")]
+    lines += [row % tuple(text(t.get(k, "")) for k in ("day", "julian_date", "imsak", "fajir", "sunrise", "doher", "maghrib"))
+              for t in table.get("times", [])]
+    stream = "BT /F1 10 Tf 14 TL 40 800 Td " + " ".join("(%s) Tj T*" % l for l in lines) + " ET"
+    objs = ["<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+            "<< /Length %d >>\nstream\n%s\nendstream" % (len(stream), stream),
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Courier /Encoding /WinAnsiEncoding >>"]
+    out, offsets = b"%PDF-1.4\n", []
+    for i, obj in enumerate(objs, 1):
+        offsets.append(len(out))
+        out += ("%d 0 obj\n%s\nendobj\n" % (i, obj)).encode("latin-1")
+    return out + ("xref\n0 %d\n0000000000 65535 f \n%strailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n"
+                  % (len(objs) + 1, "".join("%010d 00000 n \n" % o for o in offsets), len(objs) + 1, len(out))).encode("latin-1")
 
 
 def main():

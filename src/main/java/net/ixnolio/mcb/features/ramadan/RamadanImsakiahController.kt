@@ -480,7 +480,7 @@ class RamadanImsakiahController : BaseActivity() {
         // The whole JSON object travels as one form field named "payload".
         body.add("payload", obj.toString())
         val apiRequest =
-            Request.Builder().url("https://imsakiah-api.example/timesapi/ramadan")
+            Request.Builder().url(app.core.AppUtils.backendUrl("https://imsakiah-api.example/timesapi/ramadan"))
                 .post(body.build()).build()
         // OkHttp runs the callback on a worker thread, so any UI work from the response has to be
         // posted back to the main thread.

@@ -84,4 +84,29 @@ public class QuranReaderTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.quran_page_selector).getVisibility());
         assertTrue(StandInBackend.await(() -> Integer.valueOf(0).equals(storedMode(ctx))));
     }
+
+    /** J12: opened for a surah, the page lists the surah's ayahs; a long press on an ayah opens the
+     *  verse actions, and "add bookmark" stores the verse in the bookmarks. */
+    @Test
+    public void surahPageShowsAyahsAndBookmarksVerse() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = QuranApi.Companion.intentForSurah(ctx,
+                QuranDatabase.Companion.getDatabase(ctx).surahDao().getSurahByIndex(2));
+        QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
+        View pager = a.findViewById(R.id.reader_pager);
+        assertTrue(StandInBackend.await(() -> findText(pager, "Sample text 2:2") != null));
+        View card = findText(pager, "Sample text 2:1");
+        while (card.getId() != R.id.card) card = (View) card.getParent();
+        card.performLongClick();
+        assertTrue(StandInBackend.await(() -> fragment(a, ActionsBottomSheet.class) != null
+                && findText(fragment(a, ActionsBottomSheet.class).getView(), "add bookmark") != null));
+        View add = findText(fragment(a, ActionsBottomSheet.class).getView(), "add bookmark");
+        while (!add.hasOnClickListeners()) add = (View) add.getParent();
+        add.performClick();
+        BookmarkDatabase db = BookmarkDatabase.Companion.getDatabase(ctx);
+        assertTrue(StandInBackend.await(() -> {
+            try { Bookmark b = onWorker(() -> db.bookmarkDao().getBookmark(2, 1)); return b != null && b.getPageNumber() == 2; }
+            catch (Exception e) { return false; }
+        }));
+    }
 }
