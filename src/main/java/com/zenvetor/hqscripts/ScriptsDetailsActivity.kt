@@ -2,7 +2,7 @@ package com.zenvetor.hqscripts
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -26,7 +26,7 @@ class ScriptsDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityScriptsDetailsBinding.inflate(layoutInflater)
-        enableEdgeToEdge()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(binding.root)
         val activity = this
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.scripts_activity_main)) { v, insets ->

@@ -8,22 +8,18 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import com.zenvetor.hqcore.configuration.AppConfiguration
+import com.zenvetor.hqcore.configuration.PreferenceStore as AppConfiguration
 import com.zenvetor.hqscripts.data.store.ScriptsDataStore
 import com.zenvetor.hqscripts.databinding.ActivityScriptsMainBinding
 import com.zenvetor.hqscripts.ui.home.ScriptsHomeViewModel
-import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import javax.inject.Inject
 
-@AndroidEntryPoint
-class ScriptsMainActivity : AppCompatActivity() {
+class ScriptsMainActivity : BaseActivity() {
     private lateinit var binding: ActivityScriptsMainBinding
 
     private lateinit var navController: NavController
 
-    @Inject
-    lateinit var scriptsDataStore: ScriptsDataStore
+    val scriptsDataStore by lazy { ScriptsDataStore(this) }
 
     private val homeViewModel: ScriptsHomeViewModel by viewModels()
 
@@ -43,13 +39,13 @@ class ScriptsMainActivity : AppCompatActivity() {
             println("fontSize: $fontSize")
             println("fontType: $fontType")
             println("theme: $theme")
-            val appConfiguration = AppConfiguration.instance
+            val appConfiguration = AppConfiguration.getInstance()
             // With no AppConfiguration instance, the stored font settings are read but not copied
             // anywhere.
             if (appConfiguration != null) {
                 ScriptsDataStore.Companion.let { storeKeys ->
-                    appConfiguration.put(storeKeys.fontSizeKey(), fontSize)
-                    appConfiguration.put(storeKeys.fontTypeKey(), fontType.toString())
+                    appConfiguration.setItem(storeKeys.textSizeKey, fontSize)
+                    appConfiguration.setItem(storeKeys.fontTypeKey, fontType.toString())
                 }
             }
         }
@@ -72,7 +68,7 @@ class ScriptsMainActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Observer
-        homeViewModel.title.observe(this) { title: String? ->
+        homeViewModel.getTitle().observe(this) { title: String? ->
             val id = navController.currentDestination?.id
             // The sections screen keeps its own title, so the view model's title is applied only
             // on other destinations.

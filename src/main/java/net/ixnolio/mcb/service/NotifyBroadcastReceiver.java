@@ -34,6 +34,7 @@ import java.util.Locale;
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.features.deeds.DeedsTypeController;
 import net.ixnolio.mcb.views.TasbihCampaignActivity;
+import com.zenvetor.hqscripts.ScriptsNavigator;
 import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
 
 import org.json.JSONException;
@@ -265,16 +266,16 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
         // such as the 1934–1940 daily ones, are passed through unchanged.
         if (DisplayPrefs.Companion.getAppLocale().getLanguage().equals("fa")) {
             if (duaa_id == CConfig.DUAA_ID_TAWASOL) {
-                intent = new Intent(context, ScriptsContentViewer.class).putExtra("id", 1953);
+                intent = ScriptsNavigator.Companion.getScriptIntent(context, 1953);
             }
             else if (duaa_id == CConfig.DUAA_ID_KOMIL) {
-                intent = new Intent(context, ScriptsContentViewer.class).putExtra("id", 1967);
+                intent = ScriptsNavigator.Companion.getScriptIntent(context, 1967);
             }
             else if (duaa_id == CConfig.DUAA_ID_NWDBA) {
-                intent = new Intent(context, ScriptsContentViewer.class).putExtra("id", 1970);
+                intent = ScriptsNavigator.Companion.getScriptIntent(context, 1970);
             }
             else {
-                intent = new Intent(context, ScriptsContentViewer.class).putExtra("id", duaa_id);
+                intent = ScriptsNavigator.Companion.getScriptIntent(context, duaa_id);
             }
         }
         else {

@@ -172,7 +172,7 @@ class ScriptsBookmarksFragment : BaseViewModelFragment<ScriptsBookmarksBinding, 
 
     private fun observeBookmarks() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.state.collect { state ->
+            viewModel.getState().collect { state ->
                 when (state) {
                     is ScriptsResult.Loading -> {}
                     is ScriptsResult.Success -> {

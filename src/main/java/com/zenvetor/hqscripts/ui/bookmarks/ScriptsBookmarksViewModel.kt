@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvetor.hqscripts.R
 import com.zenvetor.hqscripts.data.store.BookmarkEntry
 import com.zenvetor.hqscripts.ui.scripts.base.BaseViewModel
-import results.ScriptsResult
+import result.ScriptsResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -10,14 +10,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import repository.ScriptsRepository
-import arguments.ScriptArguments
+import model.ScriptArguments
+import model.ScriptItem
 
 class ScriptsCategoriesViewModel(scriptsRepository: ScriptsRepository) :
     BaseViewModel(scriptsRepository) {
 
     private val scriptsState: MutableStateFlow<ScriptsResult> =
         MutableStateFlow(ScriptsResult.Loading)
-    private val categories: MutableStateFlow<List<Category>?> =
+    val categories: MutableStateFlow<List<Category>?> =
         MutableStateFlow(listOf())
     private val categoriesFlow: StateFlow<List<Category>?> = categories
 
@@ -47,6 +48,27 @@ class ScriptsCategoriesViewModel(scriptsRepository: ScriptsRepository) :
     }
 
     fun getScriptsState(): StateFlow<ScriptsResult> = scriptsState
+
+    private val selectedPosition = MutableLiveData<Int>()
+    private val sectionsEvent = MutableLiveData<Event<ScriptItem>>()
+    private val titleEvent = MutableLiveData<Event<String>>()
+
+    fun sections(): LiveData<Event<ScriptItem>> = sectionsEvent
+
+    fun title(): LiveData<Event<String>> = titleEvent
+
+    fun setSelectedPosition(position: Int) {
+        selectedPosition.value = position
+    }
+
+    /** The bookmarked scripts of a category are shown on the bookmarks screen: asks for it with the icon. */
+    fun loadCategoryScripts(categoryIcon: String) {
+        titleEvent.value = Event(categoryIcon)
+    }
+
+    fun removeScript(id: Int) {
+        viewModelScope.launch { scriptsRepository.removeScript(id) }
+    }
 
     fun openScripts(arguments: ScriptArguments) {
         // Setting LiveData.value must happen on the main thread.

@@ -8,16 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenvetor.hqscripts.ui.home.ScriptsBaseFragment
 import com.zenvetor.hqscripts.ui.home.ScriptsHomeViewModel
-import dagger.hilt.android.AndroidEntryPoint
 import result.ScriptsResult
 import kotlinx.coroutines.launch
-import net.time4j.calendar.p_2
+import net.time4j.calendar.HijriMonth as p_2
 import databinding.ScriptsDeedsBinding
 import java.util.Locale
 
-@AndroidEntryPoint
-class ScriptsDeedsFragment : Fragment(), DeedsListener {
+class ScriptsDeedsFragment : ScriptsBaseFragment(), DeedsListener {
 
     private val viewModelDelegate by viewModels<ScriptsHomeViewModel>()
     private var _binding: ScriptsDeedsBinding? = null
@@ -32,7 +31,7 @@ class ScriptsDeedsFragment : Fragment(), DeedsListener {
 
     // A convenient way to define array of months localized
     private val monthNames
-        get() = p_2.values().map { it.a(Locale.getDefault()) }.toTypedArray()
+        get() = p_2.values().map { it.getDisplayName(Locale.getDefault()) }.toTypedArray()
 
     private lateinit var adapter: ScriptsDeedsAdapter
 
@@ -66,7 +65,7 @@ class ScriptsDeedsFragment : Fragment(), DeedsListener {
     private fun observeStates() {
         // Tied to the view lifecycle, so collection stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModelDelegate.categoriesState.collect { result ->
+            viewModelDelegate.getCategoriesState().collect { result ->
                 when (result) {
                     is ScriptsResult.Error -> {
                     }
@@ -113,7 +112,7 @@ class ScriptsDeedsFragment : Fragment(), DeedsListener {
         super.onViewCreated(view, savedInstanceState)
         observeStates()
         // Keeps month in sync so the next picker opens on the chosen month.
-        viewModelDelegate.selectedPosition.observe(this.viewLifecycleOwner) {
+        viewModelDelegate.getSelectedPosition().observe(this.viewLifecycleOwner) {
             month = it
         }
     }

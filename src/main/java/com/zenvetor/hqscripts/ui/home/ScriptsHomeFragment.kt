@@ -151,7 +151,7 @@ class ScriptsHomeFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
         // Collection is cancelled with the view lifecycle, so the adapter is never fed after the
         // view is gone.
         viewLifecycleOwner.lifecycleScope.launch {
-            homeViewModel.scriptsState.collect {
+            homeViewModel.getCategoriesState().collect {
                 // Non-success states leave the list showing its last content.
                 if (it !is ScriptsResult.Success) return@collect
                 adapter.submitList(it.data)
@@ -160,7 +160,7 @@ class ScriptsHomeFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
     }
 
     private fun observeNavigation() {
-        homeViewModel.navigationEvents.observe(viewLifecycleOwner) {
+        homeViewModel.getNavigationEvents().observe(viewLifecycleOwner) {
             // A null value is skipped and nothing navigates.
             val arguments = it.value ?: return@observe
             navigateToDeepLink(arguments)
@@ -200,7 +200,7 @@ class ScriptsHomeFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
     }
 
     private fun observeCategoryIcon() {
-        homeViewModel.title.observe(viewLifecycleOwner) {
+        homeViewModel.getTitle().observe(viewLifecycleOwner) {
             setActionBarTitle(it)
         }
     }
@@ -226,7 +226,7 @@ class ScriptsHomeFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
     ) {
         findNavController().navigate(
             bookmarkActionId,
-            bundleOf("icon" to icon)
+            bundleOf("initialIcon" to icon)
         )
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvetor.hqscripts.utils.Event
-import results.ScriptsResult
+import result.ScriptsResult
 import repository.ScriptsRepository
 import model.ScriptArguments
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kf.ScriptsResult
+import result.ScriptsResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import lf.ScriptsRepository
+import repository.ScriptsRepository
 
 class ScriptsSearchViewModel(private val scriptsRepository: ScriptsRepository) : ViewModel() {
 
@@ -19,6 +19,9 @@ class ScriptsSearchViewModel(private val scriptsRepository: ScriptsRepository) :
     val results: LiveData<ScriptsResult> = mutableResults
 
     val searchState : MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    /** The text typed in the search field. */
+    val query = MutableStateFlow<String?>(null)
 
     private val mutableStatus = MutableLiveData<Any?>()
     private val status: LiveData<Any?> = mutableStatus
@@ -45,6 +48,8 @@ class ScriptsSearchViewModel(private val scriptsRepository: ScriptsRepository) :
             )
         }
     }
+
+    fun selectScript(id: Int) = openScript(id)
 
     fun refresh() {
         viewModelScope.launch {

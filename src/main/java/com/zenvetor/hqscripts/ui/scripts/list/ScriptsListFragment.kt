@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetor.hqscripts.ui.categories.ScriptsCategoriesViewModel
 import com.zenvetor.hqscripts.ui.home.HomeFragmentCallbacks
-import results.ScriptsResult
+import result.ScriptsResult
 import model.ScriptArguments
 import databinding.ScriptsListBinding
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class ScriptsListFragment : BaseBindingFragment<ScriptsListBinding, ScriptsCateg
             // Collection stops below STARTED and resumes on return. The StateFlow then replays its
             // current value, so the list is submitted again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                categoriesViewModel.scriptsState.collect { result ->
+                categoriesViewModel.getScriptsState().collect { result ->
                     if (result is ScriptsResult.Success) {
                         adapter.submitList(result.list)
                     }

@@ -23,12 +23,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetor.hqcore.common.ThemeHelper
-import com.zenvetor.hqcore.configuration.AppConfiguration
-import com.zenvetor.hqcore.configuration.ConfigKeys
+import com.zenvetor.hqcore.common.DisplayPrefs
+import com.zenvetor.hqcore.configuration.PreferenceStore as AppConfiguration
+import com.zenvetor.hqcore.configuration.AppBaseStoreItems as ConfigKeys
 import com.zenvetor.hqscripts.R
 import com.zenvetor.hqscripts.data.store.ThemeMode
 import com.zenvetor.hqscripts.ui.home.HomeFragmentCallbacks
+import com.zenvetor.hqscripts.ui.home.ScriptsBaseFragment
 import com.zenvetor.hqscripts.ui.scripts.utils.FormatTextDialog
 import databinding.ScriptsSectionsBinding
 import model.ScriptAttachment
@@ -58,7 +59,7 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
         // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are not called for this
         // fragment.
         setHasOptionsMenu(true)
-        val sectionId = args.sectionId
+        val sectionId = args.id
         println(sectionId)
     }
 
@@ -93,14 +94,14 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
         val textColor = "#${ContextCompat.getColor(requireContext(), R.color.scripts_accent_text_color_1).and(0xFFFFFF).toString(radix = 16).padStart(6, '0').uppercase()}"
         // Alpha is masked off and the hex is left-padded to six digits, so 0xFF0000FF becomes
         // "#0000FF", not "#FF".
-        viewModel.loadScriptContent(args.sectionId, textColor)
+        viewModel.loadScriptContent(args.id, textColor)
 
 
         // Observe category icon changes
-        viewModel.categoryIcon.observe(viewLifecycleOwner, Observer { icon ->
+        viewModel.icon.observe(viewLifecycleOwner, Observer { icon ->
             println("icon from observer: $icon")
             // Each category icon change recomputes the bookmark icon for this section.
-            viewModel.updateBookmarkIcon(args.sectionId)
+            viewModel.updateBookmarkIcon(args.id)
         })
 
         collectSections()
@@ -131,7 +132,7 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
 
 
     private fun applyNightMode() {
-        val isDarkThemeOn = ThemeHelper.isDarkTheme(requireContext())
+        val isDarkThemeOn = DisplayPrefs.isDarkMode(requireContext())
         val nightMode = if (isDarkThemeOn) {
             AppCompatDelegate.MODE_NIGHT_YES
         } else {
@@ -150,7 +151,7 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
         val animation = AnimationUtils.loadAnimation(context, R.anim.scale_animation)
         view.startAnimation(animation)
 
-        viewModel.incrementCount()
+        viewModel.increment()
 
 
     }
@@ -192,7 +193,7 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
     }
 
     private fun onToggleClicked(v: View) {
-        viewModel.resetCount()
+        viewModel.reset()
     }
 
     private fun setupCardClick() {
@@ -241,7 +242,7 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.scripts_sections_bookmark -> {
-                val sectionId = args.sectionId
+                val sectionId = args.id
                 viewModel.toggleBookmark(sectionId)
                 // Returning true marks the bookmark item as handled.
                 true
@@ -270,7 +271,7 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
 
         // These defaults apply while starIcon or starColor hold no value yet.
         setMenuIcon(starIconItem, viewModel.starIcon.value ?: R.drawable.ic_outlined_star)
-        tintMenuItem(starIconItem, viewModel.starColor.value ?: R.color.scripts_primary_shades_87)
+        tintMenuItem(starIconItem, viewModel.starIconColor.value ?: R.color.scripts_primary_shades_87)
     }
 
     private fun setMenuIcon(item: MenuItem, iconResId: Int) {
@@ -310,7 +311,7 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
         val isFilterVisible = binding.counterLayout.root.visibility == View.GONE
         binding.counterLayout.root.visibility =
             if (isFilterVisible) View.VISIBLE else View.GONE // Toggle visibility of the view
-        val buttonVisibility = viewModel.getCountValue()
+        val buttonVisibility = viewModel.getCount()
 
         // The reset button needs both the panel shown and a count above zero; observeCount applies
         // the same rule.
@@ -340,10 +341,10 @@ class ScriptsSectionsFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
 
     private fun toggleTheme() {
         // Picks the opposite of the theme now shown.
-        val themeName = if (ThemeHelper.isDarkTheme(requireContext())) "Light" else "Dark"
+        val themeName = if (DisplayPrefs.isDarkMode(requireContext())) "Light" else "Dark"
         // If no configuration instance exists, the choice is not stored, but the activity is still
         // recreated.
-        AppConfiguration.getInstance()?.put(ConfigKeys.theme, themeName)
+        AppConfiguration.getInstance()?.setItem(ConfigKeys.theme, themeName)
 
         applyNightMode()
         // Recreating the activity re-inflates every view under the new night mode.

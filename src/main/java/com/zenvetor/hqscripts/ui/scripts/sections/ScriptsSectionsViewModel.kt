@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenvetor.hqcore.configuration.AppConfiguration
-import com.zenvetor.hqcore.theme.FontType
+import com.zenvetor.hqcore.configuration.PreferenceStore as AppConfiguration
+import app.base.FontType
 import com.zenvetor.hqscripts.R
 import com.zenvetor.hqscripts.data.store.Bookmark
 import com.zenvetor.hqscripts.data.store.ScriptsDataStore
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import model.ScriptItem
-import model.ScriptsResult
+import result.ScriptsResult
 import org.jsoup.Jsoup
 import repository.ScriptsRepository
 
@@ -42,10 +42,10 @@ class ScriptsSectionsViewModel(
      * The stored value must be a FontType name, otherwise valueOf throws. setFontType stores
      * type.name, so the value round-trips.
      */
-    private val _font = MutableStateFlow(FontType.valueOf(AppConfiguration.instance!!.get(ScriptsDataStore.fontTypeKey,) as String))
+    private val _font = MutableStateFlow(FontType.valueOf(AppConfiguration.getInstance()!!.getItem(ScriptsDataStore.fontTypeKey,) as String))
     val font: StateFlow<FontType> = _font
 
-    private val _size = MutableStateFlow(AppConfiguration.instance!!.get(ScriptsDataStore.textSizeKey))
+    private val _size = MutableStateFlow(AppConfiguration.getInstance()!!.getItem(ScriptsDataStore.textSizeKey))
     val size: StateFlow<Float> = _size
 
     // LiveData for the bookmark icon
@@ -177,7 +177,7 @@ class ScriptsSectionsViewModel(
     // Function to toggle the bookmark state
     private fun toggleBookmarkState(bookmark: Bookmark) {
         viewModelScope.launch {
-            if (isBookmarked(bookmark)) {
+            if (!isBookmarked(bookmark)) {
                 // saveBookmark and removeBookmark return once their own coroutine is launched. The
                 // updateBookmarkIcon below can therefore run before the change lands, and the
                 // update inside those helpers reflects the finished change.
@@ -245,12 +245,12 @@ class ScriptsSectionsViewModel(
     fun setFontSize(size: Float) {
         // Font size and type are written only to AppConfiguration here. save() copies both into
         // dataStore.
-        AppConfiguration.instance!!.set(ScriptsDataStore.textSizeKey, size)
+        AppConfiguration.getInstance()!!.setItem(ScriptsDataStore.textSizeKey, size)
         _size.value = size // Update the MutableStateFlow
     }
 
     fun setFontType(type: FontType) {
-        AppConfiguration.instance!!.set(ScriptsDataStore.fontTypeKey, type.name)
+        AppConfiguration.getInstance()!!.setItem(ScriptsDataStore.fontTypeKey, type.name)
         _font.value = type // Update the MutableStateFlow
     }
 
@@ -273,8 +273,8 @@ class ScriptsSectionsViewModel(
 
     fun save() {
         viewModelScope.launch {
-            val typeString = AppConfiguration.instance!!.get(ScriptsDataStore.fontTypeKey)
-            val size = AppConfiguration.instance!!.get(ScriptsDataStore.textSizeKey)
+            val typeString = AppConfiguration.getInstance()!!.getItem(ScriptsDataStore.fontTypeKey)
+            val size = AppConfiguration.getInstance()!!.getItem(ScriptsDataStore.textSizeKey)
             // The stored font type must be a FontType name, otherwise valueOf throws inside the
             // coroutine and neither value is saved.
             dataStore.setFontType(FontType.valueOf(typeString as String))

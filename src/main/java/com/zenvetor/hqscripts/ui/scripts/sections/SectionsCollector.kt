@@ -1,18 +1,18 @@
 package com.zenvetor.hqscripts.ui.scripts.sections
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.ScriptItem
+import content.ContentItem
 
 internal class SectionsCollector(
     private val fragment: ScriptsSectionsFragment,
-) : FlowCollector<List<ScriptItem>> {
+) : FlowCollector<List<ContentItem>> {
     /**
      * Each emission replaces the whole list; the adapter must already be created, which
      * onCreateView does.
      */
-    override suspend fun emit(value: List<ScriptItem>) = emitSections(value)
+    override suspend fun emit(value: List<ContentItem>) = emitSections(value)
 
-    private fun emitSections(value: List<ScriptItem>) {
+    private fun emitSections(value: List<ContentItem>) {
         fragment.adapter.submitItems(value)
         fragment.adapter.notifyDataSetChanged()
     }

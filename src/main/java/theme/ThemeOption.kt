@@ -1,0 +1,4 @@
+package theme
+
+/** Reader themes. */
+enum class ThemeOption { Light, Dark }

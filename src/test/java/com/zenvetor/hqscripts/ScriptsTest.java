@@ -1,0 +1,74 @@
+package com.zenvetor.hqscripts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.StandInBackend;
+
+/** J38: the scripts module over its prepackaged database: category list, sections reader with counter, bookmarks. */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptsTest {
+
+    private static List<String> rows(Activity activity, int listId) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = activity.findViewById(listId);
+        if (list == null) return texts;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.scripts_row_title);
+            texts.add(title != null ? title.getText().toString() : ((TextView) row).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void categoryScriptsSectionsCounterAndBookmarks() throws Exception {
+        // The app's start-up workers fetch config: they get the local stand-in, not the network.
+        StandInBackend backend = new StandInBackend(null);
+        try {
+        Intent home = new Intent().putExtra("category_icon", "ic_scripts_supplications");
+        Activity main = Robolectric.buildActivity(ScriptsMainActivity.class, home).setup().get();
+        // The category's scripts, its sub-category's included; other categories' scripts are not.
+        assertTrue(StandInBackend.await(() -> rows(main, R.id.scripts_list).size() == 3));
+        assertEquals(List.of("دعاء الصباح", "دعاء كميل", "دعاء يوم السبت"), rows(main, R.id.scripts_list));
+
+        Intent read = new Intent().putExtra("script_id", 1);
+        Activity details = Robolectric.buildActivity(ScriptsDetailsActivity.class, read).setup().get();
+        // Two blockquotes give two blocks; the marked span colour is rewritten.
+        assertTrue(StandInBackend.await(() -> rows(details, R.id.scripts_sections_list).size() == 2));
+        assertTrue(rows(details, R.id.scripts_sections_list).get(0).startsWith("اللهم يا من دلع"));
+        // The counter starts at the script's count (1) and each tap adds one.
+        TextView count = details.findViewById(R.id.counter_text);
+        assertEquals("1", count.getText().toString());
+        View counter = (View) count.getParent();
+        counter.performClick();
+        assertTrue(StandInBackend.await(() -> "2".equals(count.getText().toString())));
+        counter.performClick();
+        assertTrue(StandInBackend.await(() -> "3".equals(count.getText().toString())));
+
+        shadowOf(details).clickMenuItem(R.id.scripts_sections_bookmark);
+        Activity bookmarks = Robolectric.buildActivity(ScriptsMainActivity.class, home).setup().get();
+        assertTrue(StandInBackend.await(() -> rows(bookmarks, R.id.scripts_list).size() == 3));
+        shadowOf(bookmarks).clickMenuItem(R.id.scripts_home_bookmark);
+        assertTrue(StandInBackend.await(() -> rows(bookmarks, R.id.recycler_view).contains("دعاء الصباح")));
+        } finally {
+            backend.stop();
+        }
+    }
+}
