@@ -15,16 +15,24 @@ public final class PrayerTestSupport {
     /** Waits for MyApplication's background copy (DataStore -> PreferenceStore) so it can't overwrite the test's values. */
     public static void settle(Context ctx) throws Exception {
         // The app's DataStore is a process-wide singleton bound to the first test's (since deleted) files dir, so
-        // writes from later test classes fail; let it be made again for this test's Application.
+        // writes from later tests fail; let it be made again for this test's Application. Not for the first test
+        // in the JVM: its Application made it on this very file, and a second one on the same file fails.
+        if (boundTo != null && boundTo != ctx.getApplicationContext()) resetDataStore();
+        boundTo = ctx.getApplicationContext();
+        for (int i = 0; i < 100 && !PreferenceStore.Companion.getInstance().getValues().containsKey("adhan.reciter.id.Unknown"); i++) {
+            Thread.sleep(30);
+        }
+        Thread.sleep(100);
+    }
+
+    private static Context boundTo;
+
+    private static void resetDataStore() throws Exception {
         java.lang.reflect.Field delegate = Class.forName("com.zenvetor.hqcore.common.QuranSettingsStoreKt").getDeclaredField("dataStore$delegate");
         delegate.setAccessible(true);
         java.lang.reflect.Field instance = delegate.get(null).getClass().getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(delegate.get(null), null);
-        for (int i = 0; i < 100 && !PreferenceStore.Companion.getInstance().getValues().containsKey("adhan.reciter.id.Unknown"); i++) {
-            Thread.sleep(30);
-        }
-        Thread.sleep(100);
     }
 
     /** Puts a setting where the scheduler, receiver and calculator read it (the store the app fills at start). */

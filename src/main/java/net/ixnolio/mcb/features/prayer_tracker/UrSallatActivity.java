@@ -661,8 +661,13 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
             sensorManager.registerListener(this, sensorObject , 3);
             sensorMode = 1;
         }
+        else if(sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT) != null)
+        {
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT), 3);
+            sensorMode = 2;
+        }
 
-        // With no proximity sensor found, the free layout becomes the tap target (mode 3). Taps
+        // With neither sensor found, the free layout becomes the tap target (mode 3). Taps
         // still count only while touch counting is enabled.
         if(sensorMode == 0)
         {
