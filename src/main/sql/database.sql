@@ -261,6 +261,13 @@ INSERT INTO scripts (id, title, content, audio, sort, type, youtube_url) VALUES
 (8, 'دُعَاء كُميل بن زياد', '<p>Sample text of dua 5.</p>', NULL, 5, 'dua', NULL),
 (18, 'دُعاءُ التوسل', '<p>Sample text of dua 6.</p>', NULL, 6, 'dua', NULL),
 (19, 'دُعاءُ الندبة', '<p>Sample text of dua 7.</p>', NULL, 7, 'dua', NULL);
+-- duas the Ramadan menu (RamadanActivity rows 2 to 6) opens by its labels (arrays.xml ramadanSections)
+INSERT INTO scripts (id, title, content, audio, sort, type, youtube_url) VALUES
+(151, 'Night deeds', '<p>Sample text of the night deeds.</p>', NULL, 8, 'dua', NULL),
+(152, 'Laylat al-Qadr', '<p>Sample text of the Laylat al-Qadr deeds.</p>', NULL, 9, 'dua', NULL),
+(153, 'Suhoor dua', '<p>Sample text of the suhoor dua.</p>', NULL, 10, 'dua', NULL),
+(154, 'Iftar dua', '<p>Sample text of the iftar dua.</p>', NULL, 11, 'dua', NULL),
+(155, 'Quran khatmah dua', '<p>Sample text of the Quran khatmah dua.</p>', NULL, 12, 'dua', NULL);
 -- one script with an audio file name and a video id, to reach the audio and video paths
 UPDATE scripts SET audio = 'sample_dua_1.mp3', youtube_url = 'sample-video-id' WHERE id = 1;
 

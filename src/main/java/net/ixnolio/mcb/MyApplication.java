@@ -38,6 +38,14 @@ public class MyApplication extends CoreApplication {
 
     @Override
     public void onCreate() {
+        // "backend_url" points the app's own hosts (*.example) at a backend such as stubs/backend
+        // (set first: the workers that CoreApplication starts use them)
+        AppUtils.backendBase = PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("backend_url", getString(R.string.backend_url));
+        AppUtils.socketBase = PreferenceManager.getDefaultSharedPreferences(this).getString("socket_url", getString(R.string.socket_url));
+        AppUtils.staticBaseUrl = AppUtils.backendUrl(AppUtils.staticBaseUrl);
+        CConfig.NewApi = AppUtils.backendUrl(CConfig.NewApi);
+
         super.onCreate();
 
         httpClient = new OkHttpClient.Builder()
@@ -45,13 +53,6 @@ public class MyApplication extends CoreApplication {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         okHttpClient = httpClient;
-
-        // "backend_url" points the app's own hosts (*.example) at a backend such as stubs/backend
-        AppUtils.backendBase = PreferenceManager.getDefaultSharedPreferences(this)
-                .getString("backend_url", getString(R.string.backend_url));
-        AppUtils.socketBase = PreferenceManager.getDefaultSharedPreferences(this).getString("socket_url", getString(R.string.socket_url));
-        AppUtils.staticBaseUrl = AppUtils.backendUrl(AppUtils.staticBaseUrl);
-        CConfig.NewApi = AppUtils.backendUrl(CConfig.NewApi);
 
         // saved city and adhan settings into the shared settings store (alarms and times read them)
         AdhanEditor.Companion.initializeInBackground(this);

@@ -76,7 +76,7 @@ public class AppStart {
         Intent intent = intent(args);
         // Android creates the manifest's content providers with the process; Robolectric leaves that to the caller
         for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
         }
         StandInBackend backend = new StandInBackend(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), "UTF-8"));
         StandInSocket socket = new StandInSocket(backend.url);
