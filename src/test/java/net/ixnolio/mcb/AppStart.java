@@ -64,7 +64,7 @@ import app.core.StandInSocket;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "ar-w360dp-h740dp-xhdpi")
 public class AppStart {
     private final Application app = RuntimeEnvironment.getApplication();
 
