@@ -16,23 +16,34 @@ import java.util.function.BooleanSupplier;
 /** Runs stubs/backend/server.py for a test and points the app at it ("backend_url"). */
 public class StandInBackend {
     public final File data;
+    /** Files served as DIR/<host>/<path> (--files); files not there are made by the server. */
+    public final File files;
     public final String url;
     private final Process process;
 
     public StandInBackend(String seedJson) throws Exception {
         data = File.createTempFile("backend", ".json");
+        files = java.nio.file.Files.createTempDirectory("files").toFile();
         try (FileWriter w = new FileWriter(data)) { w.write(seedJson == null ? "{}" : seedJson); }
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        int port = freePort();
         process = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", String.valueOf(port),
-                "--data", data.getPath()).inheritIO().start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(50); }
-        }
+                "--data", data.getPath(), "--files", files.getPath()).inheritIO().start();
+        awaitPort(port, 100);
         url = "http://127.0.0.1:" + port;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("backend_url", url).commit();
         AppUtils.backendBase = url;
+    }
+
+    static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) { return s.getLocalPort(); }
+    }
+
+    /** Waits until a server listens on the port (at most the given number of 50 ms tries). */
+    static void awaitPort(int port, int tries) throws InterruptedException {
+        for (int i = 0; i < tries; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) { return; } catch (Exception e) { Thread.sleep(50); }
+        }
     }
 
     /** The server's stored state. */

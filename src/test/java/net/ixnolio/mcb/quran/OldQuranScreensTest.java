@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.AppUtils;
 import app.core.StandInBackend;
 
 import net.ixnolio.mcb.QuranListActivity;
@@ -40,38 +39,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldQuranScreensTest {
-    private Process server;
+    private StandInBackend backend;
 
     @After
     public void stop() {
-        if (server != null) server.destroy();
-        AppUtils.backendBase = "";
-    }
-
-    /** Serves DIR/<host>/<path> through stubs/backend/server.py --files and points the app at it. */
-    private File startFileServer() throws Exception {
-        File dir = Files.createTempDirectory("files").toFile();
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        server = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", String.valueOf(port),
-                "--data", new File(dir, "data.json").getPath(), "--files", dir.getPath()).inheritIO().start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(50); }
-        }
-        AppUtils.backendBase = "http://127.0.0.1:" + port;
-        return dir;
+        if (backend != null) backend.stop();
     }
 
     /** The tafseer file is downloaded after the user agrees, imported, and found for its ayah. */
     @Test
     public void tafseerDownloadsAndImports() throws Exception {
-        File json = new File(startFileServer(), "app.example/static/quran/tafseer.json");
+        File json = new File((backend = new StandInBackend(null)).files, "app.example/static/quran/tafseer.json");
         json.getParentFile().mkdirs();
         Files.write(json.toPath(), "[{\"id\":1,\"aid\":262,\"title\":\"T\",\"text\":\"Tafseer of 2:255\"}]".getBytes("UTF-8"));
         QuranSearch a = Robolectric.buildActivity(QuranSearch.class).setup().get();

@@ -23,7 +23,7 @@ class ScriptRowHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 }
 
 /** The scripts of the home category; a click opens the script's sections. */
-open class ScriptsListAdapter(private val callbacks: HomeFragmentCallbacks) : RecyclerView.Adapter<ScriptRowHolder>() {
+open class ScriptsListAdapter(protected val callbacks: HomeFragmentCallbacks) : RecyclerView.Adapter<ScriptRowHolder>() {
     private var items: List<ScriptItem> = emptyList()
 
     fun submitList(list: List<ScriptItem>) {
@@ -39,9 +39,11 @@ open class ScriptsListAdapter(private val callbacks: HomeFragmentCallbacks) : Re
         val item = items[position]
         holder.title.text = item.name()
         holder.subtitle.visibility = View.GONE
-        holder.itemView.setOnClickListener {
-            callbacks.onArgumentsChanged(ScriptArguments(item.id, item.name(), ScriptAction.TYPE_SCRIPT, item.icon()))
-        }
+        holder.itemView.setOnClickListener { onClick(holder, item) }
+    }
+
+    protected open fun onClick(holder: ScriptRowHolder, item: ScriptItem) {
+        callbacks.onArgumentsChanged(ScriptArguments(item.id, item.name(), ScriptAction.TYPE_SCRIPT, item.icon()))
     }
 }
 

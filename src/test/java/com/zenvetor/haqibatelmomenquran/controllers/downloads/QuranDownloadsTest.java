@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppUtils;
 import app.core.StandInBackend;
 import com.zenvetor.hqcore.downloader.CoreDownloadeService;
 import com.zenvetor.hqcore.zipextractor.ZipExtractorService;
@@ -28,36 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuranDownloadsTest {
-    private Process server;
-
-    /** Serves DIR/<host>/<path> through stubs/backend/server.py --files and points the app at it. */
-    private File startFileServer() throws Exception {
-        File dir = Files.createTempDirectory("files").toFile();
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        server = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", String.valueOf(port),
-                "--data", new File(dir, "data.json").getPath(), "--files", dir.getPath()).inheritIO().start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(50); }
-        }
-        AppUtils.backendBase = "http://127.0.0.1:" + port;
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("backend_url", AppUtils.backendBase).commit();
-        return dir;
-    }
+    private StandInBackend backend;
 
     @After
     public void stop() {
-        if (server != null) server.destroy();
-        AppUtils.backendBase = "";
+        if (backend != null) backend.stop();
     }
 
     /** Runs the next started service of the given class as Android would. */
@@ -78,7 +57,7 @@ public class QuranDownloadsTest {
      *  unpacks it into quran_pages_hd and the screen returns result 15 to the reader. */
     @Test
     public void pageImagesDownloadAndExtract() throws Exception {
-        File dir = startFileServer();
+        File dir = (backend = new StandInBackend(null)).files;
         File zip = new File(dir, "downloads.example/static/app-res/quran/quran_pages_images.zip");
         zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

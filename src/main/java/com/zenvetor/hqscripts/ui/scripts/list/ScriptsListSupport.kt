@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgs
 import androidx.navigation.NavDirections
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.zenvetor.hqscripts.R
 import com.zenvetor.hqscripts.ui.home.HomeFragmentCallbacks
 import com.zenvetor.hqscripts.ui.home.ScriptAction
 import com.zenvetor.hqscripts.ui.home.ScriptRowHolder
+import com.zenvetor.hqscripts.ui.home.ScriptsListAdapter
 import com.zenvetor.hqscripts.ui.home.ScriptsBaseFragment
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -52,26 +52,10 @@ abstract class BaseBindingFragment<B : ViewBinding, VM : ViewModel> : ScriptsBas
 }
 
 /** Scripts of one category; a click opens the script. */
-class ScriptsAdapter(private val callbacks: HomeFragmentCallbacks) : RecyclerView.Adapter<ScriptRowHolder>() {
-    private var items: List<ScriptItem> = emptyList()
-
-    fun submitList(list: List<ScriptItem>) {
-        items = list
-        notifyDataSetChanged()
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ScriptRowHolder(parent)
-
-    override fun getItemCount() = items.size
-
-    override fun onBindViewHolder(holder: ScriptRowHolder, position: Int) {
-        val item = items[position]
-        holder.title.text = item.name()
-        holder.subtitle.visibility = View.GONE
-        holder.itemView.setOnClickListener {
-            callbacks.setSelectedPosition(holder.bindingAdapterPosition)
-            callbacks.openScripts(ScriptArguments(item.id, item.name(), ScriptAction.TYPE_SCRIPT, item.icon(), item.id))
-        }
+class ScriptsAdapter(callbacks: HomeFragmentCallbacks) : ScriptsListAdapter(callbacks) {
+    override fun onClick(holder: ScriptRowHolder, item: ScriptItem) {
+        callbacks.setSelectedPosition(holder.bindingAdapterPosition)
+        callbacks.openScripts(ScriptArguments(item.id, item.name(), ScriptAction.TYPE_SCRIPT, item.icon(), item.id))
     }
 }
 
