@@ -89,8 +89,8 @@ public class AdhanSettingsTest {
         PrayerTestSupport.store(app, AdhanEditor.Companion.getTimesAdjustmentKey(PrayerName.Fajir), 5);
         PrayerTestSupport.store(app, AdhanEditor.Companion.getSummerTimeKey(), "PlusHour");
         PrayerTimesManager shifted = new PrayerTimesManager(app);
-        long fajrShift = (shifted.getPrayerTime(PrayerName.Fajir).getTime() - fajr) / 60_000 % 1440;
-        assertEquals(65, (fajrShift + 1440) % 1440);
-        assertEquals(60, ((shifted.getPrayerTime(PrayerName.Doher).getTime() - doher) / 60_000 % 1440 + 1440) % 1440);
+        // whole minutes of the day: a time already past moves to tomorrow, and the milliseconds are those of each build
+        assertEquals(65, Math.floorMod(Math.round((shifted.getPrayerTime(PrayerName.Fajir).getTime() - fajr) / 60_000.0), 1440));
+        assertEquals(60, Math.floorMod(Math.round((shifted.getPrayerTime(PrayerName.Doher).getTime() - doher) / 60_000.0), 1440));
     }
 }
