@@ -1,0 +1,18 @@
+package json;
+
+import static org.junit.Assert.assertThrows;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The backend JSON wrappers' error path: what the callers catch to skip a bad card or reply. */
+@RunWith(RobolectricTestRunner.class)
+public class JsonArrayDataTest {
+    @Test
+    public void missingKeyOrTextThatIsNoJsonThrowsBannerException() {
+        JsonArrayData card = new JsonArrayData("{\"id\":1}");
+        assertThrows(BannerException.class, () -> card.getString("missing"));
+        assertThrows(BannerException.class, () -> new JsonArrayData("not json"));
+    }
+}
