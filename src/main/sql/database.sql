@@ -287,12 +287,14 @@ SELECT x, 70 + x, 3 FROM num;
 
 -- ---------------------------------------------------------------------------------------------
 -- Deeds of Ramadan (month 9): day 0 = every day of the month, -1 = pre-dawn, 1..30 = that day.
--- type "dua": script_id = scripts.id; type "quran": script_id = surah.id of the Quran database.
+-- type "dua": script_id = scripts.id; type "quran": script_id = surah.id of the Quran database;
+-- type "tasbih": summary is the text said, times how often.
 -- ---------------------------------------------------------------------------------------------
 INSERT INTO deeds_content_list (month, day, title, subtitle, type, summary, script_id, times, sort) VALUES
 (9, 0, 'Sample daily deed 1', 'Sample subtitle', 'text', 'Sample summary of a daily deed', 0, 0, 1),
 (9, 0, 'Sample daily prayer', 'Sample subtitle', 'dua', 'Sample summary', 101, 0, 2),
 (9, 0, 'Sample daily reading', 'Sample subtitle', 'quran', 'Sample summary', 37, 0, 3),
+(9, 0, 'Sample daily tasbih', 'Sample subtitle', 'tasbih', 'Sample tasbih text', 0, 33, 4),
 (9, -1, 'Sample pre-dawn deed', 'Sample subtitle', 'text', 'Sample summary of a pre-dawn deed', 0, 0, 1),
 (9, -1, 'Sample pre-dawn prayer', 'Sample subtitle', 'dua', 'Sample summary', 81, 0, 2);
 WITH RECURSIVE num(x) AS (SELECT 1 UNION ALL SELECT x + 1 FROM num WHERE x < 30)

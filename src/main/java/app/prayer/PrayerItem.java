@@ -42,8 +42,9 @@ public class PrayerItem {
         return this;
     }
 
+    /** tashahod: the rak'a after which the prompt is due (0 = none); held as the sajdah count that ends it. */
     public PrayerItem setTashahod(int tashahod) {
-        this.tashahod = tashahod;
+        this.tashahod = tashahod * 2;
         return this;
     }
 

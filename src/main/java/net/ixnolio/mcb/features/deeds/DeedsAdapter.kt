@@ -135,11 +135,11 @@ class DeedsAdapter(val items: List<DeedsItem>): RecyclerView.Adapter<RecyclerVie
         // log deeds item click
         AppUtils.logAnalyticsEvent(viewHolder.itemView.context, "Deeds_Item",
             "deeds item: " + deed.category, "Deeds_Item")
-        // A dua whose id is null or non-zero opens by id. A dua with id 0 goes to the else branch,
-        // which passes its content and title inline.
+        // A dua whose id is null or non-zero opens its script by the script's id. A dua with id 0
+        // goes to the else branch, which passes its content and title inline.
         if(deed.type == "dua" && (deed.id == null || deed.id != 0)) {
             val intent = Intent(view.context, ScriptsContentViewer::class.java)
-            intent.putExtra("id", deed.id)
+            intent.putExtra("id", deed.scriptId)
             view.context.startActivity(intent)
         } else {
             // Unknown types return here without launching anything.

@@ -205,8 +205,8 @@ class DeedsTypeController : BaseActivity()
 			if (finalData != null) for ((i, deedsItem) in finalData.withIndex())
 			{
 				if (deedsItem.type != DeedSection.category) continue
-				// This matches the header whose key equals the tab's position.
-				if (deedsItem.data?.key == tab?.position)
+				// This matches the header whose key equals the tab's tag, the group key it was made for.
+				if (deedsItem.data?.key == tab?.tag)
 				{
 					smoothScroller?.let {
 						it.targetPosition = i

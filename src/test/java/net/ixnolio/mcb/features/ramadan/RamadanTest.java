@@ -9,12 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,33 +25,84 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.Seen;
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
+import net.ixnolio.mcb.features.deeds.DeedsAdapter;
+import net.ixnolio.mcb.features.deeds.DeedsItem;
 import net.ixnolio.mcb.features.deeds.DeedsTasbihController;
 import net.ixnolio.mcb.features.deeds.DeedsTypeController;
+import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
+
+import java.time.Duration;
+import java.util.List;
 
 /** J24: Ramadan deeds, Quran khatmah of the month and the banner's period rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RamadanTest {
 
-    @Test
-    public void deedsScreenGroupsTheMonthDeedsIntoTabs() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        ctx.getDatabasePath("database.db").getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(ctx.getDatabasePath("database.db"), null);
-        db.execSQL("CREATE TABLE deeds_content_list (id INTEGER PRIMARY KEY, month INTEGER, day INTEGER, title TEXT, subtitle TEXT, type TEXT, summary TEXT, script_id INTEGER, times INTEGER, sort INTEGER)");
-        Object[][] rows = {{9, 0, "Fasting"}, {9, 0, "Suhoor"}, {9, -1, "Night prayer"}, {9, 31, "No such day"}, {8, 0, "Shaban deed"}};
-        for (Object[] r : rows)
-            db.execSQL("INSERT INTO deeds_content_list (month, day, title, subtitle, type, summary, script_id, times, sort) VALUES (?,?,?,'','note','',0,1,0)", r);
-        db.close();
-
-        DeedsTypeController screen = Robolectric.buildActivity(DeedsTypeController.class).setup().get();
+    /** The deeds screen as the Qadr-nights reminder and the drawer open it, on the shipped database.db. */
+    private static RecyclerView openDeeds() throws Exception {
+        DeedsTypeController screen = Robolectric.buildActivity(DeedsTypeController.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeedsTypeController.class)).setup().get();
         RecyclerView list = screen.findViewById(R.id.deeds_listview);
-        assertTrue(StandInBackend.await(() -> list.getAdapter() != null));
-        assertEquals(5, list.getAdapter().getItemCount()); // 2 headers + 3 deeds
-        assertEquals(2, ((TabLayout) screen.findViewById(R.id.deeds_type_tablayout)).getTabCount());
+        assertTrue(StandInBackend.await(() -> list.getChildCount() > 0));
+        return list;
+    }
+
+    /** The card of the deed with this title, scrolled to as a user would. */
+    private static View deedCard(RecyclerView list, String title) {
+        List<DeedsItem> items = ((DeedsAdapter) list.getAdapter()).getItems();
+        int at = 0;
+        while (items.get(at).getData() == null || !title.equals(items.get(at).getData().getTitle())) at++;
+        list.scrollToPosition(at);
+        shadowOf(Looper.getMainLooper()).idle();
+        return Seen.seen(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.card));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void deedsTabScrollsToItsGroup() throws Exception {
+        RecyclerView list = openDeeds();
+        // the day's deeds, the month's (0) and the pre-dawn ones (-1), each under its header
+        TextView firstHeader = Seen.seen((TextView) list.getChildAt(0).findViewById(R.id.title));
+        assertEquals(list.getContext().getString(R.string.deeds_general_type_spec), firstHeader.getText().toString());
+        TabLayout tabs = ((View) list.getParent()).findViewById(R.id.deeds_type_tablayout);
+        assertEquals(3, tabs.getTabCount());
+        Seen.seen(tabs.getTabAt(2).view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the list scrolls as far as it can toward the pre-dawn group's header, which is then on screen
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertTrue(rows.findFirstVisibleItemPosition() > 0);
+        int header = list.getAdapter().getItemCount() - 3;
+        assertTrue(header >= rows.findFirstCompletelyVisibleItemPosition() && header <= rows.findLastCompletelyVisibleItemPosition());
+        assertEquals("أعمال السحر", ((TextView) rows.findViewByPosition(header).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void duaDeedOpensItsScript() throws Exception {
+        RecyclerView list = openDeeds();
+        deedCard(list, "Sample daily prayer").performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScriptsContentViewer.class.getName(), started.getComponent().getClassName());
+        assertEquals(101, started.getIntExtra("id", 0)); // its script_id in database.sql
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void tasbihDeedOpensItsTasbih() throws Exception {
+        RecyclerView list = openDeeds();
+        deedCard(list, "Sample daily tasbih").performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DeedsTasbihController screen = Robolectric.buildActivity(DeedsTasbihController.class, started).setup().get();
+        assertEquals("Sample tasbih text", Seen.seen((TextView) screen.findViewById(R.id.tasbih_content_text)).getText().toString());
+        View next = Seen.seen(screen.findViewById(R.id.next_tasbih_btn));
+        next.performClick();
+        assertEquals("33/2", ((TextView) next.findViewWithTag("label")).getText().toString());
     }
 
     @Test
