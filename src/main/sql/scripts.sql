@@ -41,7 +41,15 @@ INSERT INTO scripts (id, title, content, locale, count) VALUES
   -- the weekly duaa reminders' scripts under the fa locale (NotifyBroadcastReceiver)
   (1953, 'دعای توسل', '<p>Sample</p>', 'fa', 1),
   (1967, 'دعای کمیل', '<p>Sample</p>', 'fa', 1),
-  (1970, 'دعای ندبه', '<p>Sample</p>', 'fa', 1);
+  (1970, 'دعای ندبه', '<p>Sample</p>', 'fa', 1),
+  -- the daily duaa reminder's scripts under the fa locale, Saturday to Friday (NotifyBroadcastReceiver)
+  (1934, 'دعای روز شنبه', '<p>Sample</p>', 'fa', 1),
+  (1935, 'دعای روز یکشنبه', '<p>Sample</p>', 'fa', 1),
+  (1936, 'دعای روز دوشنبه', '<p>Sample</p>', 'fa', 1),
+  (1937, 'دعای روز سه‌شنبه', '<p>Sample</p>', 'fa', 1),
+  (1938, 'دعای روز چهارشنبه', '<p>Sample</p>', 'fa', 1),
+  (1939, 'دعای روز پنجشنبه', '<p>Sample</p>', 'fa', 1),
+  (1940, 'دعای روز جمعه', '<p>Sample</p>', 'fa', 1);
 INSERT INTO scripts_category_links (id, script_id, category_id) VALUES
   (1, 1, 1), (2, 2, 1), (3, 3, 2), (4, 4, 3), (5, 5, 4);
 INSERT INTO scripts_parent_links (script_id, parent_id) VALUES (5, 1);

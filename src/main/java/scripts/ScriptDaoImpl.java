@@ -70,7 +70,10 @@ public final class ScriptDaoImpl implements ScriptDao {
 
     @Override
     public ScriptDetail getScript(int id) {
-        List<ScriptDetail> rows = query(SELECT + "WHERE s.`id` = ? LIMIT 1", id);
+        // A script read by its id needs no category link: its icon is then null.
+        List<ScriptDetail> rows = query("SELECT s.`id`, s.`title`, s.`content`, s.`count`, c.`icon` FROM `scripts` s "
+                + "LEFT JOIN `scripts_category_links` l ON l.`script_id` = s.`id` LEFT JOIN `categories` c ON c.`id` = l.`category_id` "
+                + "WHERE s.`id` = ? LIMIT 1", id);
         return rows.isEmpty() ? null : rows.get(0);
     }
 

@@ -2,20 +2,31 @@ package com.zenvetor.hqscripts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.core.Seen.seen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.search.SearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +34,7 @@ import app.core.StandInBackend;
 
 /** J38: the scripts module over its prepackaged database: category list, sections reader with counter, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class ScriptsTest {
 
     private static List<String> rows(Activity activity, int listId) {
@@ -67,6 +79,58 @@ public class ScriptsTest {
         assertTrue(StandInBackend.await(() -> rows(bookmarks, R.id.scripts_list).size() == 3));
         shadowOf(bookmarks).clickMenuItem(R.id.scripts_home_bookmark);
         assertTrue(StandInBackend.await(() -> rows(bookmarks, R.id.recycler_view).contains("دعاء الصباح")));
+        } finally {
+            backend.stop();
+        }
+    }
+    /** A search of the category shows the scripts that match. */
+    @Test
+    public void searchShowsMatchingScripts() throws Exception {
+        StandInBackend backend = new StandInBackend(null);
+        try {
+            Activity main = Robolectric.buildActivity(ScriptsMainActivity.class,
+                    new Intent().putExtra("category_icon", "ic_scripts_supplications")).setup().get();
+            SearchView search = main.findViewById(R.id.scripts_search_view);
+            seen(search.getEditText()).setText("كميل");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(StandInBackend.await(() -> rows(main, R.id.scripts_search_results).equals(List.of("دعاء كميل"))));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** "A+" in the format dialog enlarges the open reader's text at once. */
+    @Test
+    public void largerTextAppliesToTheOpenReader() throws Exception {
+        StandInBackend backend = new StandInBackend(null);
+        try {
+            AppCompatActivity details = (AppCompatActivity) Robolectric.buildActivity(ScriptsDetailsActivity.class, new Intent().putExtra("script_id", 2)).setup().get();
+            assertTrue(StandInBackend.await(() -> rows(details, R.id.scripts_sections_list).size() == 1));
+            RecyclerView list = details.findViewById(R.id.scripts_sections_list);
+            float before = ((TextView) list.getChildAt(0)).getTextSize();
+            seen(details.findViewById(R.id.format_button)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment format = (DialogFragment) details.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                    .getChildFragmentManager().findFragmentByTag("format_text");
+            ListView items = ((AlertDialog) format.getDialog()).getListView();
+            items.performItemClick(seen(items.getChildAt(0)), 0, 0);
+            assertTrue(StandInBackend.await(() -> ((TextView) list.getChildAt(0)).getTextSize() > before));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Under Persian the Tuesday reminder opens script 1953, which has no category: the reader shows it. */
+    @Test
+    @Config(qualifiers = "fa-w360dp-h740dp")
+    public void reminderScriptWithoutCategoryOpens() throws Exception {
+        StandInBackend backend = new StandInBackend(null);
+        try {
+            Intent open = ScriptsNavigator.Companion.getScriptIntent(RuntimeEnvironment.getApplication(), 1953);
+            AppCompatActivity details = (AppCompatActivity) Robolectric.buildActivity(ScriptsDetailsActivity.class, open).setup().get();
+            assertTrue(StandInBackend.await(() -> rows(details, R.id.scripts_sections_list).size() == 1));
+            assertEquals("Sample", rows(details, R.id.scripts_sections_list).get(0).trim());
+            assertEquals("دعای توسل", details.getSupportActionBar().getTitle().toString());
         } finally {
             backend.stop();
         }

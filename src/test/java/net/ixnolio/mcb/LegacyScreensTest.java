@@ -2,10 +2,16 @@ package net.ixnolio.mcb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static app.core.Seen.seen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.widget.VideoView;
@@ -18,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.core.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
@@ -54,5 +63,22 @@ public class LegacyScreensTest {
         assertEquals(LocationSearcher.class.getName(), search.getComponent().getClassName());
         LocationSearcher searcher = Robolectric.buildActivity(LocationSearcher.class, search).setup().get();
         assertEquals(true, searcher.findViewById(R.id.location_searcher_listview) != null);
+    }
+    /** The wizard's GPS fix in Tokyo stores Tokyo's time zone (+9), not the phone's. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void wizardGpsFixStoresThePlacesTimeZone() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location tokyo = new Location(LocationManager.GPS_PROVIDER);
+        tokyo.setLatitude(35.6762);
+        tokyo.setLongitude(139.6503);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, tokyo);
+        WizerdScreen wizard = Robolectric.buildActivity(WizerdScreen.class).setup().get();
+        seen(wizard.findViewById(R.id.location_by_gps)).performClick();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+        assertTrue(StandInBackend.await(() -> "9".equals(prefs.getString("time_zone_off", null))));
     }
 }

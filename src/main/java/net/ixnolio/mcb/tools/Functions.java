@@ -10,7 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.DateFormatSymbols;
-import java.util.TimeZone;
 
 /**
  * Old helper functions shared by the legacy screens: the default typeface, digit conversion,
@@ -61,19 +60,9 @@ public class Functions {
         return BitmapFactory.decodeResource(res, resId, options);
     }
 
-    /**
-     * Time zone of a GPS fix: {status, rawOffset (seconds)}. The fix is the device's own position,
-     * so the device's time zone answers it.
-     */
+    /** Time zone of a place: {status, rawOffset (seconds)}, estimated from its longitude. */
     public static JSONObject getTimeZone(String latitude, String longitude) {
-        JSONObject result = new JSONObject();
-        try {
-            result.put("status", "OK");
-            result.put("rawOffset", TimeZone.getDefault().getRawOffset() / 1000L);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return result;
+        return getTimeZoneWithoutKey(latitude, longitude);
     }
 
     /** Same answer estimated from the longitude alone (15 degrees an hour). */

@@ -2,15 +2,24 @@ package com.zenvetor.hqalarbaeen.steps_counter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.core.Seen.seen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentUris;
+import android.provider.MediaStore;
 import android.content.Context;
 import android.content.Intent;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenvetor.hqalarbaeen.steps_counter.common.StepCounterDatastore;
@@ -19,6 +28,7 @@ import com.zenvetor.hqalarbaeen.steps_counter.controllers.StepsCounterShareContr
 import com.zenvetor.hqalarbaeen.steps_counter.services.StepCounterBootReceiver;
 import com.zenvetor.hqalarbaeen.steps_counter.services.StepCounterService;
 import com.zenvetor.hqcore.common.DataStoreItem;
+import com.zenvetor.hqcore.location.LiveLocation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import app.core.StandInBackend;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -37,7 +55,23 @@ import net.ixnolio.mcb.R;
 
 /** J34: the Arbaeen step counter (home screen, sensor service, boot receiver). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class StepCounterTest {
+    /** The platform's geocoding service: the address of a fix lies at the fix. */
+    @Implements(Geocoder.class)
+    public static class ShadowPlaceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setAdminArea("البصرة");
+            address.setCountryName("العراق");
+            address.setCountryCode("IQ");
+            return Collections.singletonList(address);
+        }
+    }
+
     private StandInBackend backend;
     private Application app;
     private StepCounterDatastore store;
@@ -84,6 +118,31 @@ public class StepCounterTest {
         StepCounterHomeController home = Robolectric.buildActivity(StepCounterHomeController.class).setup().get();
         assertTrue(StandInBackend.await(() -> home.findViewById(R.id.scroller).getVisibility() == View.VISIBLE));
         assertTrue(StandInBackend.await(() -> "1234".equals(((TextView) home.findViewById(R.id.steps_count_label)).getText().toString())));
+        // The walk's progress shows on the bar.
+        assertEquals(1234, seen((ProgressBar) home.findViewById(R.id.progress_bar)).getProgress());
+    }
+
+    /** Activating from Basra sets the bar's maximum to the walk from Basra at once, not from (0,0). */
+    @Test
+    @Config(shadows = ShadowPlaceGeocoder.class)
+    public void activatingSetsTheWalkFromTheStartingPoint() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        Location basra = new Location("gps");
+        basra.setLatitude(30.5085);
+        basra.setLongitude(47.7804);
+        LiveLocation.LiveLocationHolder.getOrCreateInstance().updateLocation(basra);
+        StepCounterService service = Robolectric.buildService(StepCounterService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepCounterService.class), service.onBind(null));
+        try {
+            StepCounterHomeController home = Robolectric.buildActivity(StepCounterHomeController.class).setup().get();
+            seen(home.findViewById(R.id.activate_counter)).performClick();
+            ProgressBar bar = home.findViewById(R.id.progress_bar);
+            boolean fromBasra = StandInBackend.await(() -> bar.isShown() && Math.abs(bar.getMax() - 1_028_027) < 20_000);
+            assertTrue("max " + bar.getMax(), fromBasra);
+        } finally {
+            LiveLocation.LiveLocationHolder.setInstance(null);
+        }
     }
 
     @Test
@@ -93,7 +152,8 @@ public class StepCounterTest {
         StepCounterService service = Robolectric.buildService(StepCounterService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepCounterService.class), service.onBind(null));
         StepCounterHomeController home = Robolectric.buildActivity(StepCounterHomeController.class).setup().get();
-        home.findViewById(R.id.show_stats).performClick();
+        assertTrue(StandInBackend.await(() -> home.findViewById(R.id.scroller).getVisibility() == View.VISIBLE));
+        seen(home.findViewById(R.id.show_stats)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View sheet = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StepsCounterStatsSheet).findFirst().get().getView();
@@ -102,6 +162,14 @@ public class StepCounterTest {
         Intent share = shadowOf(home).getNextStartedActivity();
         StepsCounterShareController screen = Robolectric.buildActivity(StepsCounterShareController.class, share).setup().get();
         assertTrue(StandInBackend.await(() -> "1,000".equals(((TextView) screen.findViewById(R.id.total_steps)).getText().toString())));
+        // Sharing draws the walk's card into the shared image.
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        shadowOf(screen.getContentResolver()).setNextDatabaseIdForInserts(7);
+        shadowOf(screen.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), image);
+        seen(screen.findViewById(R.id.share_steps)).performClick();
+        StringBuilder inserts = new StringBuilder();
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement st : shadowOf(screen.getContentResolver()).getInsertStatements()) inserts.append(st.getUri()).append(' ');
+        assertTrue(inserts.toString(), image.size() > 0);
     }
 
     @Test

@@ -13,6 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvetor.hqscripts.ScriptsDetailsActivity;
+
 import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
 
 import org.junit.Test;
@@ -20,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
 import app.core.DuaaScheduler;
+import app.core.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
@@ -60,6 +67,27 @@ public class RemindersTest {
         assertEquals(ScriptsContentViewer.class.getName(), open.getComponent().getClassName());
         ScriptsContentViewer viewer = Robolectric.buildActivity(ScriptsContentViewer.class, open).setup().get();
         assertTrue(viewer.getSupportActionBar().getTitle().toString().startsWith(n.extras.getString(Notification.EXTRA_TITLE)));
+    }
+
+    /** Under Persian the daily duaa notification opens that day's script (1934-1940) in the scripts module's reader. */
+    @Test
+    @Config(qualifiers = "fa")
+    public void persianDailyDuaaOpensTheDaysScript() throws Exception {
+        StandInBackend backend = new StandInBackend(null);
+        try {
+            DuaaScheduler.scheduleAll(app);
+            new NotifyBroadcastReceiver().onReceive(app, shadowOf(alarm("daily").operation).getSavedIntent());
+            Notification n = awaitNotification();
+            assertNotNull(n);
+            Intent open = shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(ScriptsDetailsActivity.class.getName(), open.getComponent().getClassName());
+            AppCompatActivity reader = (AppCompatActivity) Robolectric.buildActivity(ScriptsDetailsActivity.class, open).setup().get();
+            RecyclerView blocks = reader.findViewById(com.zenvetor.hqscripts.R.id.scripts_sections_list);
+            assertTrue(StandInBackend.await(() -> blocks.getChildCount() == 1));
+            assertEquals(n.extras.getString(Notification.EXTRA_TITLE), reader.getSupportActionBar().getTitle().toString());
+        } finally {
+            backend.stop();
+        }
     }
 
     /** Weekly duas are set for their own weekday and hour (Kumayl Thursday 17:00, Tawassul Tuesday 19:00), in the coming week. */

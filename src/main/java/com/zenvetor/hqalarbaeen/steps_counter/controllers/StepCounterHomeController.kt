@@ -85,6 +85,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
                     CoroutineScope(Dispatchers.Default).launch{
                         val json = UserLocation.fromAddress(address).toString()
                         datastore.set(StepCounterDatastore.startingLocation,json)
+                        updateProgressBarMaxValue()
                         // The flag must be set before bindService, which only binds when
                         // pauseSteps is true. switchScreenContent also reads it to pick the
                         // counting view.
@@ -146,6 +147,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
                     // When geocoding fails, remainSteps keeps whatever starting point was stored
                     // before.
                     datastore.set(StepCounterDatastore.startingLocation,json)
+                    updateProgressBarMaxValue()
                 }
                 // Same order as in the callback: flag first, then bind with auto start, then swap
                 // the screen.

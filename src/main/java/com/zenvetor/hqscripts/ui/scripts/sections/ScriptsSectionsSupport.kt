@@ -7,11 +7,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetor.hqscripts.R
 import com.zenvetor.hqscripts.ui.home.HomeFragmentCallbacks
 import content.ContentItem
+import kotlinx.coroutines.launch
 
 /** The blocks of a script: HTML for script blocks, plain text for quotes and notes, at the reader's text size. */
 class ScriptsSectionsAdapter(
@@ -23,6 +25,13 @@ class ScriptsSectionsAdapter(
 ) : RecyclerView.Adapter<ScriptsSectionsAdapter.Holder>() {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    init {
+        // The open reader follows a size changed in FormatTextDialog.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.size.collect { notifyDataSetChanged() }
+        }
+    }
 
     fun submitItems(list: List<ContentItem>) {
         items = list
