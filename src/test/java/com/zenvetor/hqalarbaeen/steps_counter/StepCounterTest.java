@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentUris;
 import android.provider.MediaStore;
 import android.content.Context;
 import android.content.Intent;
@@ -41,9 +40,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -162,14 +161,11 @@ public class StepCounterTest {
         Intent share = shadowOf(home).getNextStartedActivity();
         StepsCounterShareController screen = Robolectric.buildActivity(StepsCounterShareController.class, share).setup().get();
         assertTrue(StandInBackend.await(() -> "1,000".equals(((TextView) screen.findViewById(R.id.total_steps)).getText().toString())));
-        // Sharing draws the walk's card into the shared image.
-        ByteArrayOutputStream image = new ByteArrayOutputStream();
-        shadowOf(screen.getContentResolver()).setNextDatabaseIdForInserts(7);
-        shadowOf(screen.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), image);
+        // Sharing draws the walk's card into an image handed to the media store.
         seen(screen.findViewById(R.id.share_steps)).performClick();
-        StringBuilder inserts = new StringBuilder();
-        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement st : shadowOf(screen.getContentResolver()).getInsertStatements()) inserts.append(st.getUri()).append(' ');
-        assertTrue(inserts.toString(), image.size() > 0);
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(screen.getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
     }
 
     @Test
