@@ -24,6 +24,13 @@ import app.core.AppUtils;
 import com.zenvetor.hqcore.hijridate.HijriDate;
 import net.time4j.calendar.HijriCalendar;
 
+import android.Manifest;
+import android.app.Application;
+import android.provider.CalendarContract;
+import app.core.Seen;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class EventsActivityTest {
     private Context ctx;
 
@@ -64,7 +72,7 @@ public class EventsActivityTest {
         TextView title = list.getChildAt(0).findViewById(R.id.calendar_next_event);
         assertEquals("Test event", title.getText().toString());
 
-        activity.findViewById(R.id.calendar_miladi_to_hijri).performClick();
+        Seen.seen(activity.findViewById(R.id.calendar_miladi_to_hijri)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HijriDatePickerDialog picker = (HijriDatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("pickDate");
         // picking 1 July 2024 shows 25 Dhu al-Hijjah 1445
@@ -114,5 +122,21 @@ public class EventsActivityTest {
         date = new HijriDate(HijriCalendar.ofUmalqura(1446, 3, 10));
         assertEquals("Late in month 3", repo.getNextEventFromDate(date, new Locale("ar")).getTitle());
         repo.close();
+    }
+
+    /** Issue 24 item 1: the next event's "add to the device calendar" button writes the event and its reminder. */
+    @Test
+    public void addsNextEventToDeviceCalendar() {
+        HijriDate today = HijriDate.forContext(ctx);
+        writeEvents(new Object[]{1, today.getMonth() % 12 + 1, 1, "Next month event"});
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        EventsActivity activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup box = activity.findViewById(R.id.next_event_box_container);
+        Seen.seen(box.getChildAt(0).findViewById(R.id.add_next_event_notifaction)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Next month event", shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(CalendarContract.Events.TITLE));
+        assertEquals(activity.getString(R.string.alert_event_reminder_added), ShadowToast.getTextOfLatestToast());
     }
 }

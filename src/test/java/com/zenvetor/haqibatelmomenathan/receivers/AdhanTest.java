@@ -1,5 +1,7 @@
 package com.zenvetor.haqibatelmomenathan.receivers;
 
+import org.robolectric.annotation.Config;
+import app.core.Seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +93,7 @@ public class AdhanTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void fullScreenStyleOpensAlarmScreenAndStopCloses() throws Exception {
         PrayerTestSupport.store(app, AdhanEditor.Companion.getAlarmStyleKey(next), "FullScreen");
         shadowOf(app).grantPermissions(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
@@ -99,7 +102,7 @@ public class AdhanTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(AzanAlarmActivity.class.getName(), open.getComponent().getClassName());
         AzanAlarmActivity screen = Robolectric.buildActivity(AzanAlarmActivity.class, open).setup().get();
-        ((Button) screen.findViewById(com.zenvetor.haqibatelmomenathan.R.id.stop_athan)).performClick();
+        ((Button) Seen.seen(screen.findViewById(com.zenvetor.haqibatelmomenathan.R.id.stop_athan))).performClick();
         assertTrue(screen.isFinishing());
     }
 

@@ -1,5 +1,7 @@
 package com.zenvetor.hqaccount.controllers;
 
+import org.robolectric.annotation.Config;
+import app.core.Seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -116,11 +118,12 @@ public class AccountTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void nicknameLoginRejectsProfanityAndEmpty() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextInputLayout nickname = login.findViewById(R.id.nickname_input);
         nickname.getEditText().setText("\n");
-        login.findViewById(R.id.send_user_info_click).performClick();
+        Seen.seen(login.findViewById(R.id.send_user_info_click)).performClick();
         assertEquals(login.getString(R.string.nickname_required_alert), nickname.getError().toString());
         nickname.getEditText().setText("my dick");
         login.findViewById(R.id.send_user_info_click).performClick();

@@ -1,5 +1,7 @@
 package net.ixnolio.mcb.homescreen;
 
+import org.robolectric.annotation.Config;
+import app.core.Seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppHomeScreenTest {
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void startsAndSwitchesToCategoriesTab() {
         // No real network: the dashboard layout request goes to a closed local port.
         app.core.AppUtils.backendBase = "http://127.0.0.1:9";
@@ -33,7 +36,7 @@ public class AppHomeScreenTest {
         assertEquals(R.id.home_screen, navView.getSelectedItemId());
 
         // The user taps the categories tab.
-        navView.findViewById(R.id.categories_screen).performClick();
+        Seen.seen(navView.findViewById(R.id.categories_screen)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

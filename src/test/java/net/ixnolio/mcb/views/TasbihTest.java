@@ -24,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.Seen;
 import app.core.StandInBackend;
 import app.core.StandInSocket;
 import net.ixnolio.mcb.R;
@@ -34,6 +36,7 @@ import net.ixnolio.mcb.views.components.LoginAlertSheet;
 
 /** J21: group tasbih campaign against the stand-in backend, and the tasbih counter rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class TasbihTest {
     private StandInBackend backend;
     private StandInSocket socket;
@@ -80,7 +83,7 @@ public class TasbihTest {
         prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-q").commit();
         ActivityController<TasbihCampaignActivity> counter = openCampaign();
         SystemClock.sleep(400);
-        counter.get().findViewById(R.id.tasbih_counter_btn).performClick();
+        Seen.seen(counter.get().findViewById(R.id.tasbih_counter_btn)).performClick();
         SystemClock.sleep(400);
         counter.get().findViewById(R.id.tasbih_counter_btn).performClick();
         counter.pause().stop().destroy(); // uploads the two taps; the socket sends the rise to the watcher
@@ -91,7 +94,7 @@ public class TasbihTest {
     public void sharedLinkOpensTheSameCampaign() throws Exception {
         TasbihCampaignActivity screen = openCampaign().get();
         assertTrue(StandInBackend.await(() -> screen.campaign != null));
-        screen.findViewById(R.id.share_campaign).performClick();
+        Seen.seen(screen.findViewById(R.id.share_campaign)).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         String link = text.substring(text.indexOf("http"));
@@ -111,7 +114,7 @@ public class TasbihTest {
         TextView sum = screen.findViewById(R.id.campaign_sum);
         assertTrue(StandInBackend.await(() -> "42".contentEquals(sum.getText())));
 
-        screen.findViewById(R.id.tasbih_counter_btn).performClick();
+        Seen.seen(screen.findViewById(R.id.tasbih_counter_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         boolean sheetShown = false;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) sheetShown |= f instanceof LoginAlertSheet;
@@ -137,6 +140,7 @@ public class TasbihTest {
         TasbihActivity screen = Robolectric.buildActivity(TasbihActivity.class).setup().get();
         TextView value = screen.findViewById(R.id.elzahra_value_txtview);
         TextView total = screen.findViewById(R.id.alzahra_total_tasbih_round);
+        Seen.seen(screen.findViewById(R.id.tasbih_counter_btn));
         for (int i = 0; i < 33; i++) screen.findViewById(R.id.tasbih_counter_btn).performClick();
         assertEquals("33", value.getText().toString());
         screen.findViewById(R.id.tasbih_counter_btn).performClick();

@@ -1,5 +1,7 @@
 package net.ixnolio.mcb.views.Renrotra;
 
+import org.robolectric.annotation.Config;
+import app.core.Seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +25,10 @@ public class RenrotraTest {
 
     /** J23: the four steps (two 15 s waits, then processing) end on a result read from the database; the next tap starts over. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void istikharaGivesResultFromDatabase() {
         RenrotraActivity activity = Robolectric.buildActivity(RenrotraActivity.class).setup().get();
-        View next = activity.findViewById(R.id.go_next_btn);
+        View next = Seen.seen(activity.findViewById(R.id.go_next_btn));
         for (int step = 2; step <= 3; step++) {
             next.performClick();
             assertEquals(View.INVISIBLE, next.getVisibility());
