@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,10 +33,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import app.core.Seen;
 import app.core.StandInBackend;
 
 /** J8 location: first-run pick of a city from the catalog; the prayer times then come for it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class UserLocationEditorTest {
     private Application app;
     private StandInBackend backend;
@@ -64,7 +67,7 @@ public class UserLocationEditorTest {
         String baghdad = app.getString(R.string.city_baghdad);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (baghdad.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
-                list.getChildAt(i).findViewById(R.id.click_area).performClick();
+                Seen.seen(list.getChildAt(i).findViewById(R.id.click_area)).performClick();
             }
         }
         assertTrue(StandInBackend.await(() -> editor.isFinishing()

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.Seen;
 import app.core.StandInBackend;
 import com.zenvetor.hqcore.downloader.CoreDownloadeService;
 import com.zenvetor.hqcore.zipextractor.ZipExtractorService;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class QuranDownloadsTest {
     private StandInBackend backend;
 
@@ -69,7 +72,7 @@ public class QuranDownloadsTest {
         ActivityController<QuranScriptsDownloadController> c = Robolectric.buildActivity(QuranScriptsDownloadController.class).setup();
         QuranScriptsDownloadController a = c.get();
 
-        a.findViewById(R.id.start_download).performClick();
+        Seen.seen(a.findViewById(R.id.start_download)).performClick();
         assertTrue(runStartedService(app, CoreDownloadeService.class));
         assertTrue(runStartedService(app, ZipExtractorService.class));
         assertTrue(StandInBackend.await(a::isFinishing));

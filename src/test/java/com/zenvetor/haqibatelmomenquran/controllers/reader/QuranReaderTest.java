@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.Seen;
 import app.core.StandInBackend;
 import com.zenvetor.haqibatelmomenquran.common.QuranApi;
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences;
@@ -30,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import quran.model.Bookmark;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class QuranReaderTest {
     static View findText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
@@ -76,7 +79,7 @@ public class QuranReaderTest {
         AyahWithSurah verse = QuranDatabase.Companion.getDatabase(ctx).ayahDao().getAyahByPosition(2, 5);
         Intent intent = QuranApi.Companion.intentForVerse(ctx, verse);
         QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
-        a.findViewById(R.id.quran_reader_options_mode).performClick();
+        Seen.seen(a.findViewById(R.id.quran_reader_options_mode)).performClick();
         assertTrue(StandInBackend.await(() -> fragment(a, QuranDisplayModeSheet.class) != null
                 && fragment(a, QuranDisplayModeSheet.class).getView() != null));
         fragment(a, QuranDisplayModeSheet.class).getView().findViewById(R.id.quran_display_mode_action_list_pages).performClick();
@@ -97,7 +100,7 @@ public class QuranReaderTest {
         assertTrue(StandInBackend.await(() -> findText(pager, "Sample text 2:2") != null));
         View card = findText(pager, "Sample text 2:1");
         while (card.getId() != R.id.card) card = (View) card.getParent();
-        card.performLongClick();
+        Seen.seen(card).performLongClick();
         assertTrue(StandInBackend.await(() -> fragment(a, ActionsBottomSheet.class) != null
                 && findText(fragment(a, ActionsBottomSheet.class).getView(), "add bookmark") != null));
         View add = findText(fragment(a, ActionsBottomSheet.class).getView(), "add bookmark");

@@ -24,16 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import app.core.Seen;
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
 
 /** J32: the Arbaeen places guide on the shipped zyarah_app.db (filled with a few rows). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class DalilTest {
     private Application app;
 
@@ -91,7 +94,7 @@ public class DalilTest {
                 .putExtra("place_lat", "32.9000").putExtra("place_lng", "44.5000");
         DalilPlaceDetailsActivity details = Robolectric.buildActivity(DalilPlaceDetailsActivity.class, open).setup().get();
         assertEquals("فندق الزائرين", ((TextView) details.findViewById(R.id.text_titel)).getText().toString());
-        details.findViewById(R.id.saveBookmark).performClick();
+        Seen.seen(details.findViewById(R.id.saveBookmark)).performClick();
         assertTrue(StandInBackend.await(() -> bookmarks().stream().anyMatch(b -> b.getPlaceId() == 2)));
 
         DalilSavePlacesActivity saved = Robolectric.buildActivity(DalilSavePlacesActivity.class).setup().get();

@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import org.robolectric.annotation.Config;
+
 import app.core.AppUtils;
+import app.core.Seen;
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.features.hajj.controllers.HajjHomeController;
 import net.ixnolio.mcb.features.hajj.controllers.HajjReaderController;
@@ -26,6 +29,7 @@ import net.ixnolio.mcb.features.hajj.controllers.HajjTawafCounter;
 
 /** J25: Hajj home -> reader on the chosen section's steps; tawaf counter to 7. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class HajjTest {
 
     /** database.db normally ships as an asset; the test writes the hajj table. */
@@ -46,14 +50,14 @@ public class HajjTest {
         Context ctx = RuntimeEnvironment.getApplication();
         writeHajjTable(ctx);
         HajjHomeController home = Robolectric.buildActivity(HajjHomeController.class).setup().get();
-        home.findViewById(R.id.manasik_hajj_button).performClick();
+        Seen.seen(home.findViewById(R.id.manasik_hajj_button)).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(HajjReaderController.class.getName(), opened.getComponent().getClassName());
 
         HajjReaderController reader = Robolectric.buildActivity(HajjReaderController.class, opened).setup().get();
         assertEquals("Niyyah", ((TextView) reader.findViewById(R.id.text_view_title)).getText().toString());
         assertEquals("Ihram", ((TextView) reader.findViewById(R.id.next_title_tv)).getText().toString());
-        reader.findViewById(R.id.next_item_container).performClick();
+        Seen.seen(reader.findViewById(R.id.next_item_container)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ihram", ((TextView) reader.findViewById(R.id.text_view_title)).getText().toString());
         assertEquals("text of Ihram", ((TextView) reader.findViewById(R.id.text_view_content)).getText().toString());
@@ -66,7 +70,8 @@ public class HajjTest {
         View count = counter.findViewById(R.id.count_button);
         count.performClick(); // before start: ignored
         assertEquals("0", ((TextView) counter.findViewById(R.id.count_text)).getText().toString());
-        counter.findViewById(R.id.start_button).performClick();
+        Seen.seen(counter.findViewById(R.id.start_button)).performClick();
+        Seen.seen(count);
         for (int i = 0; i < 9; i++) count.performClick();
         assertEquals("7", ((TextView) counter.findViewById(R.id.count_text)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

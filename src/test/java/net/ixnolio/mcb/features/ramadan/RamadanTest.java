@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.Seen;
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.features.deeds.DeedsTasbihController;
@@ -76,23 +78,25 @@ public class RamadanTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void imsakiahTableListsThirtyDaysInTwoColumns() {
         RamadanImsakiahController screen = Robolectric.buildActivity(RamadanImsakiahController.class).setup().get();
         ViewGroup table = screen.findViewById(R.id.table);
         View last = table.getChildAt(table.getChildCount() - 1);
         assertEquals("15", ((TextView) last.findViewById(R.id.ramadan_day)).getText().toString());
         assertEquals("30", ((TextView) last.findViewById(R.id.ramadan_day2)).getText().toString());
-        assertFalse(((TextView) last.findViewById(R.id.maghrib2)).getText().toString().isEmpty());
+        assertFalse(((TextView) Seen.seen(last.findViewById(R.id.maghrib2))).getText().toString().isEmpty());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void khatmahCountsEachPartOnce() {
         RamadanQuranKhatmatController screen = Robolectric.buildActivity(RamadanQuranKhatmatController.class).setup().get();
         assertEquals("متبقي 30 جزء", ((TextView) screen.findViewById(R.id.ramadan_quran_khatmat_progress_label)).getText().toString());
         ViewGroup parts = screen.findViewById(R.id.ramadan_quran_khatmat_list);
         assertEquals(30, parts.getChildCount());
         View juz3 = parts.getChildAt(2).findViewById(R.id.card);
-        juz3.performClick();
+        Seen.seen(juz3).performClick();
         juz3.performClick();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen);
         assertEquals(1, prefs.getInt("ramadan_2023_quran_khatmat_total_progress", 0));

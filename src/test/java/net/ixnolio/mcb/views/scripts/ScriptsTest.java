@@ -23,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.core.AppUtils;
+import app.core.Seen;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class ScriptsTest {
 
     private static ScriptsContentViewer open(Intent intent) {
@@ -53,13 +56,14 @@ public class ScriptsTest {
         ScriptsContentViewer viewer = open(started);
         assertTrue(((TextView) viewer.findViewById(R.id.content)).getText().toString().contains("Sample"));
         assertEquals(rowTitle, viewer.getSupportActionBar().getTitle().toString());
+        Seen.seen(viewer.findViewById(R.id.reader_toolbar_font_btn_card)).performClick();
         ViewGroup stepper = viewer.findViewById(R.id.ns);
-        stepper.getChildAt(2).performClick();
+        Seen.seen(stepper.getChildAt(2)).performClick();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(viewer);
         assertEquals(36, prefs.getInt("scripts_content_font_size", 0));
-        viewer.findViewById(R.id.change_background_color_card).performClick();
+        Seen.seen(viewer.findViewById(R.id.change_background_color_card)).performClick();
         assertEquals(2, prefs.getInt("reading_mode", 0));
-        viewer.findViewById(R.id.add_to_favourite_btn_card).performClick();
+        Seen.seen(viewer.findViewById(R.id.add_to_favourite_btn_card)).performClick();
 
         FavouritesActivity favs = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
         ListView favList = favs.findViewById(R.id.listview);
@@ -74,8 +78,8 @@ public class ScriptsTest {
     @Test
     public void favouriteTogglesOff() {
         ScriptsContentViewer viewer = open(new Intent(RuntimeEnvironment.getApplication(), ScriptsContentViewer.class).putExtra("id", 2));
-        viewer.findViewById(R.id.add_to_favourite_btn_card).performClick();
-        viewer.findViewById(R.id.add_to_favourite_btn_card).performClick();
+        Seen.seen(viewer.findViewById(R.id.add_to_favourite_btn_card)).performClick();
+        Seen.seen(viewer.findViewById(R.id.add_to_favourite_btn_card)).performClick();
         FavouritesActivity favs = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
         assertEquals(0, ((ListView) favs.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals(View.VISIBLE, favs.findViewById(R.id.alert).getVisibility());
