@@ -71,6 +71,7 @@ public class HajjTest {
         count.performClick(); // before start: ignored
         assertEquals("0", ((TextView) counter.findViewById(R.id.count_text)).getText().toString());
         Seen.seen(counter.findViewById(R.id.start_button)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Seen.seen(count);
         for (int i = 0; i < 9; i++) count.performClick();
         assertEquals("7", ((TextView) counter.findViewById(R.id.count_text)).getText().toString());
