@@ -1390,7 +1390,7 @@ public class MainActivity extends BaseActivity
         JsonLoader loader = new JsonLoader(this);
         loader.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
         loader.setCallback(this::saveTotalInstalls);
-        loader.load("https://app.example/api/analytics/installs");
+        loader.load(AppUtils.buildHostApiUrl("analytics/installs"));
     }
 
 

@@ -21,11 +21,22 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.util.ReflectionHelpers;
 import android.widget.TextView;
+import android.view.ViewGroup;
+import java.util.Date;
+import java.util.TimeZone;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import app.core.StandInBackend;
+import com.zenvetor.haqibatelmomenathan.PrayerTestSupport;
+import com.zenvetor.haqibatelmomenathan.userlocation.UserLocationEditor;
+import com.zenvetor.hqcore.location.UserLocation;
+import net.ixnolio.mcb.tools.PrayTimesManager;
 
 import net.ixnolio.mcb.widgets.PrayerTimesMainWidget;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +48,30 @@ public class WidgetProvidersTest {
     private Context ctx;
     private ShadowAppWidgetManager widgets;
 
+    private StandInBackend backend;
+
+    /** The city is chosen as a user does: a tap on its row in the location editor. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
         ctx = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(ctx));
-        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
-                .putString("gps_lati", "33.3").putString("gps_long", "44.4").putString("time_zone_off", "3").commit();
+        PrayerTestSupport.settle(ctx);
+        android.provider.Settings.Secure.putString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        backend = new StandInBackend(null);
+        UserLocationEditor editor = Robolectric.buildActivity(UserLocationEditor.class).setup().get();
+        ViewGroup list = editor.findViewById(R.id.locations_container);
+        String basrah = ctx.getString(R.string.city_basrah);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (basrah.equals(text(list.getChildAt(i), R.id.name))) list.getChildAt(i).findViewById(R.id.click_area).performClick();
+        }
+        assertTrue(StandInBackend.await(() -> editor.isFinishing() && UserLocation.UserLocationFactory.loadSaved().hasCity()));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        PrayerTestSupport.reset();
     }
 
 
@@ -109,6 +138,21 @@ public class WidgetProvidersTest {
         new WidgetPrayerProvider().onReceive(ctx, new Intent(WidgetPrayerProvider.ACTION_AUTO_UPDATE));
         assertEquals(1, sent.size());
         assertTrue(text(apply(sent.get(0)), R.id.widget_current_sallah).length() > 0);
+    }
+
+    /** The prayer widget counts down to the next prayer of the city chosen in the location editor. */
+    @Test
+    public void prayerWidgetUsesChosenCity() throws Exception {
+        List<RemoteViews> sent = captureProviderUpdates();
+        deliverUpdate(new WidgetPrayerProvider(), 2);
+        String shown = text(apply(sent.get(0)), R.id.widget_current_sallah);
+        // the widget's calculator at the city's coordinates, under the keys the older setup screens save them
+        UserLocation city = UserLocation.UserLocationFactory.loadSaved();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("gps_lati", String.valueOf(city.getLatitude()))
+                .putString("gps_long", String.valueOf(city.getLongitude())).commit();
+        PrayTimesManager atCity = new PrayTimesManager(ctx);
+        Date next = atCity.getNextDate();
+        assertEquals(atCity.string(next == null ? new Date() : next), shown);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvetor.haqibatelmomenathan.editor
 
 import android.content.Context
+import android.preference.PreferenceManager
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -286,6 +287,9 @@ class AdhanEditor(context: Context) : CoreDataStore(context) {
      * finish in either order.
      */
     fun setUserLocation(userLocation: UserLocation) {
+        // The older readers (prayer widget, notifications) take the coordinates from these keys.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("gps_lati", userLocation.latitude.toString())
+            .putString("gps_long", userLocation.longitude.toString()).apply()
         val coroutine = CoroutineScope(Dispatchers.IO)
         coroutine.launch {
             set(AppBaseStoreItems.location, userLocation.toString())

@@ -1,8 +1,10 @@
 package com.zenvetor.haqibatelmomenathan.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static app.core.Seen.seen;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -28,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import net.ixnolio.mcb.R;
+import net.ixnolio.mcb.settings.AppSettingsController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.TimeZone;
@@ -79,6 +86,34 @@ public class AdhanSettingsTest {
         assertEquals(false, PreferenceStore.Companion.getInstance().getItem(AdhanEditor.Companion.getAlertStatusKey(next)));
         AdhanTimesScheduler.Companion.scheduleUpcomingAlarms(app);
         assertNull(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+    }
+
+    /** The row holding a text: the view with the given id that a tap on the text reaches. */
+    private static View rowOf(View root, String text, int rowId) {
+        View v = find(root, android.widget.TextView.class, text);
+        while (v != null && v.getId() != rowId) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertNotNull(text + " lies in no row " + rowId, v);
+        return seen(v);
+    }
+
+    /** In the app settings a tap on a row opens its page or its option sheet, and a tap on an option stores it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void settingsRowsAndOptionSheetAnswerTaps() throws Exception {
+        AppSettingsController settings = Robolectric.buildActivity(AppSettingsController.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = settings.getWindow().getDecorView();
+        rowOf(root, app.getString(R.string.prayers_title), R.id.container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rowOf(root, app.getString(R.string.sumertime_option), R.id.container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        rowOf(sheet, app.getString(R.string.summertime_value_minus_day), R.id.item_card).performClick();
+        for (int i = 0; i < 100 && !"PlusHour".equals(PreferenceStore.Companion.getInstance().getItem(AdhanEditor.Companion.getSummerTimeKey())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("PlusHour", PreferenceStore.Companion.getInstance().getItem(AdhanEditor.Companion.getSummerTimeKey()));
     }
 
     /** A per-prayer minute adjustment and the summer-time "PlusHour" option move only that prayer's time. */

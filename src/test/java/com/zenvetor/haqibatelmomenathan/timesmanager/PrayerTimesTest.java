@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.TableLayout;
 import android.widget.TextView;
+
+import static app.core.Seen.seen;
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -77,6 +83,38 @@ public class PrayerTimesTest {
         SimpleDateFormat f = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         assertEquals(f.format(expected.get(0)), fajr.getText().toString());
         assertEquals(f.format(expected.get(5)), maghrib.getText().toString());
+    }
+
+    /** The week and month tabs show one row a day (each followed by its line), with the day and its times. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void weekAndMonthTabsShowTables() throws Exception {
+        PrayerTimes screen = Robolectric.buildActivity(PrayerTimes.class).setup().get();
+        seen(screen.bottomNavigation.findViewById(R.id.week)).performClick();
+        TableLayout week = awaitTable(screen, 14);
+        TextView day = seen((TextView) week.getChildAt(0).findViewById(R.id.day));
+        assertEquals(new SimpleDateFormat("dd MMMM", Locale.getDefault()).format(weekStart().getTime()), day.getText().toString());
+        assertTrue(seen((TextView) week.getChildAt(0).findViewById(R.id.fajir)).getText().toString().matches(".*\\p{Nd}{2}:\\p{Nd}{2}.*"));
+
+        seen(screen.bottomNavigation.findViewById(R.id.month)).performClick();
+        awaitTable(screen, 2 * Calendar.getInstance().getActualMaximum(Calendar.DATE));
+    }
+
+    private static Calendar weekStart() {
+        Calendar c = Calendar.getInstance();
+        while (c.get(Calendar.DAY_OF_WEEK) != c.getFirstDayOfWeek()) c.add(Calendar.DATE, -1);
+        return c;
+    }
+
+    /** The rows are built off the main thread; waits until the shown table has them all. */
+    private static TableLayout awaitTable(PrayerTimes screen, int children) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TableLayout table = screen.findViewById(R.id.table);
+            if (table != null && table.getChildCount() == children) return table;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("table of " + children + " rows and lines not shown");
     }
 
     /** Astronomy: Baghdad 2024-03-20 and 2024-06-21 with the default method (Fajr 18, Maghrib 4, Isha 14 degrees). */
