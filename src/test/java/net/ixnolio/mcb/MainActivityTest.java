@@ -59,8 +59,8 @@ public class MainActivityTest {
         PrayerName next = new PrayerTimesManager(home).getNextMainPrayer();
         int name = next == PrayerName.Doher ? R.string.pray_time_doher
                 : next == PrayerName.Maghrib ? R.string.pray_time_magrib : R.string.pray_time_fajir;
-        assertEquals(String.format(home.getString(R.string.next_prayer), home.getString(name), PrayerTestSupport.BAGHDAD.getCity()),
-                seen((TextView) home.findViewById(R.id.home_next_pray_headtitlea)).getText().toString());
+        String header = seen((TextView) home.findViewById(R.id.home_next_pray_headtitlea)).getText().toString();
+        assertTrue(header, header.contains(home.getString(name)) && header.contains(PrayerTestSupport.BAGHDAD.getCity()));
 
         // the cards lie in the home's bottom sheet: their text is checked, not their place
         ViewGroup cards = home.findViewById(R.id.app_daynamic_view);

@@ -97,7 +97,10 @@ public class PrayerTimesTest {
         assertTrue(seen((TextView) week.getChildAt(0).findViewById(R.id.fajir)).getText().toString().matches(".*\\p{Nd}{2}:\\p{Nd}{2}.*"));
 
         seen(screen.bottomNavigation.findViewById(R.id.month)).performClick();
-        awaitTable(screen, 2 * Calendar.getInstance().getActualMaximum(Calendar.DATE));
+        int days = Calendar.getInstance().getActualMaximum(Calendar.DATE);
+        TableLayout month = awaitTable(screen, 2 * days);
+        TextView last = seen((TextView) month.getChildAt(2 * days - 2).findViewById(R.id.day));
+        assertTrue(last.getText().toString(), last.getText().toString().startsWith(String.format(Locale.getDefault(), "%02d", days)));
     }
 
     private static Calendar weekStart() {
