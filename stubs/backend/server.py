@@ -76,7 +76,8 @@ def new_id():
     return i
 
 
-def page(items, offset, size=20):
+def page(items, offset, size=24):
+    # WallpapersActivity and RingtonesActivity move their offset by 24 a page
     return items[offset:offset + size]
 
 
@@ -216,7 +217,8 @@ def app_api(method, rest, query, body, host):
         return 200, {"total_tasbih": {"sum": user["tasbih"]}, "total_campaigns": {"sum": len(user["campaigns"])}}
     if len(rest) == 3 and rest[:2] == ["user", "notes"]:
         note = s["notes"].get(rest[2])
-        return 200, {"status": "ok", "data": note} if note else {"status": "error"}
+        # NoteDetailsActivity reads "status" as a boolean
+        return 200, {"status": True, "data": note} if note else {"status": False}
     if key == "user-share":
         s["shares"].append(body)
         return 200, {"status": "done"}
@@ -265,6 +267,9 @@ def app_api(method, rest, query, body, host):
             return 200, {"data": page([r for r in s["ringtones"] if rest[2] in ("0", str(r.get("cat_id")))], offset)}
     if rest[:1] == ["khatmat"]:
         return khatmat(rest[1:], query, body)
+    if key == "API/getBackgrounds.php":
+        # SetAppBackgeound lists items [id, tags, file] and loads files/backgrounds/<file>
+        return 200, {"items": [[w["id"], w.get("tags", ""), w["file"].rsplit("/", 1)[-1]] for w in s["wallpapers"]]}
     if key == "push/send":
         if not body.get("to"):
             return 400, {"status": "error"}
@@ -349,7 +354,8 @@ def khatmat(rest, query, body):
         return 200, {"type": "all", "data": ward_rows(rest[1], None)}
     if op == "info" and len(rest) > 1:
         k = s.get(rest[1]) or next((k for k in s.values() if k["key_id"] == rest[1]), None)
-        return (200, {"data": khatmat_row(k)}) if k else (404, {"status": "error"})
+        # KhatmatSingleItemActivity reads the row at the top level
+        return (200, khatmat_row(k)) if k else (404, {"status": "error"})
     return 404, {"status": "error"}
 
 
@@ -361,13 +367,16 @@ def apps_api(api, query, body):
         # DuaGate sends the offset of the page as "limit" (0, 12, 24 ...), 12 posts a page
         offset = int(query.get("limit", "0") or 0)
         posts = sorted(s["posts"], key=lambda p: -p["id"])[offset:offset + 12]
+        # isAmend: the user of the request's token (Utiles.api) has amened the post
+        token = query.get("token", "")
         return 200, {"data": [dict(p, amens=len(s["amens"].get(str(p["id"]), [])),
-                                   comments=len(s["comments"].get(str(p["id"]), []))) for p in posts]}
+                                   comments=len(s["comments"].get(str(p["id"]), [])),
+                                   isAmend=int(bool(token) and token in s["amens"].get(str(p["id"]), []))) for p in posts]}
     if api == "NewContent":
         if not body.get("content"):
             return 200, {"status": "error"}
         s["posts"].append({"id": new_id(), "content": body["content"], "type": body.get("type", ""),
-                           "date": time.strftime("%Y-%m-%d %H:%M"), "isAmend": 0})
+                           "date": time.strftime("%Y-%m-%d %H:%M")})
         return 200, {"status": "done"}
     if api == "NewComment":
         sid = str(body.get("subject_id"))
@@ -380,7 +389,7 @@ def apps_api(api, query, body):
         s["amens"].setdefault(sid, []).append(query.get("token", ""))
         return 200, {"status": "done"}
     if api == "GetComments":
-        return 200, {"data": s["comments"].get(str(query.get("subject_id")), [])}
+        return 200, {"status": "done", "data": s["comments"].get(str(query.get("subject_id")), [])}
     return 404, {"status": "error"}
 
 

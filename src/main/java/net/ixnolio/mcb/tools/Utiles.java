@@ -378,14 +378,13 @@ public class Utiles {
 
     public static String api(String api, Context context) {
 
-        SharedPreferences sharedPref = context
-                .getSharedPreferences("private_settings", Context.MODE_PRIVATE);
         String url = "";
-        boolean isLogged = sharedPref.getBoolean("is_logged", false);
+        // the login (UserSession) stores the signed-in state and the user's id
+        boolean isLogged = isUserIn(context);
         if (isLogged) {
             try {
                 url = app.core.AppUtils.backendUrl("https://api.example/apps/API/apiExecuter.php?api=") + api + "&token=" + URLEncoder
-                        .encode(sharedPref.getString("user_token", ""), "UTF-8");
+                        .encode(app.core.UserSession.getUserId(context), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 // Java requires UTF-8 support, so in practice this fallback to the token-free URL
                 // is not reached.

@@ -39,14 +39,13 @@ public class PostDataRequest {
 
     // Builds a form body from "key=value&key=value" data
     private FormBody getDataList() {
-        // setData must have been called first. "a=1&b=2" gives fields a=1 and b=2. A pair without
-        // '=' throws ArrayIndexOutOfBoundsException, and "k=x=y" sends only "x" for k. FormBody
-        // encodes names and values itself.
+        // setData must have been called first. "a=1&b=2" gives fields a=1 and b=2; callers encode
+        // each value (Uri.encode) so that '&' and '=' in it stay part of it.
         FormBody.Builder formbuilder = new FormBody.Builder();
         String[] pairs = Data.split("&");
         for (String pair : pairs) {
-            String[] keyValue = pair.split("=");
-            formbuilder.add(keyValue[0], keyValue[1]);
+            String[] keyValue = pair.split("=", 2);
+            formbuilder.addEncoded(keyValue[0], keyValue[1]);
         }
         return formbuilder.build();
     }

@@ -122,7 +122,7 @@ public class GateDuaItemView extends AppCompatActivity {
                 PostDataRequest request = new PostDataRequest(GateDuaItemView.this);
                 // The text is read into the request here, before the field is cleared below, so
                 // the posted comment is what was typed.
-                request.setData("comment=" + commentInput.getText().toString()
+                request.setData("comment=" + android.net.Uri.encode(commentInput.getText().toString())
                         + "&subject_id="+ subjectId);
                 request.setRequestType(GeneralDataRequest.ObjectRequest);
                 request.OnComplate(new DataLoadedListener() {

@@ -140,9 +140,9 @@ public class NewDuaa extends AppCompatActivity {
                 // pass.
                 PostDataRequest request = new PostDataRequest(NewDuaa.this);
 
-                // The content goes into the body exactly as typed, joined with the type as form
-                // fields.
-                request.setData("content="+ contentInput.getText().toString()+
+                // The content goes into the body exactly as typed (encoded, so '&' and '=' stay in
+                // it), joined with the type as form fields.
+                request.setData("content="+ android.net.Uri.encode(contentInput.getText().toString())+
                         "&type="+duaaType);
                 request.setRequestType(GeneralDataRequest.ObjectRequest);
                 request.OnComplate(new DataLoadedListener() {

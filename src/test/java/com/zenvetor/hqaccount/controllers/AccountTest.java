@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.core.Seen.seen;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.StandInBackend;
@@ -37,7 +40,9 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new StandInBackend("{\"accounts\": {\"old@mail.com\": {\"full_name\": \"Old\", \"password\": \"pw1\", \"created_at\": \"2026-01-01\"}}}");
+        backend = new StandInBackend("{\"accounts\": {\"old@mail.com\": {\"full_name\": \"Old\", \"password\": \"pw1\", \"created_at\": \"2026-01-01\"}}, "
+                + "\"notes\": {\"5\": {\"notifaction_title\": \"Welcome\", \"notifaction_text\": \"Your account is ready\", \"notifaction_photo\": \"\", "
+                + "\"notifaction_action_button\": \"Open\", \"notifaction_action_key\": \"LINK\", \"notifaction_action_value\": \"\", \"notifaction_extra_value\": \"\"}}}");
         screen = Robolectric.buildActivity(LoginController.class).setup().get();
     }
 
@@ -126,5 +131,17 @@ public class AccountTest {
         login.findViewById(R.id.send_user_info_click).performClick();
         assertEquals(login.getString(R.string.nickname_bad_alert), nickname.getError().toString());
         assertFalse(UserSession.isLoggedIn(login));
+    }
+
+    /** A note sent to the user opens with its title and text. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void noteShowsItsTitleAndText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), net.ixnolio.mcb.views.NoteDetailsActivity.class).putExtra("id", "5");
+        android.app.Activity note = Robolectric.buildActivity(net.ixnolio.mcb.views.NoteDetailsActivity.class, intent).setup().get();
+        TextView title = note.findViewById(R.id.note_title);
+        assertTrue(StandInBackend.await(() -> "Welcome".equals(title.getText().toString())));
+        seen(title);
+        assertEquals("Your account is ready", seen((TextView) note.findViewById(R.id.note_text)).getText().toString());
     }
 }

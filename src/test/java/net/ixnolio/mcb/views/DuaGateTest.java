@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.core.Seen.seen;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
@@ -113,5 +116,62 @@ public class DuaGateTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(15, count(list));
+    }
+
+    private static void logIn() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
+    }
+
+    /** A duaa holding '&' and '=' is published whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void duaaIsSentWhole() throws Exception {
+        logIn();
+        NewDuaa compose = Robolectric.buildActivity(NewDuaa.class).setup().get();
+        seen((EditText) compose.findViewById(R.id.dua_gate_content_input)).setText("Heal Ali & Sara, 1+1=2 blessings");
+        seen(compose.findViewById(R.id.publish)).performClick();
+        assertTrue(StandInBackend.await(compose::isFinishing));
+        JSONArray posts = backend.state().getJSONArray("posts");
+        assertEquals("Heal Ali & Sara, 1+1=2 blessings", posts.getJSONObject(posts.length() - 1).getString("content"));
+    }
+
+    /** A post opened from the gate lists its stored comments. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void openedPostListsItsComments() throws Exception {
+        backend.stop();
+        backend = new StandInBackend("{\"posts\": [{\"id\": 3, \"content\": \"duaa 3\", \"type\": 1, \"date\": \"2026-12-01 10:00\"}], "
+                + "\"comments\": {\"3\": [{\"comment\": \"Amen from Zainab\", \"date\": \"2026-12-02 09:00\"}]}}");
+        DuaGate gate = Robolectric.buildActivity(DuaGate.class).setup().get();
+        RecyclerView list = gate.findViewById(R.id.index_app_view);
+        assertTrue(StandInBackend.await(() -> list.getChildCount() == 1));
+        seen(list.getChildAt(0)).performClick();
+        GateDuaItemView post = Robolectric.buildActivity(GateDuaItemView.class, shadowOf(gate).getNextStartedActivity()).setup().get();
+        LinearLayout comments = post.findViewById(R.id.item_comments_area);
+        assertTrue(StandInBackend.await(() -> comments.getChildCount() == 1));
+        assertEquals("Amen from Zainab", seen((android.widget.TextView) comments.getChildAt(0).findViewById(R.id.textView8)).getText().toString());
+    }
+
+    /** The gate's requests name the logged-in user: an amen is stored as theirs, and a post they amened shows as amened. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void amenIsTheUsers() throws Exception {
+        backend.stop();
+        backend = new StandInBackend("{\"posts\": [{\"id\": 1, \"content\": \"duaa 1\", \"type\": 1, \"date\": \"2026-12-01 10:00\"}, "
+                + "{\"id\": 2, \"content\": \"duaa 2\", \"type\": 1, \"date\": \"2026-12-01 11:00\"}], \"amens\": {\"2\": [\"UDID-a\"]}}");
+        logIn();
+        DuaGate gate = Robolectric.buildActivity(DuaGate.class).setup().get();
+        RecyclerView list = gate.findViewById(R.id.index_app_view);
+        assertTrue(StandInBackend.await(() -> list.getChildCount() == 2));
+        seen(list.getChildAt(1).findViewById(R.id.do_amen_btn)).performClick();
+        assertTrue(StandInBackend.await(() -> {
+            try { return "UDID-a".equals(backend.state().getJSONObject("amens").getJSONArray("1").getString(0)); } catch (Exception e) { return false; }
+        }));
+        seen(list.getChildAt(0).findViewById(R.id.do_amen_btn)).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.textView14)).getText().toString());
+        assertEquals(1, backend.state().getJSONObject("amens").getJSONArray("2").length());
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.core.Seen.seen;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
@@ -112,6 +116,36 @@ public class KhatmatTest {
         submit.findViewById(R.id.save).performClick();
         assertEquals(submit.getString(R.string.faild_required_alert),
                 ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getError().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, backend.state().getJSONObject("khatmat").length());
+    }
+
+    /** A share link (VIEW intent) opens the khatmah it names, read from the backend's info answer. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void shareLinkOpensItsKhatmah() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/campaign/quran/k1"));
+        KhatmatSingleItemActivity screen = Robolectric.buildActivity(KhatmatSingleItemActivity.class, link).setup().get();
+        RecyclerView list = screen.findViewById(R.id.khatmat_list);
+        assertTrue(StandInBackend.await(() -> list.getChildCount() > 0 && find(list, "Open khatmah")));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title.getText().toString().equals("Open khatmah")) seen(list.getChildAt(i).findViewById(R.id.khatmah_users_in));
+        }
+    }
+
+    /** The surah choice is read from the form: a surah khatmah is not sent without its surah. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void surahChoiceIsRead() throws Exception {
+        prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitKhatmah.class).putExtra("type", "1");
+        SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
+        ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getEditText().setText("For my father");
+        seen(submit.findViewById(R.id.radio_button_1)).performClick();
+        seen(submit.findViewById(R.id.save)).performClick();
+        assertEquals(submit.getString(R.string.quran_khatmat_please_pick_surah_alert), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, backend.state().getJSONObject("khatmat").length());
     }

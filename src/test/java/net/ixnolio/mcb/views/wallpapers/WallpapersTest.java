@@ -2,6 +2,7 @@ package net.ixnolio.mcb.views.wallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.core.Seen.seen;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,5 +78,39 @@ public class WallpapersTest {
         WallpapersActivity filtered = Robolectric.buildActivity(WallpapersActivity.class, next).setup().get();
         assertTrue(StandInBackend.await(() -> filtered.items.size() == 1));
         assertEquals("Karbala", filtered.items.get(0).getTitle());
+    }
+
+    /** Scrolling to the end shows every stored wallpaper: the pages are as long as the app steps. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void scrollingShowsEveryWallpaper() throws Exception {
+        backend.stop();
+        StringBuilder walls = new StringBuilder();
+        for (int i = 1; i <= 30; i++)
+            walls.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"downloads\":0,\"hits\":0,\"tags\":\"W").append(i)
+                    .append("\",\"file\":\"f.jpg\",\"thumbnail\":\"t.jpg\",\"designer\":\"A\",\"preview\":\"\",\"category\":1}");
+        backend = new StandInBackend("{\"wallpapers\":[" + walls + "]}");
+        WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listview);
+        assertTrue(StandInBackend.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return activity.items.size() >= 30;
+        }));
+        Thread.sleep(300);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(30, activity.items.size());
+    }
+
+    /** The app-background screen lists the stored wallpapers (after its "no background" cell). */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void appBackgroundsListStoredWallpapers() throws Exception {
+        // the app's start points its hosts at the backend (MyApplication), as the start does after backend_url is set
+        net.ixnolio.mcb.tools.CConfig.NewApi = app.core.AppUtils.backendUrl("https://apps.example/api/");
+        net.ixnolio.mcb.SetAppBackgeound screen = Robolectric.buildActivity(net.ixnolio.mcb.SetAppBackgeound.class).setup().get();
+        android.widget.GridView grid = screen.findViewById(R.id.backgrounds_list);
+        assertTrue(StandInBackend.await(() -> grid.getAdapter() != null && grid.getChildCount() == 2));
+        seen(grid.getChildAt(1));
+        assertEquals("w7.jpg", ((org.json.JSONArray) grid.getAdapter().getItem(1)).getString(2));
     }
 }
