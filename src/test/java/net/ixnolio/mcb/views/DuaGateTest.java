@@ -52,6 +52,7 @@ public class DuaGateTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void newDuaaIsPostedAndListed() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
@@ -59,12 +60,12 @@ public class DuaGateTest {
         RecyclerView list = gate.findViewById(R.id.index_app_view);
         assertTrue(StandInBackend.await(() -> count(list) >= 12));
 
-        gate.findViewById(R.id.addDuaaBtn).performClick();
+        seen(gate.findViewById(R.id.addDuaaBtn)).performClick();
         Intent started = shadowOf(gate).getNextStartedActivity();
         assertEquals(NewDuaa.class.getName(), started.getComponent().getClassName());
         NewDuaa compose = Robolectric.buildActivity(NewDuaa.class, started).setup().get();
         ((EditText) compose.findViewById(R.id.dua_gate_content_input)).setText("Pray for my mother");
-        compose.findViewById(R.id.publish).performClick();
+        seen(compose.findViewById(R.id.publish)).performClick();
         assertTrue(StandInBackend.await(compose::isFinishing));
 
         DuaGate again = Robolectric.buildActivity(DuaGate.class).setup().get();
@@ -76,30 +77,32 @@ public class DuaGateTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void loggedOutCannotComposeAndEmptyDuaaIsNotSent() throws Exception {
         DuaGate gate = Robolectric.buildActivity(DuaGate.class).setup().get();
-        gate.findViewById(R.id.addDuaaBtn).performClick();
+        seen(gate.findViewById(R.id.addDuaaBtn)).performClick();
         assertNull(shadowOf(gate).getNextStartedActivity());
 
         NewDuaa compose = Robolectric.buildActivity(NewDuaa.class).setup().get();
-        compose.findViewById(R.id.publish).performClick();
+        seen(compose.findViewById(R.id.publish)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
         assertEquals(15, backend.state().getJSONArray("posts").length());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void amenIsSentOnlyWhenLoggedIn() throws Exception {
         DuaGate gate = Robolectric.buildActivity(DuaGate.class).setup().get();
         RecyclerView list = gate.findViewById(R.id.index_app_view);
         assertTrue(StandInBackend.await(() -> count(list) >= 12 && list.getChildCount() > 0));
-        list.getChildAt(0).findViewById(R.id.do_amen_btn).performClick();
+        seen(list.getChildAt(0).findViewById(R.id.do_amen_btn)).performClick();
         Thread.sleep(300);
         assertEquals(0, backend.state().getJSONObject("amens").length());
 
         PreferenceManager.getDefaultSharedPreferences(gate).edit()
                 .putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
-        list.getChildAt(0).findViewById(R.id.do_amen_btn).performClick();
+        seen(list.getChildAt(0).findViewById(R.id.do_amen_btn)).performClick();
         assertEquals("1", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.textView14)).getText().toString());
         assertTrue(StandInBackend.await(() -> {
             try { return backend.state().getJSONObject("amens").getJSONArray("15").length() == 1; } catch (Exception e) { return false; }

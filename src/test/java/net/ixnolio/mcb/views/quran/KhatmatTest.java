@@ -78,14 +78,16 @@ public class KhatmatTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void submittedKhatmahIsStoredWithShareLink() throws Exception {
         prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitKhatmah.class).putExtra("type", "1");
         SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
         ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getEditText().setText("For my father");
-        submit.findViewById(R.id.save).performClick();
+        seen(submit.findViewById(R.id.save)).performClick();
         TextView link = submit.findViewById(R.id.text2);
         assertTrue(StandInBackend.await(() -> link.getText().toString().contains("/campaign/quran/")));
+        seen(link);
 
         JSONObject stored = backend.state().getJSONObject("khatmat").getJSONObject("3");
         assertEquals("For my father", stored.getString("title"));
@@ -95,6 +97,7 @@ public class KhatmatTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void bookedWardIsListedAndMarkedComplete() throws Exception {
         prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
         backend.stop();
@@ -103,17 +106,18 @@ public class KhatmatTest {
                 + "\"bookings\": [{\"id\": \"5\", \"user\": \"UDID-a\", \"target\": 1, \"type\": \"2\", \"completed\": 0}]}}, \"next_id\": 6}");
         KhatmatController screen = Robolectric.buildActivity(KhatmatController.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        assertTrue(StandInBackend.await(() -> showsText(rows, "Fatiha for the sick")));
-        rows.getChildAt(0).findViewById(R.id.complate_khatmah_ward).performClick();
+        assertTrue(StandInBackend.await(() -> rows.getChildCount() > 0 && find(rows, "Fatiha for the sick")));
+        seen(rows.getChildAt(0).findViewById(R.id.complate_khatmah_ward)).performClick();
         assertTrue(StandInBackend.await(() -> rows.getAdapter().getItemCount() == 0));
         assertEquals(1, backend.state().getJSONObject("khatmat").getJSONObject("1")
                 .getJSONArray("bookings").getJSONObject(0).getInt("completed"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void emptyTitleIsNotSent() throws Exception {
         SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class).setup().get();
-        submit.findViewById(R.id.save).performClick();
+        seen(submit.findViewById(R.id.save)).performClick();
         assertEquals(submit.getString(R.string.faild_required_alert),
                 ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getError().toString());
         shadowOf(Looper.getMainLooper()).idle();
