@@ -559,14 +559,14 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, NeedAccountS
     }
 
     private fun getReaderDefaultSettings() {
-        // Apply the saved display mode, then handle the ayah passed in the intent
+        // Apply the saved reader settings and display mode (handling the ayah passed in the
+        // intent), then rebuild the pages with them
         lifecycleScope.launchWhenCreated {
 
-            QuranPreferences(this@QuranReaderController).displayModeFlow()
-                .onEach { mode ->
-                    readingMode = mode
+            QuranPreferences(this@QuranReaderController).getDataFlow()
+                .onEach { preferences ->
+                    LoadReaderSettingsCoroutine(this@QuranReaderController, preferences)
                     applyReadingMode()
-                    handleIntentAyah()
                 }
                 .collect()
         }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -108,5 +109,47 @@ public class QuranReaderTest {
             try { Bookmark b = onWorker(() -> db.bookmarkDao().getBookmark(2, 1)); return b != null && b.getPageNumber() == 2; }
             catch (Exception e) { return false; }
         }));
+    }
+
+    /** J12: on an English device, switching translation on in the reader's settings panel shows the
+     *  verse's translation under it in the open reader. */
+    @Test
+    @Config(qualifiers = "en-w360dp-h740dp")
+    public void translationSwitchedOnInSettingsShowsUnderVerse() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = QuranApi.Companion.intentForSurah(ctx,
+                QuranDatabase.Companion.getDatabase(ctx).surahDao().getSurahByIndex(2));
+        QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
+        View pager = a.findViewById(R.id.reader_pager);
+        assertTrue(StandInBackend.await(() -> findText(pager, "Sample text 2:1") != null));
+        a.findViewById(R.id.quran_reader_options_settings).performClick();
+        a.findViewById(R.id.quran_settings_translation_toggle).performClick();
+        assertTrue(StandInBackend.await(() -> {
+            View t = findText(pager, "Sample translation 2:1");
+            return t != null && t.isShown();
+        }));
+    }
+
+    /** J12: "share verse" in a verse's actions draws the verse on the share frame and saves the
+     *  image to share it. */
+    @Test
+    public void sharingVerseSavesItsImage() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = QuranApi.Companion.intentForSurah(ctx,
+                QuranDatabase.Companion.getDatabase(ctx).surahDao().getSurahByIndex(2));
+        QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
+        View pager = a.findViewById(R.id.reader_pager);
+        assertTrue(StandInBackend.await(() -> findText(pager, "Sample text 2:1") != null));
+        View card = findText(pager, "Sample text 2:1");
+        while (card.getId() != R.id.card) card = (View) card.getParent();
+        card.performLongClick();
+        assertTrue(StandInBackend.await(() -> fragment(a, ActionsBottomSheet.class) != null
+                && findText(fragment(a, ActionsBottomSheet.class).getView(), "share verse") != null));
+        View share = findText(fragment(a, ActionsBottomSheet.class).getView(), "share verse");
+        while (!share.hasOnClickListeners()) share = (View) share.getParent();
+        share.performClick();
+        // The drawn image goes to the gallery's store, whose file the JVM here can't open.
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                org.robolectric.Shadows.shadowOf(a.getContentResolver()).getInsertStatements().get(0).getUri());
     }
 }
