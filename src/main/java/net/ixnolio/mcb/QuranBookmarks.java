@@ -62,14 +62,13 @@ public class QuranBookmarks extends AppCompatActivity {
 							long id) {
 
 						// A child's text before the first "-" must be a number, optionally in
-						// parentheses. It is sent zero-based, so "(12) - ..." gives "11". Anything
-						// else throws NumberFormatException.
+						// parentheses: the verse number, sent as it is, so "(12) - ..." gives "12".
+						// Anything else throws NumberFormatException.
 						String[] Values = ((String) expListAdapter.getChild(
 								groupPosition, childPosition)).split("-"); 
 						String[] vGroups = Groups.split("#sp#"); 
 						String Aya = Values[0].replace(")", "").replace("(", "")
 								.trim();
-						Aya = String.valueOf(Integer.parseInt(Aya) - 1);
 
 						Intent intent = new Intent(QuranBookmarks.this,
 								ShowSoraActivity.class);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.core.Seen;
 import app.core.StandInBackend;
 
+import net.ixnolio.mcb.QuranBookmarks;
 import net.ixnolio.mcb.QuranListActivity;
 import net.ixnolio.mcb.QuranSearch;
 import net.ixnolio.mcb.R;
@@ -36,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldQuranScreensTest {
@@ -114,5 +119,57 @@ public class OldQuranScreensTest {
         assertNotNull(open);
         assertEquals(3, open.getIntExtra("sora_id", 0));
         assertEquals(255, open.getIntExtra("ayah", 0));
+    }
+
+    /** Opens ShowSoraActivity with the given intent, its player service bound as the system would. */
+    static ShowSoraActivity openSora(Intent open) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, QuranPlayerService.class),
+                Robolectric.buildService(QuranPlayerService.class).create().get().onBind(open));
+        return Robolectric.buildActivity(ShowSoraActivity.class, open).setup().get();
+    }
+
+    /** Taps the verse's row in the surah and then the action of that name in the verse's tools. */
+    static void tapVerseAction(ShowSoraActivity sora, String verse, String action) throws Exception {
+        ListView list = sora.findViewById(R.id.soracontent_list);
+        assertTrue(StandInBackend.await(() -> findText(list, verse) != null));
+        View row = findText(list, verse);
+        while (row.getParent() != list) row = (View) row.getParent();
+        list.performItemClick(Seen.seen(row), list.getPositionForView(row), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Seen.seen(findText(sora.findViewById(R.id.bottomsheet), action)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** J16: "play" in a verse's tools shows the player below the surah's verses. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void playingVerseShowsPlayer() throws Exception {
+        ShowSoraActivity sora = openSora(new Intent(RuntimeEnvironment.getApplication(), ShowSoraActivity.class)
+                .putExtra("sora_id", 37));
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        tapVerseAction(sora, "Sample text 36:3", "Play");
+        Seen.seen(sora.findViewById(R.id.audioPlayBtn));
+        Seen.seen(findText(sora.findViewById(R.id.soracontent_list), "Sample text 36:1"));
+    }
+
+    /** J16: a verse marked in the surah is listed in the bookmarks, and tapping it opens the surah at
+     *  that verse (the "ayah" extra is the verse's number, as the search and notifications send it). */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void bookmarkOpensSurahAtItsVerse() throws Exception {
+        ShowSoraActivity sora = openSora(new Intent(RuntimeEnvironment.getApplication(), ShowSoraActivity.class)
+                .putExtra("sora_id", 37));
+        tapVerseAction(sora, "Sample text 36:3", "Mark");
+        QuranBookmarks marks = Robolectric.buildActivity(QuranBookmarks.class).setup().get();
+        ExpandableListView list = marks.findViewById(R.id.quran_bookmarks_list);
+        list.expandGroup(0);
+        assertTrue(StandInBackend.await(() -> findText(list, "Sample text 36:3") != null));
+        View row = findText(list, "Sample text 36:3");
+        while (row.getParent() != list) row = (View) row.getParent();
+        list.performItemClick(Seen.seen(row), list.getPositionForView(row), 0);
+        Intent open = shadowOf(marks).getNextStartedActivity();
+        assertEquals(37, open.getIntExtra("sora_id", 0));
+        assertEquals(3, open.getIntExtra("ayah", 0));
     }
 }
