@@ -26,10 +26,10 @@ import kotlin.math.roundToInt
 class CoreDownloadeService : Service() , DownloadListener {
 
     /**
-     * Holds only the receiver from the latest start command, so earlier callers stop getting
-     * updates once another download starts.
+     * The receiver of each start command, by its download's url, so each caller hears of its own
+     * download while others run.
      */
-    var resultReceiver : ResultReceiver? = null
+    val resultReceivers = mutableMapOf<String, ResultReceiver?>()
 
 
     override fun onBind(intent: Intent): IBinder? {
@@ -47,7 +47,7 @@ class CoreDownloadeService : Service() , DownloadListener {
             val values = it.extras
             if(values!=null) {
                 // This key must match the one startDownload stores the receiver under.
-                resultReceiver =  values.getParcelable<ResultReceiver>("net.ixnolio.haqybayElmomen.downloaderResultRecivier")
+                resultReceivers[values.getString("url", "")] =  values.getParcelable<ResultReceiver>("net.ixnolio.haqybayElmomen.downloaderResultRecivier")
                 val task = DownloadTask(this)
                 task.start(values.getString("url", ""), File(values.getString("path", "")), this)
                 val item = DownloadItem(values.getString("url", ""), values.getString("name", ""))
@@ -85,7 +85,7 @@ class CoreDownloadeService : Service() , DownloadListener {
             notificationManager.cancel(item!!.id + 20221101)
         }
 
-        resultReceiver?.let {it ->
+        resultReceivers.remove(result.url ?: "")?.let {it ->
             val data = Bundle()
             data.putString("filename", result.file!!.name)
             data.putString("filepath", result.file!!.absolutePath)
@@ -108,7 +108,7 @@ class CoreDownloadeService : Service() , DownloadListener {
         val item = downloads.get(url!!)
 
 
-        resultReceiver?.let {it2 ->
+        resultReceivers[url]?.let {it2 ->
             val data = Bundle()
             data.putInt("progress", progress.roundToInt())
             data.putInt("result_code", DownloadStatus.Downloading.ordinal)

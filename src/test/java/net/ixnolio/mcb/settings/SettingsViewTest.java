@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.core.AppUtils;
+import app.core.Seen;
 import net.ixnolio.mcb.R;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsViewTest {
@@ -56,5 +59,15 @@ public class SettingsViewTest {
         assertEquals("http://developer.example/", started.getDataString());
         list.performItemClick(null, 3, 3);
         assertEquals(null, shadowOf(about).getNextStartedActivity());
+    }
+
+    /** J36: the about screen's first row shows the app's version. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aboutShowsAppVersion() {
+        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        ListView list = about.findViewById(R.id.list);
+        TextView version = Seen.seen((TextView) list.getChildAt(0).findViewById(R.id.value));
+        assertEquals("1.0", version.getText().toString());
     }
 }
