@@ -32,7 +32,13 @@ public class StandInBackend {
         url = "http://127.0.0.1:" + port;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("backend_url", url).commit();
+        String before = AppUtils.backendBase == null ? "" : AppUtils.backendBase.replaceAll("/$", "");
         AppUtils.backendBase = url;
+        if (!before.isEmpty()) {
+            // the app's start pointed these at the backend it was set to then (MyApplication)
+            AppUtils.staticBaseUrl = AppUtils.staticBaseUrl.replace(before, url);
+            net.ixnolio.mcb.tools.CConfig.NewApi = net.ixnolio.mcb.tools.CConfig.NewApi.replace(before, url);
+        }
     }
 
     static int freePort() throws Exception {

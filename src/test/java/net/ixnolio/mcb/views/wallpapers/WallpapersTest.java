@@ -105,8 +105,6 @@ public class WallpapersTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void appBackgroundsListStoredWallpapers() throws Exception {
-        // the app's start points its hosts at the backend (MyApplication), as the start does after backend_url is set
-        net.ixnolio.mcb.tools.CConfig.NewApi = app.core.AppUtils.backendUrl("https://apps.example/api/");
         net.ixnolio.mcb.SetAppBackgeound screen = Robolectric.buildActivity(net.ixnolio.mcb.SetAppBackgeound.class).setup().get();
         android.widget.GridView grid = screen.findViewById(R.id.backgrounds_list);
         assertTrue(StandInBackend.await(() -> grid.getAdapter() != null && grid.getChildCount() == 2));
