@@ -12,7 +12,9 @@ public final class Seen {
     public static <T extends View> T seen(T v) {
         String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
         assertTrue(name + " is not shown", v.isShown());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         View root = v.getRootView();

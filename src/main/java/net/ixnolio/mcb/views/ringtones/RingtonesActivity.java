@@ -25,6 +25,7 @@ import com.squareup.picasso.Picasso;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.base.BaseActivity;
 import app.calendar.events.RingtoneInfo;
@@ -194,6 +195,7 @@ public class RingtonesActivity extends BaseActivity {
         if (data != null) {
             if (data.getArray("data").length() > 0) noMoreResults = false;
 
+            List<RingtoneInfo> page = new ArrayList<>();
             for (int i = 0; i < data.getArray("data").length(); i++) {
                 JsonArrayData jo = data.getArray("data").getObject(i);
                 RingtoneInfo r = new RingtoneInfo();
@@ -207,10 +209,14 @@ public class RingtonesActivity extends BaseActivity {
                 r.setLocalPath(jo.getString("tags"));
                 r.setSize(jo.getInt("downloads"));
                 r.setBitrate(jo.getInt("likes"));
-                ringtonesAdapter.add(r);
+                page.add(r);
             }
-            // Items are added in this callback, and the list refresh runs on the UI thread.
-            runOnUiThread(this::showResults);
+            // The list's items change on the UI thread, with its refresh (a list laid out between
+            // the two throws).
+            runOnUiThread(() -> {
+                for (RingtoneInfo r : page) ringtonesAdapter.add(r);
+                showResults();
+            });
         }
     }
 

@@ -64,6 +64,29 @@ public class QuranReaderTest {
         return r.get();
     }
 
+    /** Opens the reader for surah 2 as the Quran home does, once its first page shows. */
+    static QuranReaderController openSurah2() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = QuranApi.Companion.intentForSurah(ctx,
+                QuranDatabase.Companion.getDatabase(ctx).surahDao().getSurahByIndex(2));
+        QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
+        View pager = a.findViewById(R.id.reader_pager);
+        assertTrue(StandInBackend.await(() -> findText(pager, "Sample text 2:2") != null));
+        return a;
+    }
+
+    /** Long-presses the verse's card and returns the clickable row of the named verse action. */
+    static View verseAction(QuranReaderController a, String verse, String action) throws Exception {
+        View card = findText(a.findViewById(R.id.reader_pager), verse);
+        while (card.getId() != R.id.card) card = (View) card.getParent();
+        Seen.seen(card).performLongClick();
+        assertTrue(StandInBackend.await(() -> fragment(a, ActionsBottomSheet.class) != null
+                && findText(fragment(a, ActionsBottomSheet.class).getView(), action) != null));
+        View row = findText(fragment(a, ActionsBottomSheet.class).getView(), action);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        return row;
+    }
+
     static Object storedMode(Context ctx) {
         try {
             return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -79,6 +102,10 @@ public class QuranReaderTest {
         AyahWithSurah verse = QuranDatabase.Companion.getDatabase(ctx).ayahDao().getAyahByPosition(2, 5);
         Intent intent = QuranApi.Companion.intentForVerse(ctx, verse);
         QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
+        assertTrue(StandInBackend.await(a::getIntentHandled));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // once the reader's tour has been shown (another test here), it opens with its bars hidden: a tap on the page shows them
+        if (!a.findViewById(R.id.quran_reader_options_mode).isShown()) a.onPageTapped();
         Seen.seen(a.findViewById(R.id.quran_reader_options_mode)).performClick();
         assertTrue(StandInBackend.await(() -> fragment(a, QuranDisplayModeSheet.class) != null
                 && fragment(a, QuranDisplayModeSheet.class).getView() != null));
@@ -93,19 +120,8 @@ public class QuranReaderTest {
     @Test
     public void surahPageShowsAyahsAndBookmarksVerse() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        Intent intent = QuranApi.Companion.intentForSurah(ctx,
-                QuranDatabase.Companion.getDatabase(ctx).surahDao().getSurahByIndex(2));
-        QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
-        View pager = a.findViewById(R.id.reader_pager);
-        assertTrue(StandInBackend.await(() -> findText(pager, "Sample text 2:2") != null));
-        View card = findText(pager, "Sample text 2:1");
-        while (card.getId() != R.id.card) card = (View) card.getParent();
-        Seen.seen(card).performLongClick();
-        assertTrue(StandInBackend.await(() -> fragment(a, ActionsBottomSheet.class) != null
-                && findText(fragment(a, ActionsBottomSheet.class).getView(), "add bookmark") != null));
-        View add = findText(fragment(a, ActionsBottomSheet.class).getView(), "add bookmark");
-        while (!add.hasOnClickListeners()) add = (View) add.getParent();
-        add.performClick();
+        QuranReaderController a = openSurah2();
+        verseAction(a, "Sample text 2:1", "add bookmark").performClick();
         BookmarkDatabase db = BookmarkDatabase.Companion.getDatabase(ctx);
         assertTrue(StandInBackend.await(() -> {
             try { Bookmark b = onWorker(() -> db.bookmarkDao().getBookmark(2, 1)); return b != null && b.getPageNumber() == 2; }
@@ -118,12 +134,8 @@ public class QuranReaderTest {
     @Test
     @Config(qualifiers = "en-w360dp-h740dp")
     public void translationSwitchedOnInSettingsShowsUnderVerse() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        Intent intent = QuranApi.Companion.intentForSurah(ctx,
-                QuranDatabase.Companion.getDatabase(ctx).surahDao().getSurahByIndex(2));
-        QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
+        QuranReaderController a = openSurah2();
         View pager = a.findViewById(R.id.reader_pager);
-        assertTrue(StandInBackend.await(() -> findText(pager, "Sample text 2:1") != null));
         a.findViewById(R.id.quran_reader_options_settings).performClick();
         a.findViewById(R.id.quran_settings_translation_toggle).performClick();
         assertTrue(StandInBackend.await(() -> {
@@ -136,20 +148,8 @@ public class QuranReaderTest {
      *  image to share it. */
     @Test
     public void sharingVerseSavesItsImage() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        Intent intent = QuranApi.Companion.intentForSurah(ctx,
-                QuranDatabase.Companion.getDatabase(ctx).surahDao().getSurahByIndex(2));
-        QuranReaderController a = Robolectric.buildActivity(QuranReaderController.class, intent).setup().get();
-        View pager = a.findViewById(R.id.reader_pager);
-        assertTrue(StandInBackend.await(() -> findText(pager, "Sample text 2:1") != null));
-        View card = findText(pager, "Sample text 2:1");
-        while (card.getId() != R.id.card) card = (View) card.getParent();
-        card.performLongClick();
-        assertTrue(StandInBackend.await(() -> fragment(a, ActionsBottomSheet.class) != null
-                && findText(fragment(a, ActionsBottomSheet.class).getView(), "share verse") != null));
-        View share = findText(fragment(a, ActionsBottomSheet.class).getView(), "share verse");
-        while (!share.hasOnClickListeners()) share = (View) share.getParent();
-        share.performClick();
+        QuranReaderController a = openSurah2();
+        verseAction(a, "Sample text 2:1", "share verse").performClick();
         // The drawn image goes to the gallery's store, whose file the JVM here can't open.
         assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 org.robolectric.Shadows.shadowOf(a.getContentResolver()).getInsertStatements().get(0).getUri());
