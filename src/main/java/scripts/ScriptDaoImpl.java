@@ -16,8 +16,9 @@ import model.ScriptDetail;
  * Hand-written in the form of Room's generated DAOs: each query binds its values as parameters.
  */
 public final class ScriptDaoImpl implements ScriptDao {
+    /** Scripts with their category's icon; the list queries filter on c.`icon`, so they keep only linked scripts. */
     private static final String SELECT = "SELECT s.`id`, s.`title`, s.`content`, s.`count`, c.`icon` FROM `scripts` s "
-            + "JOIN `scripts_category_links` l ON l.`script_id` = s.`id` JOIN `categories` c ON c.`id` = l.`category_id` ";
+            + "LEFT JOIN `scripts_category_links` l ON l.`script_id` = s.`id` LEFT JOIN `categories` c ON c.`id` = l.`category_id` ";
 
     private final RoomDatabase __db;
 
@@ -71,9 +72,7 @@ public final class ScriptDaoImpl implements ScriptDao {
     @Override
     public ScriptDetail getScript(int id) {
         // A script read by its id needs no category link: its icon is then null.
-        List<ScriptDetail> rows = query("SELECT s.`id`, s.`title`, s.`content`, s.`count`, c.`icon` FROM `scripts` s "
-                + "LEFT JOIN `scripts_category_links` l ON l.`script_id` = s.`id` LEFT JOIN `categories` c ON c.`id` = l.`category_id` "
-                + "WHERE s.`id` = ? LIMIT 1", id);
+        List<ScriptDetail> rows = query(SELECT + "WHERE s.`id` = ? LIMIT 1", id);
         return rows.isEmpty() ? null : rows.get(0);
     }
 

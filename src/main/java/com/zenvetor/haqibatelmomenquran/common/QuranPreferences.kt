@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zenvetor.hqcore.common.CoreDataStore
 import com.zenvetor.hqcore.common.DataStoreItem
-import com.zenvetor.haqibatelmomenquran.data.models.DisplayMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -16,18 +15,6 @@ class QuranPreferences(context: Context): CoreDataStore(context) {
     /** Follows one stored value: emits it now and again on every change. */
     fun <T> getFlow(item: DataStoreItem<T>): Flow<T> =
         getDataFlow().map { it[item.key] ?: item.defaultValue }
-
-    /**
-     * Follows the stored reading mode: 0 is TEXT, 1 is IMAGE and any other value FullScreen (the
-     * default 2).
-     */
-    fun displayModeFlow(): Flow<DisplayMode> = getFlow(readingMode).map {
-        when (it) {
-            0 -> DisplayMode.TEXT
-            1 -> DisplayMode.IMAGE
-            else -> DisplayMode.FullScreen
-        }
-    }
 
     companion object{
         /**

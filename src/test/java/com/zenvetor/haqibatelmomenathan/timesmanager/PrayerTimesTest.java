@@ -8,10 +8,10 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import static app.core.Seen.seen;
-import static org.robolectric.Shadows.shadowOf;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+
+import app.core.StandInBackend;
 
 import com.zenvetor.haqibatelmomenathan.PrayerTestSupport;
 import com.zenvetor.haqibatelmomenathan.common.CalculationMethod;
@@ -111,13 +111,11 @@ public class PrayerTimesTest {
 
     /** The rows are built off the main thread; waits until the shown table has them all. */
     private static TableLayout awaitTable(PrayerTimes screen, int children) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("table of " + children + " rows and lines not shown", StandInBackend.await(() -> {
             TableLayout table = screen.findViewById(R.id.table);
-            if (table != null && table.getChildCount() == children) return table;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("table of " + children + " rows and lines not shown");
+            return table != null && table.getChildCount() == children;
+        }));
+        return screen.findViewById(R.id.table);
     }
 
     /** Astronomy: Baghdad 2024-03-20 and 2024-06-21 with the default method (Fajr 18, Maghrib 4, Isha 14 degrees). */
