@@ -119,6 +119,9 @@ public class AdhanSettingsTest {
     /** A per-prayer minute adjustment and the summer-time "PlusHour" option move only that prayer's time. */
     @Test
     public void adjustmentAndSummerTimeShiftTimes() throws Exception {
+        // from the defaults, whatever another test of this class stored through the settings screen
+        PrayerTestSupport.store(app, AdhanEditor.Companion.getSummerTimeKey(), "Auto");
+        PrayerTestSupport.store(app, AdhanEditor.Companion.getTimesAdjustmentKey(PrayerName.Fajir), 0);
         long fajr = new PrayerTimesManager(app).getPrayerTime(PrayerName.Fajir).getTime();
         long doher = new PrayerTimesManager(app).getPrayerTime(PrayerName.Doher).getTime();
         PrayerTestSupport.store(app, AdhanEditor.Companion.getTimesAdjustmentKey(PrayerName.Fajir), 5);
