@@ -385,8 +385,9 @@ def apps_api(api, query, body):
         s["comments"].setdefault(sid, []).append({"comment": body["comment"], "date": time.strftime("%Y-%m-%d %H:%M")})
         return 200, {"status": "done"}
     if api == "DoAmenAction":
-        sid = str(body.get("subject_id"))
-        s["amens"].setdefault(sid, []).append(query.get("token", ""))
+        sid, token = str(body.get("subject_id")), query.get("token", "")
+        if token not in s["amens"].setdefault(sid, []):  # one amen per user
+            s["amens"][sid].append(token)
         return 200, {"status": "done"}
     if api == "GetComments":
         return 200, {"status": "done", "data": s["comments"].get(str(query.get("subject_id")), [])}

@@ -27,6 +27,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import app.base.BaseActivity;
@@ -50,6 +52,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import quran.model.Surah;
+
+import com.zenvetor.haqibatelmomenquran.data.QuranDatabase;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -121,6 +125,30 @@ public class SubmitKhatmah extends BaseActivity {
         shareButton.setOnClickListener(v -> shareKhatmahLink(title, link, v));
     }
 
+    /**
+     * Lists the Quran database's surahs, read off the UI thread, by their localized names. The one
+     * picked becomes selectedSurah and its name shows on the surah type; cancelling keeps the
+     * previous choice.
+     */
+    private void pickSurah(final RadioButton surahType) {
+        new Thread(() -> {
+            final QuranDatabase db = QuranDatabase.Companion.getDatabase(getApplicationContext());
+            final List<Surah> surahs = db != null ? db.surahDao().getAll() : Collections.<Surah>emptyList();
+            runOnUiThread(() -> {
+                final String[] names = new String[surahs.size()];
+                for (int i = 0; i < names.length; i++)
+                    names[i] = surahs.get(i).getLocalizedName();
+                new MaterialAlertDialogBuilder(SubmitKhatmah.this)
+                        .setTitle(getString(R.string.quran_khatmat_select_sura))
+                        .setItems(names, (dialog, which) -> {
+                            selectedSurah = surahs.get(which);
+                            surahType.setText(getString(R.string.quran_khatmat_sura) + " (" + names[which] + ")");
+                        })
+                        .show();
+            });
+        }).start();
+    }
+
     private void hideRules(final View view) {
         findViewById(R.id.rules_view).setVisibility(View.GONE);
     }
@@ -167,7 +195,7 @@ public class SubmitKhatmah extends BaseActivity {
             builder.add("type", type_radios.getCheckedRadioButtonId() == R.id.radio_button_1 ? "2" : "1"); // نحدد نوع الختمة بحسب الزر المُختار
 
             // حفظ id السورة المُختارة للختمة (0 إذا لم يتم اختيار سورة)
-            builder.add("surah_id", selectedSurah != null ? String.valueOf(selectedSurah.getId()) : "0");
+            builder.add("surah_id", selectedSurah != null ? String.valueOf(selectedSurah.getIndex()) : "0");
 
             // إضافة الرؤية المحددة
             builder.add("visibility", visibility);
@@ -323,6 +351,7 @@ public class SubmitKhatmah extends BaseActivity {
         //نوع الختمة
         RadioButton rb1 = (RadioButton) findViewById(R.id.radio_button_1);
         rb1.setTypeface(mediumTypeface);
+        rb1.setOnClickListener(v -> pickSurah(rb1));
         RadioButton rb2 = (RadioButton) findViewById(R.id.radio_button_2);
         rb2.setTypeface(mediumTypeface);
 

@@ -13,7 +13,11 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.StandInBackend;
@@ -138,19 +143,36 @@ public class KhatmatTest {
         }
     }
 
-    /** The surah choice is read from the form: a surah khatmah is not sent without its surah. */
+    /** A surah khatmah is not sent without its surah; the surah picked from the type's list is sent with it. */
     @Test
-    @Config(qualifiers = "w360dp-h740dp")
-    public void surahChoiceIsRead() throws Exception {
+    @Config(qualifiers = "ar-w360dp-h740dp")
+    public void surahKhatmahIsSentWithItsPickedSurah() throws Exception {
         prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitKhatmah.class).putExtra("type", "1");
         SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
         ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getEditText().setText("For my father");
-        seen(submit.findViewById(R.id.radio_button_1)).performClick();
+        RadioButton surahType = seen(submit.findViewById(R.id.radio_button_1));
+        surahType.performClick();
+        assertTrue(StandInBackend.await(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().cancel();
         seen(submit.findViewById(R.id.save)).performClick();
         assertEquals(submit.getString(R.string.quran_khatmat_please_pick_surah_alert), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, backend.state().getJSONObject("khatmat").length());
+
+        surahType.performClick();
+        assertTrue(StandInBackend.await(() -> ShadowDialog.getLatestDialog().isShowing()));
+        ListView surahs = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int rahman = 0;
+        while (!"الرحمن".equals(surahs.getAdapter().getItem(rahman))) rahman++;
+        surahs.setSelection(rahman);
+        shadowOf(Looper.getMainLooper()).idle();
+        surahs.performItemClick(seen(surahs.getChildAt(rahman - surahs.getFirstVisiblePosition())), rahman, rahman);
+        assertTrue(seen(surahType).getText().toString().contains("الرحمن"));
+        seen(submit.findViewById(R.id.save)).performClick();
+        TextView link = submit.findViewById(R.id.text2);
+        assertTrue(StandInBackend.await(() -> link.getText().toString().contains("/campaign/quran/")));
+        JSONObject stored = backend.state().getJSONObject("khatmat").getJSONObject("3");
+        assertEquals("2", stored.getString("type"));
+        assertEquals("55", stored.getString("surah_id"));
     }
 }
