@@ -23,4 +23,15 @@ public final class Seen {
                         && at[0] + v.getWidth() > 0 && at[1] + v.getHeight() > 0);
         return v;
     }
+
+    /** Seen, and wholly below the action bar that the screen lays over its content. */
+    public static <T extends View> T belowBar(T v) {
+        seen(v);
+        View bar = v.getRootView().findViewById(androidx.appcompat.R.id.action_bar_container);
+        int[] at = new int[2], barAt = new int[2];
+        v.getLocationOnScreen(at);
+        bar.getLocationOnScreen(barAt);
+        assertTrue(v.getResources().getResourceEntryName(v.getId()) + " lies under the action bar", at[1] >= barAt[1] + bar.getHeight());
+        return v;
+    }
 }

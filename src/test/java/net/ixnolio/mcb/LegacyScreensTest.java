@@ -3,6 +3,7 @@ package net.ixnolio.mcb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.core.Seen.belowBar;
 import static app.core.Seen.seen;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core.StandInBackend;
 
@@ -54,11 +56,13 @@ public class LegacyScreensTest {
         assertEquals("44.4", c.getString(2));
     }
 
-    /** The setup wizard's "by name" button opens the location search in wizard mode. */
+    /** The setup wizard's "by name" button, below its action bar, opens the location search in wizard mode. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a device
     public void wizardOpensLocationSearch() {
         WizerdScreen wizard = Robolectric.buildActivity(WizerdScreen.class).setup().get();
-        wizard.findViewById(R.id.location_by_net).performClick();
+        belowBar(wizard.findViewById(R.id.location_by_net)).performClick();
         Intent search = shadowOf(wizard).getNextStartedActivity();
         assertEquals(LocationSearcher.class.getName(), search.getComponent().getClassName());
         LocationSearcher searcher = Robolectric.buildActivity(LocationSearcher.class, search).setup().get();

@@ -2,12 +2,15 @@ package net.ixnolio.mcb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.core.Seen.belowBar;
+import static app.core.Seen.seen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,12 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J18 older duaa screens, opened the way MainService's reminder notifications open them. */
 @RunWith(RobolectricTestRunner.class)
 public class OldDuaaScreensTest {
-    /** The daily duaa notification (id 2 + 175, title + "#") opens DoaaViwer on that duaa and is cleared. */
+    /** The daily duaa notification (id 2 + 175, title + "#") opens DoaaViwer on that duaa, below the action bar, and
+     *  is cleared; the weekly one opens AudioDoaaViwer, whose play button starts loading the duaa's audio. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void dailyDuaaNotificationOpensItsText() {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -28,8 +34,15 @@ public class OldDuaaScreensTest {
         Intent tap = new Intent(app, DoaaViwer.class)
                 .putExtra("doaa_title", "Sample days 3#").putExtra("int_type", "days_prayers").putExtra("CORE_NOTIFY_ID", 177);
         DoaaViwer screen = Robolectric.buildActivity(DoaaViwer.class, tap).setup().get();
-        assertTrue(((TextView) screen.findViewById(R.id.doaa_text)).getText().toString().startsWith("Sample text of days 3."));
+        TextView text = belowBar(screen.findViewById(R.id.doaa_text));
+        assertTrue(text.getText().toString().startsWith("Sample text of days 3."));
         assertEquals("Sample days 3", screen.getSupportActionBar().getTitle().toString());
         assertEquals(0, shadowOf(nm).size());
+
+        AudioDoaaViwer audio = Robolectric.buildActivity(AudioDoaaViwer.class, new Intent(app, AudioDoaaViwer.class)
+                .putExtra("doaa_title", "دُعاءُ التوسل").putExtra("int_type", "doaa")).setup().get();
+        assertEquals("Sample text of dua 6.", ((TextView) belowBar(audio.findViewById(R.id.doaa_text))).getText().toString().trim());
+        seen(audio.findViewById(R.id.audioPlayBtn)).performClick();
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.audioLoadProg).getVisibility());
     }
 }

@@ -28,6 +28,7 @@ import java.util.TimeZone;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.Placed;
 import app.core.StandInBackend;
 import com.zenvetor.haqibatelmomenathan.PrayerTestSupport;
 import com.zenvetor.haqibatelmomenathan.userlocation.UserLocationEditor;
@@ -41,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,17 +111,19 @@ public class WidgetProvidersTest {
 
     /** J10: each home-screen widget fills its views when the launcher places it (APPWIDGET_UPDATE). */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void widgetsFillTheirViews() throws Exception {
         List<RemoteViews> sent = captureProviderUpdates();
         deliverUpdate(new WidgetMainProvider(), 1);
-        View v = apply(sent.get(0));
+        // at the least size (250x110 dp) the tap area shows, holding the texts
+        View v = Placed.at(apply(sent.get(0)), 250, 110, R.id.widget_main_body_layout, R.id.widget_hijridate, R.id.widget_miladate);
         assertEquals(new HijriDate(ctx).getString(), text(v, R.id.widget_hijridate));
         assertTrue(text(v, R.id.widget_miladate).length() > 0);
         assertNotNull(PendingIntent.getActivity(ctx, 0, new Intent(ctx, VideoScreen.class),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
 
         deliverUpdate(new WidgetPrayerProvider(), 2);
-        v = apply(sent.get(1));
+        v = Placed.at(apply(sent.get(1)), 250, 110, R.id.widget_main_body_layout, R.id.widget_miladate, R.id.widget_current_sallah);
         assertTrue(text(v, R.id.widget_miladate).startsWith(ctx.getString(R.string.pray_time_widget_s)));
         assertNotNull(((ImageView) v.findViewById(R.id.widget_next_pray)).getDrawable());
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.core.Placed;
 import app.core.Seen;
 import app.core.StandInBackend;
 
@@ -141,7 +142,7 @@ public class OldQuranScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** J16: "play" in a verse's tools shows the player below the surah's verses. */
+    /** J16: "play" in a verse's tools shows the player below the surah's verses, and its notification once the user leaves. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void playingVerseShowsPlayer() throws Exception {
@@ -151,6 +152,11 @@ public class OldQuranScreensTest {
         tapVerseAction(sora, "Sample text 36:3", "Play");
         Seen.seen(sora.findViewById(R.id.audioPlayBtn));
         Seen.seen(findText(sora.findViewById(R.id.soracontent_list), "Sample text 36:1"));
+        // leaving the screen while it plays shows the player's notification, its pause and stop inside 64 dp
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(sora);
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.Notification playing = shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(1);
+        Placed.at(playing.contentView.apply(app, null), 360, 64, R.id.mp_pause_notifaction, R.id.mp_stop_notifaction);
     }
 
     /** J16: a verse marked in the surah is listed in the bookmarks, and tapping it opens the surah at
