@@ -74,6 +74,15 @@ public class KhatmatTest {
         return false;
     }
 
+    /** The add screen as the khatmat screen opens it for a private khatmah, signed in as UDID-a, with the title typed. */
+    private SubmitKhatmah signedInFormTitled(String title) {
+        prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitKhatmah.class).putExtra("type", "1");
+        SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
+        ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getEditText().setText(title);
+        return submit;
+    }
+
     @Test
     public void publicListShowsOnlyPublicKhatmat() throws Exception {
         KhatmatController screen = Robolectric.buildActivity(KhatmatController.class).setup().get();
@@ -85,10 +94,7 @@ public class KhatmatTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void submittedKhatmahIsStoredWithShareLink() throws Exception {
-        prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitKhatmah.class).putExtra("type", "1");
-        SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
-        ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getEditText().setText("For my father");
+        SubmitKhatmah submit = signedInFormTitled("For my father");
         seen(submit.findViewById(R.id.save)).performClick();
         TextView link = submit.findViewById(R.id.text2);
         assertTrue(StandInBackend.await(() -> link.getText().toString().contains("/campaign/quran/")));
@@ -147,16 +153,15 @@ public class KhatmatTest {
     @Test
     @Config(qualifiers = "ar-w360dp-h740dp")
     public void surahKhatmahIsSentWithItsPickedSurah() throws Exception {
-        prefs.edit().putBoolean("user_status", true).putString("user_id", "UDID-a").commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitKhatmah.class).putExtra("type", "1");
-        SubmitKhatmah submit = Robolectric.buildActivity(SubmitKhatmah.class, intent).setup().get();
-        ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getEditText().setText("For my father");
+        SubmitKhatmah submit = signedInFormTitled("For my father");
         RadioButton surahType = seen(submit.findViewById(R.id.radio_button_1));
         surahType.performClick();
         assertTrue(StandInBackend.await(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().cancel();
         seen(submit.findViewById(R.id.save)).performClick();
         assertEquals(submit.getString(R.string.quran_khatmat_please_pick_surah_alert), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, backend.state().getJSONObject("khatmat").length());
 
         surahType.performClick();
