@@ -115,6 +115,8 @@ public class OldQuranScreensTest {
                 && results.getExpandableListAdapter().getChildrenCount(0) == 1));
         results.expandGroup(0);
         StandInBackend.await(() -> results.getChildCount() > 1);
+        // the group's title counts the one result
+        assertTrue(((TextView) results.getChildAt(0).findViewById(android.R.id.text1)).getText().toString().contains("1"));
         results.performItemClick(results.getChildAt(1), 1, 0);
         Intent open = shadowOf(search).getNextStartedActivity();
         assertNotNull(open);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -59,9 +60,12 @@ public class QiblaTest {
         Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(compass).setName("Test compass");
         shadowOf(sm).addSensor(compass);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
         SensrosStatusActivity screen = Robolectric.buildActivity(SensrosStatusActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout list = screen.findViewById(R.id.sensors_list);
         assertEquals("Test compass", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.sensor_name)).getText().toString());
+        // the alert counts the three sensor features that the device lacks
+        assertTrue(((TextView) screen.findViewById(R.id.sensors_status_alert_label)).getText().toString().contains("3"));
     }
 }

@@ -48,8 +48,9 @@ public class KhatmatTest {
     public void setUp() throws Exception {
         backend = new StandInBackend("{\"khatmat\": {"
                 + "\"1\": {\"id\": \"1\", \"key_id\": \"k1\", \"title\": \"Open khatmah\", \"type\": \"1\", \"visibility\": \"0\", \"owner\": \"9\", \"users\": [], \"targets\": [], \"completed\": 0},"
-                + "\"2\": {\"id\": \"2\", \"key_id\": \"k2\", \"title\": \"Hidden khatmah\", \"type\": \"1\", \"visibility\": \"1\", \"owner\": \"9\", \"users\": [], \"targets\": [], \"completed\": 0}},"
-                + "\"next_id\": 3}");
+                + "\"2\": {\"id\": \"2\", \"key_id\": \"k2\", \"title\": \"Hidden khatmah\", \"type\": \"1\", \"visibility\": \"1\", \"owner\": \"9\", \"users\": [], \"targets\": [], \"completed\": 0},"
+                + "\"3\": {\"id\": \"3\", \"key_id\": \"k3\", \"title\": \"Surah khatmah\", \"type\": \"2\", \"surah_id\": \"36\", \"visibility\": \"0\", \"owner\": \"9\", \"users\": [], \"targets\": [], \"completed\": 0}},"
+                + "\"next_id\": 4}");
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -88,7 +89,9 @@ public class KhatmatTest {
         KhatmatController screen = Robolectric.buildActivity(KhatmatController.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertTrue(StandInBackend.await(() -> showsText(list, "Open khatmah")));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the surah khatmah's row names its surah, 36
+        assertTrue(StandInBackend.await(() -> showsText(list, "Ya-Sin")));
     }
 
     @Test
@@ -100,7 +103,7 @@ public class KhatmatTest {
         assertTrue(StandInBackend.await(() -> link.getText().toString().contains("/campaign/quran/")));
         seen(link);
 
-        JSONObject stored = backend.state().getJSONObject("khatmat").getJSONObject("3");
+        JSONObject stored = backend.state().getJSONObject("khatmat").getJSONObject("4");
         assertEquals("For my father", stored.getString("title"));
         assertEquals("UDID-a", stored.getString("owner"));
         assertTrue(link.getText().toString().contains("/campaign/quran/" + stored.getString("key_id")));
@@ -132,7 +135,7 @@ public class KhatmatTest {
         assertEquals(submit.getString(R.string.faild_required_alert),
                 ((TextInputLayout) submit.findViewById(R.id.quran_khatmat_add_title_input)).getError().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, backend.state().getJSONObject("khatmat").length());
+        assertEquals(3, backend.state().getJSONObject("khatmat").length());
     }
 
     /** A share link (VIEW intent) opens the khatmah it names, read from the backend's info answer. */
@@ -162,7 +165,7 @@ public class KhatmatTest {
         assertEquals(submit.getString(R.string.quran_khatmat_please_pick_surah_alert), ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, backend.state().getJSONObject("khatmat").length());
+        assertEquals(3, backend.state().getJSONObject("khatmat").length());
 
         surahType.performClick();
         assertTrue(StandInBackend.await(() -> ShadowDialog.getLatestDialog().isShowing()));
@@ -176,7 +179,7 @@ public class KhatmatTest {
         seen(submit.findViewById(R.id.save)).performClick();
         TextView link = submit.findViewById(R.id.text2);
         assertTrue(StandInBackend.await(() -> link.getText().toString().contains("/campaign/quran/")));
-        JSONObject stored = backend.state().getJSONObject("khatmat").getJSONObject("3");
+        JSONObject stored = backend.state().getJSONObject("khatmat").getJSONObject("4");
         assertEquals("2", stored.getString("type"));
         assertEquals("55", stored.getString("surah_id"));
     }
