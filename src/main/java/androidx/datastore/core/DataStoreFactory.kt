@@ -19,7 +19,7 @@ public object DataStoreFactory {
             produceFile,
             serializer,
             initTasks,
-            d1.a_2<T>(),
+            corruptionHandler ?: d1.a_2<T>(),
             scope
         )
     }
