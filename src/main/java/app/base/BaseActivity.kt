@@ -80,7 +80,7 @@ open class BaseActivity : AppCompatActivity() {
         if (supportActionBar == null) {
             return
         }
-        val s = SpannableString(title)
+        val s = SpannableString(title ?: "")
         s.setSpan(DateFontSpan(applicationContext), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         supportActionBar?.title = s
     }
