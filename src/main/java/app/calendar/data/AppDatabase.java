@@ -175,7 +175,10 @@ public class AppDatabase {
                 HijriCalendar nextMonth = date.getCalendar().nextMonth();
                 search = "SELECT `id` FROM `calendar_events` where `m`=? order by d asc limit 1";
                 cursor = database.rawQuery(search, new String[]{String.valueOf(nextMonth.getMonth().getValue())});
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return null;
+                }
 
                 CalendarEvent event = getEventById(cursor.getInt(0), locale);
                 cursor.close();
@@ -230,7 +233,9 @@ public class AppDatabase {
                     if (cursor.getInt(7) > 0 && cursor.getString(5).equals("dua")) {
                         ScriptItem script = getScriptWithTranslation(cursor.getInt(7), locale);
                         deed.setScript(script);
-                        deed.setSummary(script.getTitle());
+                        if (script != null) {
+                            deed.setSummary(script.getTitle());
+                        }
                     } else if (cursor.getInt(7) > 0 && cursor.getString(5).equals("quran")) {
                         // It is quran type
                         Surah surah = QuranApi.Companion.getSurahById(context, cursor.getInt(7));
@@ -331,7 +336,10 @@ public class AppDatabase {
             if (cursor == null) {
                 return null;
             }
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
 
             ScriptItem scriptItem = new ScriptItem();
             scriptItem.setId(cursor.getInt(0));
