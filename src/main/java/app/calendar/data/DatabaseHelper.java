@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,10 +48,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Copy the database from assets
     public void copyDatabaseFromAssets(Context context) {
         InputStream mInput = null;
+        OutputStream mOutput = null;
         try {
             mInput = context.getAssets().open("database.db");
 
-            OutputStream mOutput = new FileOutputStream(databaseFile);
+            mOutput = new FileOutputStream(databaseFile);
             // 8 KiB buffer (8192 bytes). read returns -1 at end of stream, which ends the loop.
             byte[] mBuffer = new byte[1024 * 8];
 
@@ -64,6 +66,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             mInput.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(mOutput);
+            closeQuietly(mInput);
+            // remove a partial copy so it is not opened later
+            databaseFile.delete();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -101,8 +117,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             this.databaseFile.delete();
         }
         copyDatabaseIfMissing();
-        // Returns true whether or not the copy succeeded.
-        return true;
+        // Returns true only if the copy left a database file in place.
+        return this.databaseFile.exists();
     }
 
 }
