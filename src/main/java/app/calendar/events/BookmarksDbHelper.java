@@ -11,9 +11,9 @@ import app.core.AppUtils;
  * tables.
  */
 public class BookmarksDbHelper extends SQLiteOpenHelper {
-    public String ayahBookmarksSql = "CREATE TABLE `ayah_bookmarks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`ayah` INTEGER,`sora` INTEGER,`time` INTEGER);";
-    public String scriptsFavouriteSql = "CREATE TABLE `scripts_favourite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`script_id` INTEGER,`time` INTEGER);";
-    public String calendarAlarmsSql = "CREATE TABLE `calendar_alarms` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`event_id` INTEGER,`event_time` INTEGER);";
+    public String ayahBookmarksSql = "CREATE TABLE IF NOT EXISTS `ayah_bookmarks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`ayah` INTEGER,`sora` INTEGER,`time` INTEGER);";
+    public String scriptsFavouriteSql = "CREATE TABLE IF NOT EXISTS `scripts_favourite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`script_id` INTEGER,`time` INTEGER);";
+    public String calendarAlarmsSql = "CREATE TABLE IF NOT EXISTS `calendar_alarms` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`event_id` INTEGER,`event_time` INTEGER);";
 
     public BookmarksDbHelper(Context context) {
         // The schema version follows AppUtils.apiVersion, so raising that value runs onUpgrade.
@@ -35,11 +35,8 @@ public class BookmarksDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
-        // Any upgrade drops all three tables, whatever the old and new versions are. All stored
-        // data is lost and the tables are recreated empty.
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS ayah_bookmarks");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS calendar_alarms");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS scripts_favourite");
+        // Any upgrade keeps the existing tables and their rows, whatever the old and new versions
+        // are. Only tables that are missing are created.
         onCreate(sqLiteDatabase);
     }
 }
