@@ -87,7 +87,7 @@ public class AudioDownloader {
 
             if (!this.useAppFolder) {
                 destinationFile = new File(context.getFilesDir(), this.subFolder + "/" + this.fileName);
-                destinationFile.mkdir();
+                destinationFile.getParentFile().mkdirs();
             } else {
                 downloadDirectory = Environment.getExternalStoragePublicDirectory(this.directoryType);
                 downloadDirectory.mkdirs();
@@ -135,6 +135,9 @@ public class AudioDownloader {
                                 // This broadcast also arrives for failed downloads and for other
                                 // ids. The listener runs only when this id reached
                                 // STATUS_SUCCESSFUL.
+                                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId)
+                                    return;
+                                context.unregisterReceiver(this);
                                 if (!checkDownloadStatus(downloadId, downloadManager))
                                     return;
                                 if (listener != null) listener.onDownloadComplete();
