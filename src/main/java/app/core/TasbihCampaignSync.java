@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.ixnolio.mcb.MyApplication;
 
@@ -22,6 +23,8 @@ import okhttp3.Response;
  * pending count is cleared once the server has accepted it; taps made meanwhile are kept.
  */
 public class TasbihCampaignSync {
+
+    private static final AtomicBoolean UPLOADING = new AtomicBoolean(false);
 
     private final Context context;
 
@@ -46,10 +49,12 @@ public class TasbihCampaignSync {
                 .post(body)
                 .build();
         OkHttpClient client = MyApplication.httpClient != null ? MyApplication.httpClient : new OkHttpClient();
+        if (!UPLOADING.compareAndSet(false, true)) return;
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // kept for the next upload
+                UPLOADING.set(false);
             }
 
             @Override
@@ -61,6 +66,7 @@ public class TasbihCampaignSync {
                     }
                 }
                 response.close();
+                UPLOADING.set(false);
             }
         });
     }
