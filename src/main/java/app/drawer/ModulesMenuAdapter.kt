@@ -131,6 +131,8 @@ class ModulesMenuAdapter(
                 // Formats with the default locale so the digits follow the device's locale.
                 val hijriDay = String.format(Locale.getDefault(), "%d", hijriDate.getDay())
                 binding.subtitle.text = hijriDay
+            } else {
+                binding.subtitle.text = ""
             }
         }
 
