@@ -62,7 +62,8 @@ class PlaceListAdapter(
         }
 
         // Without a live location service, a fix, or both place coordinates, binding ends here and
-        // the distance text is not set.
+        // the distance text stays empty.
+        holder.distanceView.text = ""
         val locationService = LiveLocation.getInstance() ?: return
         val userLocation = locationService.location
         val lat = place.latitude
