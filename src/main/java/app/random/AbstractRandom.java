@@ -10,7 +10,7 @@ public abstract class AbstractRandom extends Random2 {
     public abstract Random getRandom();
 
     @Override
-    public int nextInt() {
+    public int nextInt2() {
         return getRandom().nextInt();
     }
 
