@@ -66,6 +66,7 @@ class BackgroundPickerPresenter(
         listener?.onBackgroundPicked(background)
         binding.controls.backgroundsPicker.root.visibility = View.GONE
         binding.controls.actions.visibility = View.VISIBLE
+        binding.controls.backgroundButton.container.removeAllViews()
         binding.controls.backgroundButton.container.addView(background.getView())
     }
 }
