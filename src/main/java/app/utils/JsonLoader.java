@@ -54,10 +54,10 @@ public class JsonLoader {
         this.urls = urls;
         // Only urls[0] is ever requested, and retry reuses the same array.
         if (urls.length > 0) {
-            // When offline, this JSON goes through normal parsing rather than the "error" path.
-            // The request below is still enqueued.
+            // When offline, the error path is taken and no request is enqueued.
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                this.handleResponse("{\"status\":\"error\"}");
+                this.handleResponse("error");
+                return;
             }
 
             Request request = new Request.Builder()
