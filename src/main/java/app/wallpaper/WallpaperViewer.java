@@ -130,13 +130,25 @@ public class WallpaperViewer {
             // wallpaper, 3 = save to pictures, 4 = bitmap only.
             if (type == 3) {
                 writeWallpaperToPublicDir(bitmap, wallpaperItem.getId());
+                if (!hasStoragePermission()) {
+                    activity.runOnUiThread(
+                            () -> hideLoading()
+                    );
+                    return;
+                }
                 activity.runOnUiThread(
                         () -> showSavedMessage()
                 );
             } else if (type == 2) {
-                new SetWallpaperTask().execute(bitmap);
+                new SetWallpaperTask(wallpaperItem).execute(bitmap);
             } else if (type == 1) {
                 writeWallpaperToAppDir(bitmap, wallpaperItem.getId());
+                if (!hasStoragePermission()) {
+                    activity.runOnUiThread(
+                            () -> hideLoading()
+                    );
+                    return;
+                }
                 SharedPreferences.Editor editor = preferences.edit();
                 // Only the file name is stored. A reader has to resolve it inside the app-specific
                 // Pictures/HaqybatElmomen folder that writeWallpaperToAppDir uses.
@@ -156,16 +168,23 @@ public class WallpaperViewer {
 
     /**
      * Caches the bitmap in the app folder, then sets it as the device wallpaper, scaled to the
-     * screen. The file name comes from the page that is current when doInBackground runs, not from
-     * the item that was downloaded.
+     * screen. The file name comes from the item given to the constructor, or from the page that is
+     * current when the task is constructed.
      */
     public class SetWallpaperTask extends AsyncTask<Bitmap, Integer, Integer> {
+        private final WallpaperItem item;
+
         /**
          * The constructor can run on the download thread (type 2), so the loading view is shown
          * through runOnUiThread.
          */
         public SetWallpaperTask() {
+            this(wallpapers.get(currentIndex));
+        }
+
+        public SetWallpaperTask(WallpaperItem item) {
             super();
+            this.item = item;
             activity.runOnUiThread(
                     () -> showProgress()
             );
@@ -174,7 +193,7 @@ public class WallpaperViewer {
         @Override
         public Integer doInBackground(Bitmap... bitmaps) {
 
-            WallpaperItem wallpaper = wallpapers.get(currentIndex);
+            WallpaperItem wallpaper = item;
             writeWallpaperToAppDir(bitmaps[0], wallpaper.getId());
 
             DisplayMetrics metrics = new DisplayMetrics();
@@ -487,6 +506,11 @@ public class WallpaperViewer {
 
     private void hideLoading() {
         loadingView.setVisibility(View.INVISIBLE);
+    }
+
+    private boolean hasStoragePermission() {
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void updateProgress(final int progress) {
