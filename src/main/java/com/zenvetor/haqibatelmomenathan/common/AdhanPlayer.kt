@@ -18,6 +18,7 @@ import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor
 import com.zenvetor.hqcore.configuration.PreferenceStore
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -37,6 +38,8 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
      */
     private var volume: Float = 0.03f
     private var telephonyManager: TelephonyManager? = null
+    private var callStateListener: Any? = null
+    private var callStateExecutor: ExecutorService? = null
 
     fun createPlayer() {
         mediaPlayer = MediaPlayer()
@@ -223,6 +226,7 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
             )
         }
+        unregisterCallListener()
         telephonyManager = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Without READ_PHONE_STATE on Android S and above no call listener is registered, so a
@@ -242,10 +246,13 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
                 }
                 // The callback runs on its own executor thread, so stop() may run off the main
                 // thread.
+                val executor = Executors.newSingleThreadExecutor()
                 telephonyManager?.registerTelephonyCallback(
-                    Executors.newSingleThreadExecutor(),
+                    executor,
                     listener
                 )
+                callStateListener = listener
+                callStateExecutor = executor
             }
         } else {
             val listener = object : PhoneStateListener() {
@@ -258,6 +265,7 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
                 }
             }
             telephonyManager?.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+            callStateListener = listener
         }
     }
 
@@ -278,6 +286,8 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
         fadeTimer?.purge()
         fadeTimer = null
 
+        unregisterCallListener()
+
         if (context != null) {
             val audioMgr = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
             audioMgr?.abandonAudioFocus(this)
@@ -287,6 +297,18 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
+    }
+
+    private fun unregisterCallListener() {
+        val listener = callStateListener ?: return
+        callStateListener = null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && listener is TelephonyCallback) {
+            telephonyManager?.unregisterTelephonyCallback(listener)
+        } else if (listener is PhoneStateListener) {
+            telephonyManager?.listen(listener, PhoneStateListener.LISTEN_NONE)
+        }
+        callStateExecutor?.shutdown()
+        callStateExecutor = null
     }
 
     // Starts after 25 seconds and raises the volume every 300 ms until it reaches full volume
