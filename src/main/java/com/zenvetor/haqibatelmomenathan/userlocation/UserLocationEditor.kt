@@ -237,7 +237,8 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
         binding.loadingIndicator.visibility = View.VISIBLE
         this.binding.resultsList.adapter = LocationAdapter(emptyList(), this)
 
-        searchTimer = Timer()
+        val timer = Timer()
+        searchTimer = timer
         this.searchTimer?.schedule(
             object : TimerTask() {
                 override fun run() {
@@ -247,6 +248,8 @@ class UserLocationEditor : BaseActivity(), LocationCallback, AddressCallback {
                         val searchResult =
                             geocoder.geocode(this@UserLocationEditor, query).filter { !it.countryName.isNullOrEmpty() }
                         withContext(Dispatchers.Main) {
+                            // A newer query has replaced this one; its results are dropped.
+                            if (searchTimer !== timer) return@withContext
                             binding.loadingIndicator.visibility = View.GONE
                             binding.resultsList.adapter = LocationAdapter(searchResult, this@UserLocationEditor)
                         }
