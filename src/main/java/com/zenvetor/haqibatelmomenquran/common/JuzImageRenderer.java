@@ -47,7 +47,7 @@ public class JuzImageRenderer {
                 textViewHeight = (int) (68 * scale);
             } else if (textSize <= 550) {
                 textViewHeight = (int) (58 * scale);
-            } else if (textSize <= 650 || textSize <= 750) {
+            } else {
                 textViewHeight = (int) (48 * scale);
             }
         }
