@@ -134,6 +134,7 @@ class QuranUtils {
             )
             // 1 to 10 map straight onto units by number - 1.
             if (number <= 10) return units[number - 1]
+            if (number >= 100) return getEnglishOrdinal(number)
 
             // e.g. 23 gives u = 3 and xyz = 2, so the tens word is tens[1] and the unit word is
             // units[2].
