@@ -87,6 +87,9 @@ class QuranDownloadsAdapter(
             if (CoreDownloadeService.isDownloading(binding.root.context, item.reciter.audioUrl)) {
                 binding.goArrowIcon.visibility = View.GONE
                 binding.downloadingProgress.visibility = View.VISIBLE
+            } else {
+                binding.goArrowIcon.visibility = View.VISIBLE
+                binding.downloadingProgress.visibility = View.GONE
             }
             // Set item click listener
             binding.root.setOnClickListener { view: View -> onItemClick(item, view) }
