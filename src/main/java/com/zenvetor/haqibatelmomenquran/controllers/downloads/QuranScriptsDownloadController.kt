@@ -76,6 +76,19 @@ class QuranScriptsDownloadController : BaseActivity() {
                     runOnUiThread {
                         binding.progressBar.setProgress(extractResult.progress)
                     }
+                } else {
+                    downloadStarted = false
+                    val alert = NotificationHelper2
+                    alert.showNotification(
+                        this@QuranScriptsDownloadController,
+                        alert.createNotification(
+                            this@QuranScriptsDownloadController,
+                            NotifactionDescription(
+                                resources.getString(StringIds.hq_core_alert_error),
+                                resources.getString(StringIds.hq_core_alert_download_faild),
+                                pendingIntent = null)
+                        )
+                    )
                 }
             }
         }
