@@ -50,6 +50,7 @@ class BookmarksFragment : Fragment(), BookmarkListener {
         CoroutineScope(Dispatchers.IO).launch {
             val bookmarksList = bookmarksRepository.loadItems()
             activity?.runOnUiThread {
+                val binding = _binding ?: return@runOnUiThread
                 // An empty result shows the alert container and leaves the list without an
                 // adapter.
                 if (bookmarksList.isEmpty()) {
@@ -81,6 +82,7 @@ class BookmarksFragment : Fragment(), BookmarkListener {
                     bookmarksDatabase.bookmarkDao().delete(item.bookmark)
                     val bookmarksList = bookmarksRepository.loadItems()
                     activity?.runOnUiThread {
+                        val binding = _binding ?: return@runOnUiThread
                         binding.quranBookmarksList.adapter = BookmarksAdapter(bookmarksList, this@BookmarksFragment)
                     }
                 }
