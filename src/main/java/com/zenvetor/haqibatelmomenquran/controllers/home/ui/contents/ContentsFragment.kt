@@ -143,6 +143,7 @@ class ContentsFragment : Fragment() {
                     // The adapter must be set on the UI thread. If the fragment is no longer
                     // attached, activity is null and the list is left unchanged.
                     fragment.activity?.runOnUiThread {
+                        if (fragment._binding == null) return@runOnUiThread
                         populateAdapter(
                             fragment = fragment, items = fragment.primaryItems!!
                         )
@@ -153,6 +154,7 @@ class ContentsFragment : Fragment() {
                     if (fragment.secondaryItems == null) fragment.secondaryItems =
                         repository.getSecondaryItems()
                     fragment.activity?.runOnUiThread {
+                        if (fragment._binding == null) return@runOnUiThread
                         populateAdapter(
                             fragment = fragment, items = fragment.secondaryItems!!
                         )
