@@ -12,12 +12,15 @@ import com.zenvetor.haqibatelmomenquran.ui.components.BlocksManager
 import com.zenvetor.haqibatelmomenquran.ui.components.ReadingCardType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DashboardFragment : Fragment() {
 
     private var _binding: DashboardBinding? = null
+
+    private var blocksJob: Job? = null
 
     // This property is only valid between onCreateView and
     // onDestroyView.
@@ -35,17 +38,18 @@ class DashboardFragment : Fragment() {
 
         // Block creation runs on a background dispatcher. Each view it returns is added on the
         // main dispatcher, because views may only be changed from the main thread.
-        CoroutineScope(Dispatchers.Default).launch {
+        val context = requireContext()
+        blocksJob = CoroutineScope(Dispatchers.Default).launch {
             // A null block is skipped, so the container ends up with zero, one or two cards.
             // KeepReading is always added before VerseWithTranslation because both run in order in
             // one coroutine.
-            BlocksManager.createBlock(requireContext(), ReadingCardType.KeepReading)?.let {
+            BlocksManager.createBlock(context, ReadingCardType.KeepReading)?.let {
                 withContext(Dispatchers.Main) {
                     binding.todayBlocksContainer.addView(it)
                 }
             }
             BlocksManager.createBlock(
-                requireContext(),
+                context,
                 ReadingCardType.VerseWithTranslation
             )?.let {
                 withContext(Dispatchers.Main) {
@@ -60,6 +64,8 @@ class DashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        blocksJob?.cancel()
+        blocksJob = null
         // Drops the view tree reference. From here until the next onCreateView, binding throws.
         _binding = null
     }
