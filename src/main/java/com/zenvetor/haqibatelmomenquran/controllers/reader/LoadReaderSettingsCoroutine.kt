@@ -53,8 +53,9 @@ fun LoadReaderSettingsCoroutine(controller: QuranReaderController, preferences: 
             controller.hideSystemBars()
             controller.binding.appBarLayout.visibility = View.GONE
             controller.binding.readerBottomLayout.visibility = View.GONE
+        } else {
+            controller.showSystemBars()
         }
-        controller.showSystemBars()
         controller.handleIntentAyah()
     }
 }
