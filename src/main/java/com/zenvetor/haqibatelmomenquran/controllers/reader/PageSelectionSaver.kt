@@ -20,7 +20,7 @@ internal suspend fun QuranReaderController.pageSelectionSaver(position: Int) {
 	// The juz toast appears only when the ayah index differs from the last one seen, on the main
 	// dispatcher.
 	if (page.ayah.index == null || page.ayah.index != lastPlayedIndex) {
-		lastPlayedIndex = page.ayah.index!!
+		page.ayah.index?.let { lastPlayedIndex = it }
 		withContext(Dispatchers.Main) {
 			ShowJuzTitleToastCoroutine(this@pageSelectionSaver)
 		}
