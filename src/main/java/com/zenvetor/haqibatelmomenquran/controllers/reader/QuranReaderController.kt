@@ -647,13 +647,17 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, NeedAccountS
             return
         }
 
-        // Fires 500 ms later on a timer thread; the adapter and index are read when it fires, not
-        // now.
-        Timer().schedule(object : TimerTask() {
+        // Fires 500 ms later and runs on the UI thread; the adapter and index are read when it
+        // fires, not now.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                if (pagerAdapter != null) {
-                    pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())
-                        ?.highlightAndJump(ayah, delayed)
+                timer.cancel()
+                runOnUiThread {
+                    if (pagerAdapter != null) {
+                        pagerAdapter?.getCurrentPage(ReadingPosition.getInstance().getEffectiveIndex())
+                            ?.highlightAndJump(ayah, delayed)
+                    }
                 }
             }
         }, 500)
