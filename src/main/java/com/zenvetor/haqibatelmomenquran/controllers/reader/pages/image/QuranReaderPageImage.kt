@@ -90,7 +90,7 @@ class QuranReaderPageImage : ReaderPage() {
                 String.format(Locale.ENGLISH, "page%s.png", QuranUtils.padToThreeDigits(pageNumber))
             val imagePage = File(directory, filePageName)
             withContext(Dispatchers.Main) {
-                val context = requireContext()
+                val context = context ?: return@withContext
                 Glide
                     .with(context)
                     .load(imagePage)
