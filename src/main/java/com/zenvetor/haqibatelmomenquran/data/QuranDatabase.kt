@@ -48,6 +48,7 @@ abstract class QuranDatabase : RoomDatabase() {
             return currentInstance
         }
 
+        @Volatile
         var currentInstance: QuranDatabase? = null
 
         fun requireContext(context: Context) {
