@@ -79,7 +79,8 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             try {
                 // No basmallah is queued when the first ayah's surah has id 2 or 10. A
                 // null juz also skips it, through the catch.
-                if (ayahs[0].surah.id != 2 &&
+                if (ayahs.isNotEmpty() &&
+                    ayahs[0].surah.id != 2 &&
                     ayahs[0].surah.id != 10
                 ) {
                     audioTracks.add(
