@@ -187,10 +187,10 @@ class FastScrollController(
         val height = reader.hybridScroller.run {
             hyperdScrollerTouch.height
         }
-        // Example: height 1892, topOffset 380, 100 items gives about 22.7 px each, so index 50 is
+        // Example: height 1892, topOffset 380, 100 items gives about 15.1 px each, so index 50 is
         // at 1136.
-        val verseItemHeight = (height + topOffset) / items.size
-        val top = (index * verseItemHeight).toInt()
+        val verseItemHeight = (height - topOffset) / items.size
+        val top = (index * verseItemHeight + topOffset).toInt()
         val adjustedTop = min(top, height).coerceAtLeast(topOffset.toInt())
 
         reader.hybridScroller.hyperdScrollerCourser.animate()
