@@ -85,7 +85,7 @@ class HighlightingImageView : AppCompatImageView {
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
-                clearAyahs()
+                post { clearAyahs() }
             }
         }, 500)
     }
