@@ -48,7 +48,7 @@ class SegmentControlView(context: Context?, attrs: AttributeSet?) : RelativeLayo
             itemTextColor = getColor(R.styleable.SegmentControlView_segment_text_color,0)
             // Items from the attribute array are added before setupViews runs, so their cards get
             // built. Each item takes its index as its position.
-            getTextArray(R.styleable.SegmentControlView_segment_items).forEach {
+            getTextArray(R.styleable.SegmentControlView_segment_items)?.forEach {
                 addItem(it.toString())
             }
             recycle()
@@ -91,6 +91,7 @@ class SegmentControlView(context: Context?, attrs: AttributeSet?) : RelativeLayo
     }
 
     fun resizeIndicator() {
+        if (items.isEmpty()) return
         // Each segment gets an equal share of the width, less 10px per item for the margins
         val width = (forgroundLayout.width - items.size * 10) / items.size
         // For example, a 400px layout with 3 items gives (400 - 30) / 3 = 123px.
