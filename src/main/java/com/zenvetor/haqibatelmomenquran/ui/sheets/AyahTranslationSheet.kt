@@ -68,6 +68,7 @@ internal class AyahTranslationSheet(var selection: AyahWithTranslation?) : Botto
                     selection = selection!!.copy(translation = translation)
                 }
                 withContext(Dispatchers.Main) {
+                    val bind = binding ?: return@withContext
                     // Fills the placeholder with the surah title and ayah number, formatted with
                     // the default locale.
                     bind.title.text = String.format(
