@@ -15,6 +15,7 @@ import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.haqibatelmomenquran.controllers.downloads.QuranDownloadsController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,6 +27,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
     val preferences = QuranPreferences(context)
     private val titleLight = QuranUtils.getQuranFont(context, TitleFontType.TITLE_LIGHT)
     private val titleRegular = QuranUtils.getQuranFont(context, TitleFontType.TITLE_REGULER)
+    private val collectorJob = SupervisorJob()
 
     /**
      * Call once per binding. A second call would add every font card again and start extra
@@ -47,6 +49,13 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
         binding.settingsDone.setOnClickListener {
             hide()
         }
+
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                collectorJob.cancel()
+            }
+        })
 
         showTranslationSettings()
         showSpellingSettings()
@@ -99,7 +108,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
             }
         })
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default + collectorJob).launch {
             preferences.getFlow(QuranPreferences.fontSize).collect(FontSizeCollector())
         }
 
@@ -127,7 +136,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
             binding.fontTypeSettings.fontsList.addView(fontItemBinding.root)
         }
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default + collectorJob).launch {
             preferences.getFlow(QuranPreferences.fontType).collect(FontTypeCollector())
         }
 
@@ -144,7 +153,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
             }
         }
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default + collectorJob).launch {
             preferences.getFlow(QuranPreferences.spelling).collect(SpellingCollector())
         }
 
@@ -160,7 +169,7 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
             }
         }
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default + collectorJob).launch {
             preferences.getFlow(QuranPreferences.translation).collect(TranslationCollector())
         }
     }
