@@ -71,7 +71,11 @@ class AccountLoginFragment : Fragment(), ResponseCallback {
                     }
                 }
                 error?.let {
-                    AccountErrorToaster.factory.showAccountError(requireContext(), it.getInt("error_code"))
+                    try {
+                        AccountErrorToaster.factory.showAccountError(requireContext(), it.getInt("error_code"))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
                 }
             }
             RequestState.NoInternetConnection -> {
@@ -89,12 +93,12 @@ class AccountLoginFragment : Fragment(), ResponseCallback {
                     }
                 }
                 json?.let { it ->
+                    val context = context ?: return
+                    val response = it.optJSONObject("result") ?: return
                     CoroutineScope(Dispatchers.IO).launch {
-                        val context = requireContext()
-                        val response = it.getJSONObject("result")
                         AccountUtilities.helper.createSession(context, response)
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(requireContext(), "Login Done", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(context, "Login Done", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
