@@ -155,10 +155,14 @@ class AccountSignupFragment : Fragment(), ResponseCallback
                      * @Errors
                      *
                      */
-                    AccountErrorToaster.factory.showAccountError(
-                        requireContext(),
-                        response.getInt("error_code")
-                    )
+                    try {
+                        AccountErrorToaster.factory.showAccountError(
+                            requireContext(),
+                            response.getInt("error_code")
+                        )
+                    } catch (x: JSONException) {
+                        x.printStackTrace()
+                    }
                 }
             }
 
