@@ -186,7 +186,7 @@ class DalilPlaceDetailsActivity : AppCompatActivity() {
             }
 
             // Distance
-            if (currentLocation != null && lat != null && lng != null) {
+            if (lat != null && lng != null) {
                 val distanceMap = calculateDistanceAndTime(currentLocation, lat.toDouble(), lng.toDouble())
 
                 distance.text = distanceMap["distance"]
