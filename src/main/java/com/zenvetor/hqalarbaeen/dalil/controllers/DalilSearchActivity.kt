@@ -45,7 +45,8 @@ class DalilSearchActivity : BaseActivity() {
                     val zyarahDatabase = ZyarahDatabase.getDatabase(this@DalilSearchActivity)
                     val data = zyarahDatabase?.getZyarahExtraDao()?.findByNameLike(newText)
                     withContext(Dispatchers.Main) {
-                        recyclerView.adapter = PlaceListAdapter(this@DalilSearchActivity, data!!)
+                        if (data != null)
+                            recyclerView.adapter = PlaceListAdapter(this@DalilSearchActivity, data)
                     }
 
                 }
