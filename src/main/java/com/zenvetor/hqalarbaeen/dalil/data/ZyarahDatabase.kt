@@ -56,9 +56,10 @@ abstract class ZyarahDatabase : RoomDatabase() {
                     outputStream.close()
 
                 } catch (e: IOException) {
-                    // Errors are only printed. The file is returned either way, and getDatabase
-                    // checks exists() before using it.
+                    // Errors are printed and the partial file is deleted. The file is returned
+                    // either way, and getDatabase checks exists() before using it.
                     e.printStackTrace()
+                    outFile.delete()
                 }
             }
 
