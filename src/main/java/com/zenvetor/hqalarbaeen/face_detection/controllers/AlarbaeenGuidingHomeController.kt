@@ -34,6 +34,8 @@ class AlarbaeenGuidingHomeController : BaseActivity() {
 
     private var binding: AlarbaeenGuidingBinding? = null
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,6 +80,7 @@ class AlarbaeenGuidingHomeController : BaseActivity() {
                         val connectivityManager =
                             getSystemService(ConnectivityManager::class.java) as ConnectivityManager
                         connectivityManager.requestNetwork(request, networkCallback)
+                        this.networkCallback = networkCallback
                     }
                 }
             }
@@ -120,6 +123,15 @@ class AlarbaeenGuidingHomeController : BaseActivity() {
         loadFaces()
     }
 
+    override fun onDestroy() {
+        networkCallback?.let {
+            (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager)
+                .unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        super.onDestroy()
+    }
+
     private fun getBinding(): AlarbaeenGuidingBinding? {
         return binding
     }
@@ -146,7 +158,7 @@ class AlarbaeenGuidingHomeController : BaseActivity() {
         dataStore.delete(face)
         // Only the tapped row is removed, with no full reload. updateEmptyState then reads the
         // store again to decide whether to show the empty state.
-        binding.facesContainer.removeViewInLayout(faceItemView.root)
+        binding.facesContainer.removeView(faceItemView.root)
         controller.updateEmptyState()
 
     }
