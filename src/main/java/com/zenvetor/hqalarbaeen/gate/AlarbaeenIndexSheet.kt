@@ -93,8 +93,11 @@ class AlarbaeenIndexSheet: BottomSheetDialogFragment() {
                         dataStore.set(launchTimesDataStoreItem, counter + oneStep)
                         // Fragment transactions must run on the main thread.
                         withContext(Dispatchers.Main) {
-                            AlarbaeenIndexSheet().also {
-                                it.show(activity.supportFragmentManager, it.tag)
+                            val fragmentManager = activity.supportFragmentManager
+                            if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
+                                AlarbaeenIndexSheet().also {
+                                    it.show(fragmentManager, it.tag)
+                                }
                             }
                         }
                     }
