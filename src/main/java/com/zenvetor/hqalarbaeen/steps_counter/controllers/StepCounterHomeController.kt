@@ -34,6 +34,7 @@ import core.CoreStrings
 import app.evnoza.ui.StepCounterHomeBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
@@ -52,6 +53,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
     private lateinit var datastore: StepCounterDatastore
     private var locationFinder: CoreLocationService? = null
     private var startingPointLocationFinder: CoreLocationService? = null
+    private var dataFlowJob: Job? = null
 
 
     private val permissionLauncher = registerForActivityResult(
@@ -75,25 +77,24 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
     private var startingPointLocationCallback: LocationCallback = StartingPointLocationCallback()
     private inner class StartingPointLocationCallback : LocationCallback {
         override fun onLocationFound(location: Location?) {
-            // A null location, or a location that reverse-geocodes to no address, stores nothing
-            // and leaves the counter disabled. Only noLocationFound enables it without a starting
-            // point.
-            location?.let {
-                val address =
-                    GeocoderHelper().reverseGeocode(this@StepCounterHomeController,location)
+            // A null location is left to noLocationFound. A location that reverse-geocodes to no
+            // address stores no starting point but still enables the counter.
+            location ?: return
+            val address = location?.let {
+                GeocoderHelper().reverseGeocode(this@StepCounterHomeController,location)
+            }
+            CoroutineScope(Dispatchers.Default).launch{
                 address?.let {
-                    CoroutineScope(Dispatchers.Default).launch{
-                        val json = UserLocation.fromAddress(address).toString()
-                        datastore.set(StepCounterDatastore.startingLocation,json)
-                        updateProgressBarMaxValue()
-                        // The flag must be set before bindService, which only binds when
-                        // pauseSteps is true. switchScreenContent also reads it to pick the
-                        // counting view.
-                        datastore.set(StepCounterDatastore.activated,true)
-                        bindService(true)
-                        switchScreenContent()
-                    }
+                    val json = UserLocation.fromAddress(address).toString()
+                    datastore.set(StepCounterDatastore.startingLocation,json)
+                    updateProgressBarMaxValue()
                 }
+                // The flag must be set before bindService, which only binds when
+                // pauseSteps is true. switchScreenContent also reads it to pick the
+                // counting view.
+                datastore.set(StepCounterDatastore.activated,true)
+                bindService(true)
+                switchScreenContent()
             }
         }
 
@@ -311,7 +312,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
         /**
          * Listening to the data updates interface
          */
-        CoroutineScope(Dispatchers.Default).launch {
+        dataFlowJob = CoroutineScope(Dispatchers.Default).launch {
             datastore.getDataFlow()
                 .collect {
                     // The running state is read from the initialSteps key. A missing key leaves
@@ -358,6 +359,16 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
         // The progress maximum depends only on the stored starting point, so it is set even before
         // a current location arrives.
         updateProgressBarMaxValue()
+    }
+
+    override fun onDestroy() {
+        dataFlowJob?.cancel()
+        try {
+            unbindService(serviceConnection)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+        super.onDestroy()
     }
 
     private fun updateDistanceText(location: Location){
