@@ -418,6 +418,11 @@ class StepCounterService : Service(), SensorEventListener {
             .run()
         Logger.logDebug("sendTotalStepsToServer -> ${result.responseBody}")
     }
+    override fun onDestroy() {
+        unregisterSensor()
+        super.onDestroy()
+    }
+
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
 
     companion object {
