@@ -342,6 +342,9 @@ class AppAudioService : Service(), NoiseListener {
                         if (s == "error") {
                             Logger.logInfo("AudioService -> DownloadFile -> Failed")
                             callback?.onDownloadFailed()
+                            releasePlayer()
+                            playerState = PlayerState.Paused
+                            callback?.onStateChanged(playerState)
                         } else {
                             initPlayer()
                         }
@@ -491,8 +494,8 @@ class AppAudioService : Service(), NoiseListener {
                 // and the notification is reposted as non-ongoing.
                 if (currentIndex == playlist.size - 1) {
                     stopForeground(true)
-                    showNotification()
                     playerState = PlayerState.notInitialized
+                    showNotification()
                     callback?.onStateChanged(playerState)
                     return
                 } else {
@@ -596,7 +599,7 @@ class AppAudioService : Service(), NoiseListener {
         resumeAfterNoise = false
         startProgressTimer()
         updatePlaybackState(PlaybackStateCompat.STATE_PLAYING)
-        if (playerState == PlayerState.Playing) return
+        if (playerState == PlayerState.Playing || playerState == PlayerState.Downloading || playerState == PlayerState.Preparing) return
         player?.let {
             playerState = PlayerState.Playing
             it.start()
@@ -616,7 +619,7 @@ class AppAudioService : Service(), NoiseListener {
         playerState = PlayerState.Paused
         player?.pause()
         callback?.onStateChanged(playerState)
-        noiseDetector?.stop()
+        if (!resumeAfterNoise) noiseDetector?.stop()
         // false keeps the notification visible while dropping foreground status. showNotification
         // then reposts it as non-ongoing.
         stopForeground(false)
@@ -671,6 +674,9 @@ class AppAudioService : Service(), NoiseListener {
         super.onDestroy()
         // Cleared so isRunning reports false once the service is gone.
         instance = null
+        cancelProgressTimer()
+        downloadTask?.cancel()
+        downloadTask = null
         noiseDetector?.stop()
         noiseDetector?.release()
         player?.let {
@@ -752,10 +758,12 @@ class AppAudioService : Service(), NoiseListener {
 
                         keyEvent.keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
                             playPrevious()
+                            return true
                         }
 
                         keyEvent.keyCode == KeyEvent.KEYCODE_MEDIA_NEXT -> {
                             playNext()
+                            return true
                         }
                     }
                 }
