@@ -128,7 +128,7 @@ class AudioPlayerController(private val context: Context) {
      * wraps to 0: ExtraFast -> ExtraSlow.
      */
     fun cycleSpeed(): PlaybackSpeed {
-        val current = service?.playbackSpeed!!.ordinal
+        val current = service?.playbackSpeed?.ordinal ?: return PlaybackSpeed.Normal
         val next = if (current + 1 >= 5) 0 else current + 1
         return when (next) {
             0 -> PlaybackSpeed.ExtraSlow
