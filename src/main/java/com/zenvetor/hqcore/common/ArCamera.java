@@ -34,6 +34,7 @@ public class ArCamera {
     private HandlerThread backgroundThread;
     private Handler backgroundHandler;
     private boolean previewWanted;
+    private volatile int openGeneration;
 
     public ArCamera(Context context, FrameLayout container) {
         this.context = context;
@@ -92,6 +93,7 @@ public class ArCamera {
     }
 
     public void closeCamera() {
+        openGeneration++;
         if (captureSession != null) {
             captureSession.close();
             captureSession = null;
@@ -131,9 +133,14 @@ public class ArCamera {
                 }
             }
             if (backCamera == null) return;
+            final int generation = openGeneration;
             manager.openCamera(backCamera, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
+                    if (generation != openGeneration || !previewWanted) {
+                        camera.close();
+                        return;
+                    }
                     cameraDevice = camera;
                     createPreviewSession();
                 }
