@@ -56,6 +56,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(this.holder);
             // Turns the preview 90 degrees so it lines up with a portrait screen.
             camera.setDisplayOrientation(90);
+            camera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
         }
