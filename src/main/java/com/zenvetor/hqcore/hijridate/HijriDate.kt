@@ -212,7 +212,7 @@ class HijriDate {
 
         var plainDate: PlainDate?
 
-        if (this.adjustment.type == HijriMode.ForceDate || this.contextBased) {
+        if (this.contextBased) {
             return PlainDate.nowInSystemTime()
         } else {
             plainDate = this.calendar!!.transform(PlainDate::class.java)
@@ -329,7 +329,11 @@ class HijriDate {
      * and any other style gives an empty string.
      */
     fun formatDisplay(style: Int): String {
-        val monthName = HijriMonth.valueOf(this.getMonth()).getDisplayName(Locale.getDefault())
+        val month = this.getMonth()
+        if (month == 0) {
+            return ""
+        }
+        val monthName = HijriMonth.valueOf(month).getDisplayName(Locale.getDefault())
         val era = this.getEraSuffix(Locale.getDefault())
 
         return when (style) {
