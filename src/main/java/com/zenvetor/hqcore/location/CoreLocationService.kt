@@ -167,8 +167,9 @@ class CoreLocationService(
 							callback.onLocationFound(location)
 						}
 			} else {
-				// Besides returning the manager, this registers locationListener, so fresh fixes
-				// keep arriving after the last-known value below.
+				// Besides returning the manager, this registers locationListener, so one fresh fix
+				// arrives after the last-known value below before the listener removes itself.
+				requestingUpdates = true
 				val locationManager = startLocationManagerUpdates()
 
 				// Null means either no permission or no provider enabled; both are reported as
