@@ -85,10 +85,10 @@ data class UserLocation (
                     // "Karrada", and a line with no comma is kept whole.
                     address.getAddressLine(0).split(",")[0]
                 }else{
-                    address.countryName
+                    address.countryName ?: ""
                 },
-                address.countryName,
-                address.countryCode,
+                address.countryName ?: "",
+                address.countryCode ?: "",
             )
 
         }
