@@ -82,7 +82,9 @@ public class HijriCalendarView extends FrameLayout {
             public void onPageSelected(int i) {
                 // Page i maps back to month i + 1, reported as its first day. Example: page 0
                 // gives day 1 of month 1.
-                monthChangeListener.onMonthChanged(HijriDate.forMonthDay(1, i + 1), i);
+                if (monthChangeListener != null) {
+                    monthChangeListener.onMonthChanged(HijriDate.forMonthDay(1, i + 1), i);
+                }
             }
         });
 
