@@ -105,6 +105,7 @@ class InAppSettingsListAdapter(
 
             val view = setting.item as InAppSettingsCustomView
 
+            binding.root.removeAllViews()
             binding.root.addView(view.createView())
         }
 
@@ -132,6 +133,7 @@ class InAppSettingsListAdapter(
             if (data.subtitle == null) {
                 binding.divider.visibility = View.GONE
             } else {
+                binding.divider.visibility = View.VISIBLE
                 binding.divider.setText(data.subtitle)
             }
 
@@ -199,14 +201,20 @@ class InAppSettingsListAdapter(
     inner class SwitcherViewHolder(val binding: SettingsSwitcherBinding) :
         SettingsViewHolder(binding) {
 
+        private var loadedItem: InAppSettingsSwitcherItem? = null
+
         override fun bind(setting: InAppSettingsDataModel) {
             val data = setting.item as InAppSettingsSwitcherItem
             binding.checkText.setText(data.title)
 
-            // The listener is attached before the stored state is loaded, so assigning isChecked
-            // below fires it whenever the loaded value differs from the current check state.
+            // The listener is attached before the stored state is loaded, but it only reaches
+            // doOnSwitcherChanged once the stored state for this item has been applied.
+            loadedItem = null
+            binding.checkbox.tag = data
             binding.checkbox.setOnCheckedChangeListener { button, isChecked ->
-                doOnSwitcherChanged(data, this, button, isChecked);
+                if (loadedItem === data) {
+                    doOnSwitcherChanged(data, this, button, isChecked);
+                }
             }
 
             val scope = CoroutineScope(Dispatchers.IO);
@@ -216,7 +224,10 @@ class InAppSettingsListAdapter(
                 val isChecked = dataStore.get(data.storeItem) as Boolean
 
                 withContext(Dispatchers.Main) {
-                    binding.checkbox.isChecked = isChecked
+                    if (binding.checkbox.tag === data) {
+                        binding.checkbox.isChecked = isChecked
+                        loadedItem = data
+                    }
                 }
             }
         }
@@ -245,19 +256,26 @@ class InAppSettingsListAdapter(
     inner class StepperViewHolder(val binding: SettingsStepperBinding) :
         SettingsViewHolder(binding) {
 
+        private var loadedItem: InAppSettingsStepperItem? = null
+
         override fun bind(setting: InAppSettingsDataModel) {
             val data = setting.item as InAppSettingsStepperItem
             binding.stepperText.setText(data.title)
             if (data.subtitle == null) {
                 binding.stepperDesc.visibility = View.GONE
             } else {
+                binding.stepperDesc.visibility = View.VISIBLE
                 binding.stepperDesc.setText(data.subtitle)
             }
 
             // As with the switcher, this listener is attached before the stored value is loaded.
-            // Assigning stepper.value below can reach doOnStepperChanged.
+            // It only reaches doOnStepperChanged once the stored value for this item is applied.
+            loadedItem = null
+            binding.stepper.tag = data
             binding.stepper.setOnValueChangedListener { stepper, value ->
-                doOnStepperChanged(data, this, stepper, value)
+                if (loadedItem === data) {
+                    doOnStepperChanged(data, this, stepper, value)
+                }
             }
 
             binding.stepper.minValue = data.minValue
@@ -269,7 +287,10 @@ class InAppSettingsListAdapter(
                 val current = dataStore.get(data.storeItem) as Int
 
                 withContext(Dispatchers.Main) {
-                    binding.stepper.value = current;
+                    if (binding.stepper.tag === data) {
+                        binding.stepper.value = current;
+                        loadedItem = data
+                    }
                 }
             }
         }
@@ -315,6 +336,7 @@ class InAppSettingsListAdapter(
             if (data.subtitle == null) {
                 binding.subtitle.visibility = View.GONE
             } else {
+                binding.subtitle.visibility = View.VISIBLE
                 binding.subtitle.setText(data.subtitle)
             }
             binding.container.setOnClickListener {
