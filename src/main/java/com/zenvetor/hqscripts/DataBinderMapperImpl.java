@@ -177,4 +177,42 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/fragment_script_names_bottom_sheet_list_dialog_item_0":
+        return R.layout.fragment_script_names_bottom_sheet_list_dialog_item;
+      case "layout/scripts_content_0":
+        return R.layout.scripts_content;
+      case "layout/scripts_fragment_category_item_0":
+        return R.layout.scripts_fragment_category_item;
+      case "layout/scripts_home_view_holder_item_0":
+        return R.layout.scripts_home_view_holder_item;
+      case "layout/scripts_home_view_holder_section_0":
+        return R.layout.scripts_home_view_holder_section;
+      case "layout/scripts_home_view_holder_title_0":
+        return R.layout.scripts_home_view_holder_title;
+      case "layout/scripts_item_type_script_names_0":
+        return R.layout.scripts_item_type_script_names;
+      case "layout/scripts_item_type_sub_category_0":
+        return R.layout.scripts_item_type_sub_category;
+      case "layout/scripts_private_attachment_item_0":
+        return R.layout.scripts_private_attachment_item;
+      case "layout/scripts_public_attachments_0":
+        return R.layout.scripts_public_attachments;
+      case "layout/scripts_search_empty_state_0":
+        return R.layout.scripts_search_empty_state;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Unknown ids yield null so the framework can go on to the dependency mappers.
+    return null;
+  }
 }
