@@ -85,7 +85,7 @@ class ScriptsMainActivity : BaseActivity() {
         if (intent != null) {
             val bundle = intent.extras
 
-            if (bundle != null) {
+            if (bundle != null && savedInstanceState == null) {
                 val targetFragmentId = bundle.getInt("target_fragment_id", -1)
 
                 // -1 means no target was requested; a missing script_id is passed on as id 0.
