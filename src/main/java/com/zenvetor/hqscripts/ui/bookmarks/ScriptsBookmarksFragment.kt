@@ -19,6 +19,7 @@ import com.zenvetor.hqscripts.ui.home.ScriptNameClickListener
 import com.zenvetor.hqscripts.ui.home.ScriptNamesAdapter
 import result.ScriptsResult
 import databinding.ScriptsBookmarksBinding
+import kotlinx.coroutines.Job
 
 class ScriptsBookmarksFragment : BaseViewModelFragment<ScriptsBookmarksBinding, ScriptsBookmarksViewModel>(),
     ScriptNameClickListener {
@@ -27,6 +28,7 @@ class ScriptsBookmarksFragment : BaseViewModelFragment<ScriptsBookmarksBinding, 
 
     private val navArgs: ScriptsBookmarksFragmentArgs by navArgs()
     private lateinit var scriptNamesAdapter: ScriptNamesAdapter
+    private var bookmarksJob: Job? = null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScriptsBookmarksBinding {
         return ScriptsBookmarksBinding.inflate(inflater, container, false)
@@ -65,7 +67,9 @@ class ScriptsBookmarksFragment : BaseViewModelFragment<ScriptsBookmarksBinding, 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         val menuInflater = requireActivity().menuInflater
-        menuInflater.inflate(R.menu.scripts_bookmarks_menu, menu)
+        if (menu.findItem(R.id.scripts_bookmarks_edit) == null) {
+            menuInflater.inflate(R.menu.scripts_bookmarks_menu, menu)
+        }
 
         val bookmarksItem = menu.findItem(R.id.scripts_bookmarks_edit)
         tintMenuIcons(bookmarksItem)
@@ -82,9 +86,11 @@ class ScriptsBookmarksFragment : BaseViewModelFragment<ScriptsBookmarksBinding, 
     }
 
     override fun onBookmarkClick(position: Int) {
-        // The bookmark uses the icon from the navigation arguments, not the currently selected
-        // tab.
-        viewModel.saveBookmark(Bookmark(position, navArgs.initialIcon), navArgs.initialIcon)
+        // The bookmark uses the icon of the currently selected tab, falling back to the
+        // navigation arguments.
+        val icon = binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)?.tag as? String
+            ?: navArgs.initialIcon
+        viewModel.saveBookmark(Bookmark(position, icon), icon)
     }
 
     private fun toggleEditMode() {
@@ -171,7 +177,8 @@ class ScriptsBookmarksFragment : BaseViewModelFragment<ScriptsBookmarksBinding, 
     }
 
     private fun observeBookmarks() {
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        bookmarksJob?.cancel()
+        bookmarksJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getState().collect { state ->
                 when (state) {
                     is ScriptsResult.Loading -> {}
