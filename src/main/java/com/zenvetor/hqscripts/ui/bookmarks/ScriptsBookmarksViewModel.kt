@@ -94,6 +94,7 @@ class ScriptsBookmarksViewModel(scriptsRepository: ScriptsRepository) :
                     regularScriptList.let { scriptList ->
 
                         state.value = ScriptsResult.Success(scriptList)
+                        mutableError.postValue(false)
                     }
 
                 }
