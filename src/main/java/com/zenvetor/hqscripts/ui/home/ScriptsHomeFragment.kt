@@ -100,9 +100,11 @@ class ScriptsHomeFragment : ScriptsBaseFragment(), HomeFragmentCallbacks {
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         val menuInflater = requireActivity().menuInflater
-        menuInflater.inflate(R.menu.scripts_home_menu, menu)
-        // The bookmark item is tinted each time the menu is prepared, because it is inflated again
-        // here.
+        if (menu.findItem(R.id.scripts_home_bookmark) == null) {
+            menuInflater.inflate(R.menu.scripts_home_menu, menu)
+        }
+        // The bookmark item is tinted each time the menu is prepared; it is inflated only when the
+        // menu does not hold it yet.
         val bookmark = menu.findItem(R.id.scripts_home_bookmark)
         tintMenuItems(bookmark)
     }
