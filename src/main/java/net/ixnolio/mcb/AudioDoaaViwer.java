@@ -64,6 +64,7 @@ public class AudioDoaaViwer extends AppCompatActivity {
 	private MediaPlayer mediaPlayer;
     private SeekBar seekBar;
     private final Handler handler = new Handler();
+    private PhoneStateListener phoneStateListener;
     String audioUrl = "http://dwn.media.example/";
     
 	@Override
@@ -168,6 +169,9 @@ public class AudioDoaaViwer extends AppCompatActivity {
 			                } else {
 							    mediaPlayer.start();
 							    PlayBtn.setImageResource(R.drawable.btn_pause_selector);
+							    audioPlaying = true;
+							    handler.removeCallbacksAndMessages(null);
+							    startPlayProgressUpdater();
 			                }
 						}
 					}
@@ -175,7 +179,7 @@ public class AudioDoaaViwer extends AppCompatActivity {
 			}
 		});
 		
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 			@Override
 		    public void onCallStateChanged(int state, String incomingNumber) {
 		        if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -294,6 +298,10 @@ public class AudioDoaaViwer extends AppCompatActivity {
     @Override
 	protected void onDestroy() {
 	    super.onDestroy();
+	    TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+	    if (mgr != null && phoneStateListener != null) {
+	        mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+	    }
 	    if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying())
             	mediaPlayer.stop();
@@ -314,6 +322,17 @@ public class AudioDoaaViwer extends AppCompatActivity {
         }
     	finish();
     	overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+    }
+    
+    private void resetPlayerAfterError() {
+    	if (mediaPlayer != null) {
+    		mediaPlayer.release();
+    		mediaPlayer = null;
+    	}
+    	audioPlaying = false;
+    	loadProg.setVisibility(View.INVISIBLE);
+    	PlayBtn.setVisibility(View.VISIBLE);
+    	PlayBtn.setImageResource(R.drawable.btn_play_selector);
     }
     
     public static boolean isTablet(Context context) {
@@ -377,10 +396,13 @@ public class AudioDoaaViwer extends AppCompatActivity {
 			mediaPlayer.prepareAsync();
 		} catch (IOException e) {
 			e.printStackTrace();
+			resetPlayerAfterError();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			resetPlayerAfterError();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			resetPlayerAfterError();
 		}
     }
 }

@@ -42,6 +42,9 @@ public class OldDuaaScreensTest {
         AudioDoaaViwer audio = Robolectric.buildActivity(AudioDoaaViwer.class, new Intent(app, AudioDoaaViwer.class)
                 .putExtra("doaa_title", "دُعاءُ التوسل").putExtra("int_type", "doaa")).setup().get();
         assertEquals("Sample text of dua 6.", ((TextView) belowBar(audio.findViewById(R.id.doaa_text))).getText().toString().trim());
+        // the duaa's audio as the player finds it; a source it can't open now puts the play button back
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                "http://dwn.media.example/"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         seen(audio.findViewById(R.id.audioPlayBtn)).performClick();
         assertEquals(View.VISIBLE, audio.findViewById(R.id.audioLoadProg).getVisibility());
     }
