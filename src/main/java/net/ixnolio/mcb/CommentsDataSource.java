@@ -369,7 +369,10 @@ public class CommentsDataSource {
             Surah result = null;
 
             Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(sora)});
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
 
             result = new Surah();
             result.setId(cursor.getLong(0));
@@ -418,7 +421,10 @@ public class CommentsDataSource {
             Surah result = null;
 
             Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(sora)});
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
 
             result = new Surah();
             result.setId(cursor.getLong(0));
