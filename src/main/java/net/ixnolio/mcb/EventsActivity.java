@@ -79,7 +79,9 @@ public class EventsActivity extends BaseActivity {
         ((CardView)view).setCardBackgroundColor(getResources().getColor(R.color.ixnolio_color));
         ((ImageView)view.findViewById(R.id.ad_icn)).setImageResource(R.drawable.ic_done_white_36dp);
         addEventToCalendar(event);
+        eventsReminderStore.openFavouritesDb();
         eventsReminderStore.addCalendarAlarm(event);
+        eventsReminderStore.closeDatabase();
     }
 
 
