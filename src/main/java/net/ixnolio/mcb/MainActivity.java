@@ -149,15 +149,16 @@ import kotlin.Unit;
 public class MainActivity extends BaseActivity
 {
     public int blinkState = 0;
+    private final Handler blinkHandler = new Handler();
 
 
     public final void scheduleBlink()
     {
-        // A no-argument Handler binds to the calling thread's looper, so this must be called on
-        // the main thread. It is called from onCreate, through updateNextPrayer, and again from
+        // The blink Handler is created with the activity on the main thread, so the toggle runs
+        // there. It is called from onCreate, through updateNextPrayer, and again from
         // toggleTimeVisibility after every toggle, so it re-arms itself every 13.4 s for the life
         // of the activity.
-        new Handler().postDelayed(()->
+        blinkHandler.postDelayed(()->
         {
             toggleTimeVisibility();
         },13400);
@@ -794,7 +795,7 @@ public class MainActivity extends BaseActivity
         dontShareDateCalendar.add(Calendar.DATE,15);
 
         // check if today is the day to show alert
-        if (sdf.format(Calendar.getInstance().getTime()).equals(date_n))
+        if (sdf.format(Calendar.getInstance().getTime()).compareTo(date_n) >= 0)
         {
             FrameLayout shareView = (FrameLayout) getLayoutInflater()
                     .inflate(R.layout.index_share_app_alert_layout, null);
@@ -1514,9 +1515,9 @@ public class MainActivity extends BaseActivity
 
         if(keepReading.getAyah().getText() != null)
         {
-            // The length test uses the raw ayah text. Longer texts show the first 70 characters of
-            // the formatted text followed by "...".
-            textView.setText((keepReading.getAyah().getText().length() > 70
+            // The length test uses the formatted ayah text. Longer texts show the first 70
+            // characters of the formatted text followed by "...".
+            textView.setText((AyahText.Companion.removeArabicDigits(keepReading.getAyah().getText()).length() > 70
                     ?
                     String.format(Locale.getDefault(),
                             "%s...",AyahText.Companion.removeArabicDigits(keepReading.getAyah().getText()).substring(0,70))
@@ -1995,6 +1996,8 @@ public class MainActivity extends BaseActivity
 
 
         releaseResources();
+
+        blinkHandler.removeCallbacksAndMessages(null);
 
         if(qiblaCompass != null)
         {
