@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only messages whose data carries a non-null actionMethod produce a notification;
         // actionValue and actionExtra may be absent and are passed on as null.
         if (dMessageData.containsKey("actionMethod") && dMessageData.get("actionMethod") != null) {
-            showNotification(remoteMessage.getNotification().getTitle(),
+            showNotification(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null,
                     dMessageData.get("actionMethod"),
                     dMessageData.get("actionValue"),
                     dMessageData.get("actionExtra"));
