@@ -64,7 +64,7 @@ public class PrayerProvider extends ContentProvider {
         String timez = getCurrentTimezoneOffset().replace(".",".").trim();
         // An empty "time_zone_off" preference falls back to the device offset. A non-numeric value
         // throws NumberFormatException.
-        if(prefs.getString("time_zone_off", "").equals("")) TimeZoneUCT = Double.valueOf(Functions.arabicNumbersToEnglishNumbers(timez));
+        if(prefs.getString("time_zone_off", "").equals("")) TimeZoneUCT = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
         else TimeZoneUCT = Double.valueOf(prefs.getString("time_zone_off", "3"));
 
 
