@@ -420,6 +420,7 @@ public class ShowSoraActivity extends BaseActivity {
 
         String curTitle = extras.getString("sora_title", "");
         this.curId = extras.getInt("sora_id", 0);
+        CurrentSora = curId;
 
         boolean isJuz = extras.getBoolean("is_juz", false);
 
@@ -645,11 +646,11 @@ public class ShowSoraActivity extends BaseActivity {
         // view bottom sheet on a ayah
         soraContent.setOnItemClickListener((parent, v, position, arg3) -> {
 
-            // The bismillah header view is added only when juzId is 0 and curId is neither 2 nor
-            // 10, so list position 0 is the header and every ayah row sits one past its index in
-            // ContentValue. In juz mode this decrement is undone by the +1 below, so juzAdapter is
-            // read at the original position.
-            if (curId != 2 && curId != 10) {
+            // The bismillah header view is added only when juzId is 0 and the opening surah is
+            // neither 2 nor 10. When it is present, list position 0 is the header and every ayah
+            // row sits one past its index in ContentValue. In juz mode this decrement is undone by
+            // the +1 below, so juzAdapter is read at the original position.
+            if (juzId != 0 || soraContent.getHeaderViewsCount() > 0) {
                 if (position == 0) return;
                 position -= 1;
             }
@@ -667,7 +668,7 @@ public class ShowSoraActivity extends BaseActivity {
             // so the ayah at ContentValue index p plays from audio index p + 1. Example: tapping
             // the third ayah row gives position 3, then 2 after the header shift, then audio index
             // 3.
-            int audioArrayPosition = position + 1;
+            int audioArrayPosition = (juzId == 0 && (curId == 2 || curId == 10)) ? position : position + 1;
 
             String sheetTitle = String.format(getResources().getString(R.string.quran_ayah_tools_title),
                     datasource.getSoraNameById(currentAyah.getSora(), Utiles.appLang(ShowSoraActivity.this)),
