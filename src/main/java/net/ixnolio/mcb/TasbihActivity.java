@@ -295,11 +295,23 @@ public class TasbihActivity extends BaseActivity {
         outState.putInt("cLoop", cLoop);
         outState.putBoolean("complated", complated);
         outState.putBoolean("opendMod", opendMod);
+        outState.putInt("deedIndex", deedIndex);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        if (isDeeds) {
+            opendMod = savedInstanceState.getBoolean("opendMod");
+            deedIndex = savedInstanceState.getInt("deedIndex", 0);
+            vValue.setText(String.format(Locale.getDefault(), "%d", deedIndex));
+            AnimateHelper.animateText(deeds[deedIndex])
+                    .duration(300)
+                    .target(vTitle)
+                    .start();
+            progrees.setProgress(deedIndex);
+            return;
+        }
         vTimes = savedInstanceState.getInt("vTimes");
         // Restore runs after onCreate, so the views used below already exist.
         cLoop = savedInstanceState.getInt("cLoop");
