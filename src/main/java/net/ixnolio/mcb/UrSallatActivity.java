@@ -314,7 +314,7 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         tashahodView.setVisibility(View.VISIBLE);
         tashahodView.setAlpha(0);
         tashahodView.setTranslationY(-30);
-        tashahodView.animate().setDuration(300).translationY(0).alpha(1).start();
+        tashahodView.animate().setDuration(300).translationY(0).alpha(1).setListener(null).start();
         tashahodView.postDelayed(new Runnable() {
             @Override
             public void run() {
