@@ -19,6 +19,16 @@ import android.widget.VideoView;
  */
 public class VideoScreen extends Activity {
 
+	private Handler handler;
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	/** Called when the activity is first created. */
 	@SuppressLint("InlinedApi")
 	@Override
@@ -66,7 +76,7 @@ public class VideoScreen extends Activity {
 					
 					// After the video ends, MainActivity opens on its own after 5000 ms unless the
 					// button is tapped first.
-					Handler handler = new Handler();
+					handler = new Handler();
 				    handler.postDelayed(new Runnable() {
 				        
 				    	@Override	
@@ -93,6 +103,7 @@ public class VideoScreen extends Activity {
 						@Override
 						public void onClick(View v) {
 							// Tapping the button skips the rest of the 5-second wait.
+							handler.removeCallbacksAndMessages(null);
 							Intent intent = new Intent(VideoScreen.this,MainActivity.class);
 				    		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				    		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
