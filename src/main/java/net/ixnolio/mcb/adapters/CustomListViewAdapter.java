@@ -90,6 +90,8 @@ public class CustomListViewAdapter extends ArrayAdapter<Ayah> {
             if (translation != null) {
                 holder.translation.setVisibility(View.VISIBLE);
                 holder.translation.setText(translation);
+            } else {
+                holder.translation.setVisibility(View.GONE);
             }
         }
 
