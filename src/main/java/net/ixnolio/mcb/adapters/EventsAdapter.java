@@ -83,9 +83,9 @@ public class EventsAdapter extends ArrayAdapter<RowItem> {
 		// Turns literal backslash-n sequences into real line breaks, collapses doubled breaks and
 		// trims the ends.
 		String Text = recValues[2].replace("\\n", "\n").replace("\n\n", "\n").trim();
-		if (Text.substring(0,1).equalsIgnoreCase("\n")) {
+		if (Text.startsWith("\n")) {
 			Text = Text.substring(2);
-		}else if (Text.substring(0,3).equalsIgnoreCase("\n\n")) {
+		}else if (Text.startsWith("\n\n")) {
 			Text = Text.substring(4);
 		}
 		holder.txtEvent.setText(Text);
