@@ -60,6 +60,8 @@ public class QuranArtistAdapter extends ArrayAdapter<String> {
         // hide the download icon for artists that are already downloaded
         if (prefs.getBoolean("artist_downloaded_" + Paths[position], false)) {
             holder.icon.setVisibility(View.INVISIBLE);
+        } else {
+            holder.icon.setVisibility(View.VISIBLE);
         }
         return view;
     }
