@@ -424,4 +424,12 @@ class HajjReaderController : BaseActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        progressTimer?.cancel()
+        progressTimer = null
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
 }
