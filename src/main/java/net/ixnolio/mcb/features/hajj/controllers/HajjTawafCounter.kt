@@ -17,13 +17,15 @@ class HajjTawafCounter: BaseActivity() {
     var started: Boolean = false
 
     /**
-     * started is left as it is. After a finished round it is false, so taps stay ignored until
-     * start runs again.
+     * Begins a new round at once, since the start button's layout is no longer shown.
      */
     private fun onResetClick(view: View) {
         count = 0
+        started = true
         binding.countText.text = String.format(Locale.getDefault(), "%d", count)
         binding.completedLayout.visibility = View.INVISIBLE
+        binding.counterLayout.alpha = 0.0f
+        binding.counterLayout.visibility = View.VISIBLE
         AnimateHelper.create(AnimationType.FadeInTop)
             .duration(400)
             .playOn(binding.counterLayout)
