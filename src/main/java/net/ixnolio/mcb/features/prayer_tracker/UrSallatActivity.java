@@ -464,6 +464,11 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
             countdownTimer.cancel();
             countdownTimer = null;
         }
+        if(fallbackTimer != null)
+        {
+            fallbackTimer.cancel();
+            fallbackTimer = null;
+        }
         if(sensorManager != null)
         {
             sensorManager.unregisterListener(this);
