@@ -140,6 +140,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
                         // 250.4 and an azimuth of 245.6 give 250 - 246 = 4, which is inside ±10
                         // and so runs the countdown.
                         var diff  = (qiblaBearing.roundToInt() - orientation.azimuth.roundToInt()).toFloat()
+                        if (diff > 180) diff -= 360f else if (diff < -180) diff += 360f
 
                         // This gate passes whenever the clock has moved at least 1 ms since the
                         // last update, so the AR heading updates at most once per millisecond and
@@ -193,7 +194,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
 
                         if (!arRunning && abs(orientation.azimuth).toInt() == abs(qiblaBearing).toInt()) {
                             val next = Calendar.getInstance().timeInMillis + 290000L
-                            if (nextAlertTime < next) {
+                            if (nextAlertTime <= next - 290000L) {
                                 vibrate()
                                 nextAlertTime = next
                             }
@@ -477,6 +478,8 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         if (!arRunning) return
         arRunning = false
+        progressTimer?.cancel(); progressTimer = null
+        viewBinding.arProgressBar.setProgress(0f)
         viewBinding.arLayout.visibility = View.GONE
         viewBinding.qiblaArSurface.setRun(false)
         if (arCamera != null && Build.VERSION.SDK_INT >= 21) {
