@@ -26,6 +26,7 @@ import android.widget.ScrollView
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -487,6 +488,10 @@ class RamadanImsakiahController : BaseActivity() {
         OkHttpClient().newCall(apiRequest).enqueue(
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
+                    runOnUiThread {
+                        progress.visibility = View.GONE
+                        Toast.makeText(this@RamadanImsakiahController, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+                    }
                 }
 
                 @Throws(IOException::class)
