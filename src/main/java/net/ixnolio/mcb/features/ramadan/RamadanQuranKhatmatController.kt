@@ -77,6 +77,14 @@ class RamadanQuranKhatmatController : BaseActivity() {
             editor.putBoolean(prefProgressKey, true)
             editor.apply()
 
+            val totalProgress = sharedPrefs.getInt("ramadan_2023_quran_khatmat_total_progress", 0)
+            progressTextLabel.text = String.format(Locale.getDefault(), "متبقي %d جزء", 30 - totalProgress)
+            overallKhatmahProgress.progress = totalProgress
+            val juzItem = itemsList.getChildAt(pos - 1)
+            juzItem.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+            juzItem.findViewById<CardView>(R.id.status_badge)
+                .findViewWithTag<ImageView>("icon").visibility = View.VISIBLE
+
             // Build the reader intent off the main thread, then open it on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
                 val intent = QuranApi.intentForJuz(this@RamadanQuranKhatmatController, pos)
