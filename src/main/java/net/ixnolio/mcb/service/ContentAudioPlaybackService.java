@@ -243,6 +243,8 @@ public class ContentAudioPlaybackService extends Service
                 stopForeground(true);
             });
             mMediaPlayer.setOnPreparedListener(player -> {
+                if (!successfullyRetrievedAudioFocus())
+                    return;
                 player.start();
                 setMediaPlaybackState(PlaybackStateCompat.STATE_PLAYING);
                 if (callback != null) {
@@ -253,13 +255,13 @@ public class ContentAudioPlaybackService extends Service
                 initMediaSessionMetadata();
                 updatePlaySeekbar();
             });
-            // Fires repeatedly during streaming, even while playing, and sends STATE_BUFFERING to
-            // the callback each time. percent runs from 0 to 100.
+            // Fires repeatedly during streaming, even while playing, and sends STATE_PLAYING to
+            // the callback while playing and STATE_BUFFERING otherwise. percent runs from 0 to 100.
             mMediaPlayer.setOnBufferingUpdateListener((player, percent) -> {
                 PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
                 stateBuilder.setState(PlaybackStateCompat.STATE_BUFFERING, mMediaPlayer.getCurrentPosition(), 0);
                 if (callback != null)
-                    callback.onStateChanged(STATE_BUFFERING);
+                    callback.onStateChanged(player.isPlaying() ? STATE_PLAYING : STATE_BUFFERING);
                 stateBuilder.setBufferedPosition((long) percent);
             });
 
