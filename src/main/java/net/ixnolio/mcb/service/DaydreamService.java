@@ -35,6 +35,7 @@ public class DaydreamService extends DreamService {
 	TextView mTime , mNextPray, mNextPrayStand;
 	String LastDate = "";
 	int nextPray, LastPray = 0;
+	Handler mHandler = new Handler();
 
 	@Override
 	public void onAttachedToWindow() {
@@ -218,8 +219,8 @@ public class DaydreamService extends DreamService {
 	@SuppressLint("SimpleDateFormat")
 	private void updateTime() {
 		// The Handler binds to the calling thread's looper (here the main thread), so the views
-		// can be touched from run. Each run reposts itself, making the loop endless.
-		final Handler handler = new Handler();
+		// can be touched from run. Each run reposts itself until the window is detached.
+		final Handler handler = mHandler;
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -244,7 +245,7 @@ public class DaydreamService extends DreamService {
 	 * rewritten on every 3.5 s tick.
 	 */
 	private void updateNextPray() {
-		final Handler handler = new Handler();
+		final Handler handler = mHandler;
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -345,6 +346,7 @@ public class DaydreamService extends DreamService {
 	@Override
 	public void onDetachedFromWindow() {
 
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDetachedFromWindow();
 	}
 }
