@@ -63,6 +63,7 @@ import net.ixnolio.mcb.tools.PrayerTimesManager;
 	@Override public void onDestroy() 
 	{
 		super.onDestroy();
+		handler.removeCallbacks(sendUpdatesToUI);
 		prefEditor.putBoolean("main_service_running",false);
 		prefEditor.commit();
 	 }
@@ -72,8 +73,8 @@ import net.ixnolio.mcb.tools.PrayerTimesManager;
 		super.onStart(intent, startId);
 		cDate = new Date();
 		// getDay() gives 0 for Sunday to 6 for Saturday, so adding 2 and folding 8 to 1 numbers
-		// the week Saturday=1 through Friday=7 (Thursday=6, Friday=7). This is computed only when
-		// the service is started; the repeating runnable reuses it.
+		// the week Saturday=1 through Friday=7 (Thursday=6, Friday=7). Each run of the repeating
+		// runnable recomputes it.
 		curDay = getRealDay(cDate.getDay()+2);
 			// Removing any pending run first keeps repeated starts from stacking several
 			// self-rescheduling loops.
@@ -133,6 +134,7 @@ import net.ixnolio.mcb.tools.PrayerTimesManager;
 		 PrayerTimesManager pManager = new PrayerTimesManager(this,true);
 		 Date date = new Date();
 		 date.setHours(date.getHours()+0);
+		 curDay = getRealDay(date.getDay()+2);
 		 // "kk" yields hours 1..24 with midnight as 24, which is why the hour checks below exclude
 		 // 24.
 		 SimpleDateFormat simpDate = new SimpleDateFormat("kk", Locale.ENGLISH);
