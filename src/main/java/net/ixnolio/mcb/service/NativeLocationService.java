@@ -48,10 +48,13 @@ public class NativeLocationService {
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // Cached fixes are read before the listeners are registered.
-        Location gps_loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        // Cached fixes are read before the listeners are registered. With approximate location
+        // only, the GPS and passive providers throw, so only the network provider is used.
+        boolean fine = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+        Location gps_loc = fine ? lm.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
         Location net_loc = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        Location passive_loc = lm.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        Location passive_loc = fine ? lm.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER) : null;
 
         final LocationListener locationListener = new LocationListener() {
             public void onLocationChanged(Location location) {
@@ -73,11 +76,11 @@ public class NativeLocationService {
         };
         // A minimum of 1000 ms and 0 m means about one update per second from each of the three
         // providers, whether or not the device moves.
-        lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0,
+        if (fine) lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0,
                 locationListener);
         lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0,
                 locationListener);
-        lm.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 1000, 0,
+        if (fine) lm.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 1000, 0,
                 locationListener);
 
         // The cached fix is chosen in the order GPS, network, passive. If none exists, only a
