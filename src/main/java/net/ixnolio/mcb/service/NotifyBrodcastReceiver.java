@@ -94,7 +94,7 @@ public class NotifyBrodcastReceiver extends BroadcastReceiver {
         intent.putExtra("CORE_NOTIFY_ID", sid);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.mContext, 47, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.mContext, sid, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = createNotificationCompat(mContext, NotifactionsHelper.DuaaChannel, pendingIntent);
 
