@@ -72,6 +72,7 @@ public class PrayService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(sendUpdatesToUI);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         SharedPreferences.Editor prefEditor = prefs.edit();
         prefEditor.putBoolean("pray_service_running", false);
@@ -189,7 +190,9 @@ public class PrayService extends Service {
         // and no alert fires.
         if (!prefs.getString("gps_lati", "null").equals("null")) {
             String TimeZoneUTCString = getCurrentTimezoneOffset();
-            TimeZoneUCT = Double.parseDouble(Functions.arabicNumbersToEnglishNumbers(TimeZoneUTCString.replace(".", ".").trim()));
+            String[] tzParts = Functions.arabicNumbersToEnglishNumbers(TimeZoneUTCString.trim()).split("\\.");
+            TimeZoneUCT = Double.parseDouble(tzParts[0])
+                    + (tzParts[0].startsWith("-") ? -1 : 1) * Integer.parseInt(tzParts[1]) / 60.0;
         }
         if (!prefs.getString("gps_lati", "null").equals("null")) {
 
