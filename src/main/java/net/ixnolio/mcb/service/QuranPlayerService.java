@@ -91,6 +91,11 @@ public class QuranPlayerService extends Service implements AudioManager.OnAudioF
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+            isPlaying = false;
+        }
         if (audioTooNoisyReceiver != null) {
             unregisterReceiver(audioTooNoisyReceiver);
         }
