@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -215,7 +216,7 @@ public class MoreSettingsFragment extends PreferenceFragmentCompat {
                 packageInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageInfo.packageName));
                 startActivity(intent);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
             return false;
