@@ -45,6 +45,7 @@ public class PrayersSettingsFragment extends PreferenceFragmentCompat {
                 // Stop any preview playback whenever the sheet changes state
                 if(mPlayer != null) {
                     if(mPlayer.isPlaying()) mPlayer.stop();
+                    mPlayer.release();
                     mPlayer = null;
                 }
             }
@@ -130,6 +131,8 @@ public class PrayersSettingsFragment extends PreferenceFragmentCompat {
      * plays its preview and stores the choice under the clicked preference's key.
      */
     Preference.OnPreferenceClickListener onPreferenceClickListener = new Preference.OnPreferenceClickListener() {
+        private View shownAlarmView;
+
         @Override
         public boolean onPreferenceClick(final Preference preference) {
             Typeface tf = Fonts.secondaryFont(getContext());
@@ -137,6 +140,8 @@ public class PrayersSettingsFragment extends PreferenceFragmentCompat {
             FrameLayout frameLayout = getActivity().findViewById(R.id.sheetcontent);
             View alarmView = LayoutInflater.from(getContext()).inflate(R.layout.settings_adhan_set_alarm_view, null);
             alarmView.findViewById(R.id.button).setOnClickListener(v -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED));
+            if(shownAlarmView != null) frameLayout.removeView(shownAlarmView);
+            shownAlarmView = alarmView;
             frameLayout.addView(alarmView);
 
             String[] artist_names = getActivity().getResources().getStringArray(R.array.athanArtists);
@@ -144,6 +149,7 @@ public class PrayersSettingsFragment extends PreferenceFragmentCompat {
             rg.setOnCheckedChangeListener((group, checkedId) -> {
                 if(mPlayer != null) {
                     if(mPlayer.isPlaying()) mPlayer.stop();
+                    mPlayer.release();
                     mPlayer = null;
                 }
 
