@@ -1,5 +1,6 @@
 package net.ixnolio.mcb.settings.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -59,7 +60,11 @@ class AppSettingsHomeFragment : SettingsFragment() {
         }
 
         if (intent != null) {
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
 
 
