@@ -77,7 +77,11 @@ public class AdMaker {
                 Ad = view.findViewById(R.id.ad_banner);
                 try {
                     final String url = object.getString("url");
-                    view.setBackgroundColor(Color.parseColor(object.getString("bgcolor")));
+                    try {
+                        view.setBackgroundColor(Color.parseColor(object.getString("bgcolor")));
+                    } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
                     // With an empty photo no image or click handler is set and the overlay stays
                     // invisible.
                     if (!object.getString("photo").isEmpty()) {
