@@ -372,10 +372,11 @@ public class PrayTime {
 	{
 		// A -1 entry takes the value of the currently selected method. Other entries override, the
 		// row is stored as CUSTOM, and CUSTOM becomes selected.
+		double[] current = methodParams.get(getCalcMethod()).clone();
 		for (int i=0; i<5; i++)
 		{
 			if (params[i] == -1 ) {
-				params[i] = methodParams.get(getCalcMethod())[i];
+				params[i] = current[i];
 				methodParams.put(CUSTOM, params);
 			}
 			else
@@ -547,9 +548,9 @@ public class PrayTime {
 		setLng(longitude); 
 		setLat(latitude);
 		
-		// getRawOffset excludes daylight saving. 10,800,000 ms gives 3.0 hours.
-		setTimeZone(TimeZone.getDefault().getRawOffset()/(60*60*1000.0));
+		// getOffset includes daylight saving for the date. 10,800,000 ms gives 3.0 hours.
 		this.calendar = Calendar.getInstance();
+		setTimeZone(TimeZone.getDefault().getOffset(this.calendar.getTimeInMillis())/(60*60*1000.0));
 		times = getPrayerTimes( this.calendar, getLat(), getLng(), getTimeZone());	
 		return this;
 	}
@@ -557,7 +558,7 @@ public class PrayTime {
 		this.setLng(longitude);
 		this.setLat(latitude);
 		this.calendar = calendar;
-		this.setTimeZone(TimeZone.getDefault().getRawOffset()/(60*60*1000.0));
+		this.setTimeZone(TimeZone.getDefault().getOffset(this.calendar.getTimeInMillis())/(60*60*1000.0));
 		times = getPrayerTimes(this.calendar, getLat(), getLng(), getTimeZone());	
 		return this;
 	}
