@@ -28,7 +28,7 @@ public class PrayTimer {
                 .calculate(Calendar.getInstance(), longitude, latitude);
 
         // PrayTime works in the device's offset; move the times to the requested one.
-        double deviceZone = TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000.0);
+        double deviceZone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000.0);
         long shift = Math.round((timeZone - deviceZone) * 60) * 60 * 1000L;
 
         SimpleDateFormat format = format24 == 1
