@@ -45,7 +45,13 @@ public class PrayerTimesManager
 		// the device offset.
 		if(!prefs.getString("time_zone_off", "").equals("") && !prefs.getString("time_zone_off", "").equals("0"))
 			TimeZoneUCT = Double.parseDouble(prefs.getString("time_zone_off", "3"));
-		else TimeZoneUCT = Double.parseDouble(Functions.arabicNumbersToEnglishNumbers(TimeZoneUTCString));
+		else
+		{
+			String[] OffsetParts = Functions.arabicNumbersToEnglishNumbers(TimeZoneUTCString).split("\\.");
+			TimeZoneUCT = Math.abs(Double.parseDouble(OffsetParts[0])) + Integer.parseInt(OffsetParts[1]) / 60.0;
+			if(OffsetParts[0].startsWith("-"))
+				TimeZoneUCT = -TimeZoneUCT;
+		}
 		PrayerObject = new PrayTimer();
 		try
 		{
@@ -103,16 +109,16 @@ public class PrayerTimesManager
 	{
 		// Option "1" takes the midpoint from sunset to Fajr; any other value uses sunset to
 		// sunrise. Clock strings are read as decimal numbers h.mm and averaged. The 12.00 matches
-		// the 12-hour values, with am/pm stripped. A minute part of 60 or more carries into the
-		// hour.
+		// the 12-hour values, with am/pm stripped, and 24.00 the 24-hour ones. A minute part of
+		// 60 or more carries into the hour.
 		if(prefs.getString("midnight_option", "1").equals("1"))
 		{
 			double LastValue;
-			float FirstVal = (((12.00F-Float.parseFloat(getGhrop().replace(":", ".")))+Float.parseFloat(getFajir().replace(":", ".")))/2);
+			float FirstVal = ((((timeMod ? 24.00F : 12.00F)-Float.parseFloat(getGhrop().replace(":", ".")))+Float.parseFloat(getFajir().replace(":", ".")))/2);
 			FirstVal = FirstVal + Float.parseFloat(getGhrop().replace(":", "."));
 			LastValue = Math.round(FirstVal * 100);
 			LastValue = LastValue / 100;
-			String[] Values = String.valueOf(LastValue).replace(".", ":").split(":");
+			String[] Values = String.format(Locale.ENGLISH, "%.2f", LastValue).replace(".", ":").split(":");
 			int Hours = Integer.parseInt(Values[0]);
 			int Mins = Integer.parseInt(Values[1]);
 			if(Mins >= 60)
@@ -120,18 +126,18 @@ public class PrayerTimesManager
 				Mins = Mins-60;
 				Hours += 1;
 			}
-			if(Mins > 10) 
+			if(Mins >= 10) 
 				return Hours + ":" + Mins;
 			else return Hours + ":0" + Mins;
 		}
 		else
 		{
 			double LastValue;
-			float FirstVal = (((12.00F-Float.parseFloat(getGhrop().replace(":", ".")))+Float.parseFloat(getShoroq().replace(":", ".")))/2);
+			float FirstVal = ((((timeMod ? 24.00F : 12.00F)-Float.parseFloat(getGhrop().replace(":", ".")))+Float.parseFloat(getShoroq().replace(":", ".")))/2);
 			FirstVal = FirstVal + Float.parseFloat(getGhrop().replace(":", "."));
 			LastValue = Math.round(FirstVal * 100);
 			LastValue = LastValue / 100;
-			String[] Values = String.valueOf(LastValue).replace(".", ":").split(":");
+			String[] Values = String.format(Locale.ENGLISH, "%.2f", LastValue).replace(".", ":").split(":");
 			int Hours = Integer.parseInt(Values[0]);
 			int Mins = Integer.parseInt(Values[1]);
 			if(Mins >= 60)
@@ -139,7 +145,7 @@ public class PrayerTimesManager
 				Mins = Mins-60;
 				Hours += 1;
 			}
-			if(Mins > 10) 
+			if(Mins >= 10) 
 				return Hours + ":" + Mins;
 			else return Hours + ":0" + Mins;
 		}
@@ -205,6 +211,14 @@ public class PrayerTimesManager
 		// The 28 minutes go onto the minute part and can pass 59, e.g. 18:45 gives 1873. Ordering
 		// still holds inside the hour.
 		long MagribTime = Integer.parseInt(getHours(getMagrib()))*100+(Integer.parseInt(getMins(getMagrib()))+28);
+		// In 12-hour mode Maghrib is always afternoon, and Dhuhr is afternoon when it reads
+		// earlier than Fajr.
+		if(!timeMod)
+		{
+			if(DoherTime < FajirTime)
+				DoherTime += 1200;
+			MagribTime += 1200;
+		}
 		long CurrentTime;
 		// The Fajr window opens two hours after Fajr.
 		FajirTime += 200;
