@@ -83,6 +83,7 @@ public class QuranAyahsDownloader extends AsyncTask<String, Void, String> {
                             buffer.writeAll(source);
                             buffer.close();
                         } catch (Throwable th2) {
+                            file2.delete();
                             // The source is closed before rethrowing so the response body is not
                             // left open.
                             if (source != null) {
