@@ -24,8 +24,8 @@ import net.ixnolio.mcb.service.ExportUnzipService;
 
 /**
  * Extracts the zip at fromPath into toPath, both relative to external storage. Progress goes to
- * the service notification. On finish it stops the service, posts a notification and deletes the
- * zip.
+ * the service notification. On finish it stops the service; on success it also posts a notification
+ * and deletes the zip.
  */
 public class Unzip extends AsyncTask<String, Integer, String> {
     /**
@@ -140,14 +140,14 @@ public class Unzip extends AsyncTask<String, Integer, String> {
         if (!file2.exists()) {
             file2.mkdirs();
         }
-        // Success and IOException both return null, so onPostExecute takes the same path either
-        // way.
+        // Success returns null and IOException returns its description, so onPostExecute can tell
+        // the two apart.
         try {
             unzip(file, file2);
             return null;
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return String.valueOf(e);
         }
     }
 
@@ -186,14 +186,14 @@ public class Unzip extends AsyncTask<String, Integer, String> {
                     .setContentText("أصبحت الختمة جاهزة للإستماع");
 
             NotificationManager mChatNotificationManagers = (NotificationManager) this.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (mChatNotificationManagers != null) {
+            if (mChatNotificationManagers != null && s == null) {
                 // Id 99 makes a later notification replace an earlier one with the same id.
                 mChatNotificationManagers.notify(99, mChatNotificationBuilder.build());
             }
         }
-        // The zip is deleted whatever the result, even when appContext is null.
+        // The zip is deleted only after a successful extraction, even when appContext is null.
         File file = new File(Environment.getExternalStorageDirectory(), this.fromPath);
-        if (file.exists()){
+        if (s == null && file.exists()){
             file.delete(); //delete the zip file
         }
     }
