@@ -73,6 +73,7 @@ public class Utiles {
             int last = 0;
             int downloadedSize;
             int latestPercentDone;
+            boolean failed;
 
             @Override
             protected void onProgressUpdate(Integer... progress) {
@@ -84,6 +85,10 @@ public class Utiles {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 progressDialog.dismiss();
+
+                if (failed) {
+                    return;
+                }
 
                 if (zipFile.exists()) {
                     zipFile.delete();
@@ -140,6 +145,7 @@ public class Utiles {
                         }
                     }
                 } catch (IOException ioe) {
+                    failed = true;
                     ioe.printStackTrace();
                 }
                 return null;
