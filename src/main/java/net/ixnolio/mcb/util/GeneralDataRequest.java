@@ -54,8 +54,10 @@ public class GeneralDataRequest {
     public void execute(String... urls) {
         if (urls.length > 0) {
 
-            if (!NetworkInformation.isConnected(context))
+            if (!NetworkInformation.isConnected(context)) {
                 onPostExecute("{\"status\":\"error\"}");
+                return;
+            }
 
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
@@ -71,7 +73,9 @@ public class GeneralDataRequest {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     if (!response.isSuccessful()) {
-                        throw new IOException("Unexpected code " + response);
+                        response.close();
+                        onPostExecute("{\"status\":\"error\"}");
+                        return;
                     }
 
                     ResponseBody responseBody = response.body();
