@@ -38,14 +38,14 @@ public class GeoCites {
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_anbar), 32.8254212, 39.3079181, 3));//Ramadi
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_arbil), 36.183330, 44.033330, 3));//Erbil
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_damascus), 33.5075989, 36.2128553, 2));//Damascus
-        Citiess.add(new LocationItem(LangRes.getString(R.string.city_alepo), 37.166667, 36.216667, 2));//Aleppo
+        Citiess.add(new LocationItem(LangRes.getString(R.string.city_alepo), 36.216667, 37.166667, 2));//Aleppo
         // Offsets may be fractional: 3.5 is three and a half hours.
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_tahran), 35.6970118, 51.2097338, 3.5));//Tehran
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_mashhad), 36.297817, 59.4393735, 3.5));//Mashhad
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_qum), 34.7225282, 50.5687803, 3.5));//Qum
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_madinah), 24.4713203, 39.4774718, 3));//Medina
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_makah), 21.0288038, 38.9166496, 3));//Makah
-        Citiess.add(new LocationItem(LangRes.getString(R.string.city_ahsaa), 21.3806876, 47.0453469, 2));//Hufouf
+        Citiess.add(new LocationItem(LangRes.getString(R.string.city_ahsaa), 21.3806876, 47.0453469, 3));//Hufouf
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_reyahd), 24.7255553, 46.5423371, 3));//Riyadh
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_jedah), 21.4537304, 38.9310896, 3));//Jeddah
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_alkasim), 25.9721759, 41.9957844, 3));//Al-Qasim
@@ -58,10 +58,10 @@ public class GeoCites {
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_dubai), 25.0747180, 54.9479138, 4));//Dubai
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_abodhabi), 24.3867965, 54.4198222, 4));//Abu Dhabi
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_alshariqa), 25.3575, 55.391944, 4));//Sharjah
-        Citiess.add(new LocationItem(LangRes.getString(R.string.city_mubmai), 18.975, 72.825833, 4));//Mumbai
-        Citiess.add(new LocationItem(LangRes.getString(R.string.city_dilhi), 28.61, 77.23, 4));//New Delhi
-        Citiess.add(new LocationItem(LangRes.getString(R.string.city_istanbul), 28.96667, 41.01667, 4.0));//Istanbul
-        Citiess.add(new LocationItem(LangRes.getString(R.string.city_ankara), 32.864444, 39.927222, 4));//Ankara
+        Citiess.add(new LocationItem(LangRes.getString(R.string.city_mubmai), 18.975, 72.825833, 5.5));//Mumbai
+        Citiess.add(new LocationItem(LangRes.getString(R.string.city_dilhi), 28.61, 77.23, 5.5));//New Delhi
+        Citiess.add(new LocationItem(LangRes.getString(R.string.city_istanbul), 41.01667, 28.96667, 3.0));//Istanbul
+        Citiess.add(new LocationItem(LangRes.getString(R.string.city_ankara), 39.927222, 32.864444, 3));//Ankara
 
         return Citiess;
 
