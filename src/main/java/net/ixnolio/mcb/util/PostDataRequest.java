@@ -66,8 +66,10 @@ public class PostDataRequest {
      * At least one URL is required; only urls[0] is used.
      */
     public void execute(String... urls) {
-        if (!NetworkInformation.isConnected(context))
+        if (!NetworkInformation.isConnected(context)) {
             onPostExecute("{\"status\":\"error\"}");
+            return;
+        }
 
         OkHttpClient client = null;
 
@@ -96,7 +98,9 @@ public class PostDataRequest {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response);
+                    response.close();
+                    onPostExecute("{\"status\":\"error\"}");
+                    return;
                 }
 
                 ResponseBody responseBody = response.body();
