@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Downloads the tafseer JSON and stores it through TafseerDataSource. Two preference flags track
  * progress: "tafseer_downloaded" is set once the body has been read to the end, and
- * "tafseer_installed" is set after the import task finishes.
+ * "tafseer_installed" is set after the import task finishes without a parse error.
  */
 public class TafsserManager {
     Activity context;
@@ -77,8 +77,9 @@ public class TafsserManager {
         setupDialog.setMessage(context.getString(R.string.alert_prepare_tafseer));
     }
 
+    // A new task per import, since an AsyncTask runs only once and a failed import may be retried.
     @SuppressLint("StaticFieldLeak")
-    AsyncTask<String,Integer,Integer> setupHandler=new AsyncTask<String,Integer,Integer>(){
+    AsyncTask<String,Integer,Integer> setupHandler(){ return new AsyncTask<String,Integer,Integer>(){
         @Override
         protected Integer doInBackground(String... strings) {
 
@@ -94,25 +95,26 @@ public class TafsserManager {
                     item.setText(tafseer.getString("text"));
                     tafseerDataSource.addItem(item);
                 }
-                // On a JSONException this returns 0, but the items added before the bad entry stay
+                // On a JSONException this returns -1, but the items added before the bad entry stay
                 // stored.
                 return allJA.length();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return 0;
+            return -1;
         }
 
         @Override
         protected void onPostExecute(Integer result) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            editor.putBoolean("tafseer_installed",true);
+            if(result<0) editor.putBoolean("tafseer_downloaded",false);
+            else editor.putBoolean("tafseer_installed",true);
             editor.apply();
             context.runOnUiThread(()->{
                 if(setupDialog!=null) setupDialog.dismiss();
             });
         }
-    };
+    };}
     public void needDownloadAlert(){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Only a fully read body sets this flag, so an interrupted download shows the prompt
@@ -148,7 +150,7 @@ public class TafsserManager {
                                             e.printStackTrace();
                                         }
                                     });
-                                    setupHandler.execute(data);
+                                    setupHandler().execute(data);
                                 }
                             }
 
