@@ -49,6 +49,8 @@ public class BaseActivity extends AppCompatActivity {
         if (myLocale != null && !myLocale.getLanguage().equals(Locale.getDefault().getLanguage())) {
             myLocale = null;
             this.recreate();
+        } else {
+            myLocale = Locale.getDefault();
         }
     }
 
