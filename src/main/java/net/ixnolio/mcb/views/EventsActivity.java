@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
 import android.net.Uri;
@@ -89,12 +90,12 @@ public class EventsActivity extends BaseActivity {
             values.put(CalendarContract.Events.DTEND, event.getDate().getGregorianDate().toDate().getTime() + DateUtils.DAY_IN_MILLIS);
             values.put(CalendarContract.Events.TITLE, event.getTitle());
 
-            // The calendar row id depends on SDK level: 3 from M onward, 1 below it.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                values.put(CalendarContract.Events.CALENDAR_ID, 3);
-            } else {
-                values.put(CalendarContract.Events.CALENDAR_ID, 1);
+            // The event goes into the first visible calendar the user can write to.
+            long calendarId = findWritableCalendarId(cr);
+            if (calendarId < 0) {
+                return;
             }
+            values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             // The calendar provider rejects event inserts that have no EVENT_TIMEZONE.
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
@@ -125,6 +126,23 @@ public class EventsActivity extends BaseActivity {
                 // toast is pushed to the UI thread.
                 runOnUiThread(this::showReminderAddedToast);
             }
+        }
+    }
+
+    private long findWritableCalendarId(ContentResolver cr) {
+        String selection = CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">="
+                + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR + " AND "
+                + CalendarContract.Calendars.VISIBLE + "=1";
+        Cursor c = cr.query(CalendarContract.Calendars.CONTENT_URI,
+                new String[]{CalendarContract.Calendars._ID}, selection, null,
+                CalendarContract.Calendars._ID + " ASC");
+        if (c == null) {
+            return -1;
+        }
+        try {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        } finally {
+            c.close();
         }
     }
 
@@ -162,7 +180,9 @@ public class EventsActivity extends BaseActivity {
                         cardView.setCardBackgroundColor(getResources().getColor(R.color.ixnolio_color));
                         ((ImageView) view.findViewById(R.id.ad_icn)).setImageResource(R.drawable.ic_done_white_36dp);
                         addCalendarReminder(event);
+                        android_utils.open();
                         android_utils.addReminder(event);
+                        android_utils.close();
     }
 
     private void shareEvent(CalendarEvent event, View view) {
@@ -182,7 +202,7 @@ public class EventsActivity extends BaseActivity {
     /**
      * Runs on a worker thread. The provider is opened and closed around the single query.
      */
-    private void loadEventsForDate(EventDate date, LinearLayout eventsListNode) {
+    private synchronized void loadEventsForDate(EventDate date, LinearLayout eventsListNode) {
         yearEventsProvider.open();
         ArrayList<CalendarEvent> dateEvents = yearEventsProvider.getEvents(date, AppUtils.getLocale());
         yearEventsProvider.close();
@@ -262,7 +282,7 @@ public class EventsActivity extends BaseActivity {
      * Runs on a worker thread. The provider stays open across both queries and is closed only
      * after the next-event lookup.
      */
-    private void loadHijriDayEvents(HijriDate hijri_date, LinearLayout eventsListNode) {
+    private synchronized void loadHijriDayEvents(HijriDate hijri_date, LinearLayout eventsListNode) {
         yearEventsProvider.open();
         CalendarEvent todayEvent = yearEventsProvider.getEvent(EventDate.fromHijriDate(hijri_date),
                 AppUtils.getLocale());
@@ -293,7 +313,7 @@ public class EventsActivity extends BaseActivity {
      * Called on a separate thread for every displayed day. An IllegalStateException from the
      * provider is logged, and the day is left unhighlighted.
      */
-    private void checkDateHasEvent(CalendarDay day, TextView dateText) {
+    private synchronized void checkDateHasEvent(CalendarDay day, TextView dateText) {
         try {
             yearEventsProvider.open();
             CalendarEvent event = yearEventsProvider.getEvent(day.getDate(), AppLanguage.Companion.getLocale());
