@@ -144,7 +144,7 @@ public class GateDuaItemView extends AppCompatActivity {
 
                 // The request is built first but only executed when the text is non-empty.
                 if (commentInput.getText().toString().isEmpty()){
-                    Snackbar.make(view1,"لم تكتب تعليق",Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(view,"لم تكتب تعليق",Snackbar.LENGTH_SHORT).show();
                 }else {
                     // Shown at the top (index 0) right away, before the server replies. The reply
                     // listener does not change it.
