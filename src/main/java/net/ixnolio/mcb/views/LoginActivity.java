@@ -268,6 +268,10 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                LoginActivity.this.runOnUiThread(() -> {
+                    findViewById(R.id.loading_view).setVisibility(View.GONE);
+                    Toast.makeText(LoginActivity.this, getResources().getString(R.string.error_trying_login), Toast.LENGTH_SHORT).show();
+                });
             }
 
             private void saveUserAndFinish(JsonArrayData responseJsonData) {
