@@ -33,6 +33,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppUtils;
@@ -74,6 +75,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     public TextView remainTimeText;
     public TextView titleText;
     public TextView goalText;
+    private CountDownTimer remainTimer;
     /**
      * Kept in a field so the same listener instance is passed to the socket in onCreate and in
      * onDestroy.
@@ -371,10 +373,13 @@ public class TasbihCampaignActivity extends BaseActivity {
         try {
             SimpleDateFormat format =
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date endDate = format.parse(campaign.getString("end_date"));
             long milliseconds = endDate.getTime() - (new Date()).getTime();
-            // Counts down from end_date to now and updates once per second.
-            new CountDownTimer(milliseconds, 1000) {
+            // Counts down from end_date to now and updates once per second. The cached campaign
+            // and the server's each start one, so the earlier one is cancelled first.
+            if (remainTimer != null) remainTimer.cancel();
+            remainTimer = new CountDownTimer(milliseconds, 1000) {
                 @Override
                 public void onTick(long millis) {
                     // Splits the remaining time into whole units, each with the larger units taken
@@ -484,6 +489,9 @@ public class TasbihCampaignActivity extends BaseActivity {
         new TasbihCampaignSync(getApplicationContext()).upload();
         socket.off("message", socketListener);
         socket.disconnect();
+        if (remainTimer != null) {
+            remainTimer.cancel();
+        }
     }
 
     private void hideClickHint() {
