@@ -72,8 +72,8 @@ public class UserProfile extends AppCompatActivity {
                    return;
                }
 
-               // Blocks repeat taps while the upload is in flight. Only the success branch of the
-               // upload callback enables it again.
+               // Blocks repeat taps while the upload is in flight. The upload callback enables it
+               // again when the request finishes.
                submitButton.setEnabled(false);
                submitButton.setText(getResources().getString(R.string.save_loading_alert));
 
@@ -166,6 +166,10 @@ public class UserProfile extends AppCompatActivity {
             public void onFailure(Call call, IOException e) {
 
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    submitButton.setEnabled(true);
+                    submitButton.setText(getResources().getString(R.string.action_save));
+                });
             }
 
             @Override
@@ -184,6 +188,10 @@ public class UserProfile extends AppCompatActivity {
                     });
                 }
                 else {
+                    runOnUiThread(() -> {
+                        submitButton.setEnabled(true);
+                        submitButton.setText(getResources().getString(R.string.action_save));
+                    });
                     throw new IOException("Unexpected code " + response);
                 }
             }
