@@ -140,6 +140,10 @@ public class UserShareActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                UserShareActivity.this.runOnUiThread(() -> {
+                    findViewById(R.id.loading_view).setVisibility(View.GONE);
+                    Toast.makeText(UserShareActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                });
             }
 
 
@@ -150,11 +154,15 @@ public class UserShareActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // On a non-success response, nothing below runs and the loading view stays
-                // visible.
+                // On a non-success response, the loading view is hidden and nothing below runs.
                 if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response.body().string());
-
+                    final String msg = "Unexpected code " + response.code();
+                    response.close();
+                    UserShareActivity.this.runOnUiThread(() -> {
+                        findViewById(R.id.loading_view).setVisibility(View.GONE);
+                        Toast.makeText(UserShareActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    });
+                    return;
                 }
 
                 if (response.body() != null) {
