@@ -53,6 +53,7 @@ public class HijriCalendarUtiles {
 
         int totalDays = today.getCalendar().lengthOfMonth();
         UmmalquraCalendar cal = new UmmalquraCalendar();
+        cal.set(Calendar.YEAR, today.getYear());
         // Calendar.MONTH is zero-based, so Hijri month 1 becomes 0.
         cal.set(Calendar.MONTH, today.getMonth()-1);
         cal.set(Calendar.DAY_OF_MONTH, 1);
@@ -75,7 +76,7 @@ public class HijriCalendarUtiles {
             itemsList.add(new CalendarItem(weekDayName));
         }
         //Add blanks before month days start
-        for(int i = 1; i < cal.get(Calendar.DAY_OF_WEEK);i++){
+        for(int i = 0; i < (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7;i++){
             itemsList.add(new CalendarItem());
         }
 
