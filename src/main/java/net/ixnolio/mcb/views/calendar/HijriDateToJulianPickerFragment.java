@@ -45,12 +45,13 @@ public class HijriDateToJulianPickerFragment extends BottomSheetDialogFragment i
     @Override
     public void onItemSelected(WheelPicker picker, Object data, int position) {
 
-        // A month change rebuilds the day wheel for that month's length, taken in the current
-        // Hijri year. It then resets the wheel to day 1, so the old day cannot overflow a shorter
+        // A month or year change rebuilds the day wheel for that month's length, taken in the
+        // selected Hijri year. It then resets the wheel to day 1, so the old day cannot overflow a shorter
         // month.
-        if(picker.getId() == R.id.month_picker){
+        if(picker.getId() == R.id.month_picker || picker.getId() == R.id.year_picker){
             List d2 = new ArrayList();
-            for(int i = 1; i <= HijriCalendarUtiles.lengthOfMonth(monthPicker.getCurrentItemPosition() + 1); i++){
+            int len = monthLength(yearsData.get(yearPicker.getCurrentItemPosition()), monthPicker.getCurrentItemPosition() + 1);
+            for(int i = 1; i <= len; i++){
                 d2.add(Utiles.numToString(i, getContext()));
             }
             dayPicker.setData(d2);
@@ -73,6 +74,22 @@ public class HijriDateToJulianPickerFragment extends BottomSheetDialogFragment i
 
     }
 
+
+    private int monthLength(int year, int month) {
+        int len = HijriCalendarUtiles.lengthOfMonth(month);
+        while (len > 1 && !isValidDate(year, month, len)) len--;
+        while (isValidDate(year, month, len + 1)) len++;
+        return len;
+    }
+
+    private boolean isValidDate(int year, int month, int day) {
+        try {
+            new HijriDate(year, month, day);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
