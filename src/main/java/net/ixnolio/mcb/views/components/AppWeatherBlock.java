@@ -109,6 +109,7 @@ public class AppWeatherBlock {
 
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
+                                onLoaded.onLoaded(false, null);
                             }else{
                             onLoaded.onLoaded(false, null);
                         }
