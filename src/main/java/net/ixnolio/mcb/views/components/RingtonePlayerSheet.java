@@ -76,6 +76,8 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
     public ImageView playButton ;
     public ArrayList<RingtoneInfo> ringtones ;
     public MediaPlayer player ;
+    private int pendingDownloadType = 42 ;
+    private boolean trackStopped ;
     /**
      * Launchers are registered as field initializers because AndroidX requires registration before
      * the fragment is created; registering later, for example inside a click handler, throws.
@@ -102,7 +104,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         startDownload(42);
     }
     private void onStoragePermissionResult(Boolean isGranted) {
-        startDownload(42);
+        if (isGranted) startDownload(pendingDownloadType);
     }
     private void onWriteSettingsResult(Boolean isGranted) {
         startDownload(42);
@@ -156,6 +158,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
     public final void startDownload(int type){
         if(getActivity() == null) return;
         if( ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+            pendingDownloadType = type;
             storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }else {
@@ -196,7 +199,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         AnimateHelper.animate(AnimationType.BounceIn)
                 .duration(300)
                 .playOn(view);
-        if(player == null){
+        if(player == null || trackStopped){
             loadTrack();
         }else {
             if(player.isPlaying()){
@@ -234,7 +237,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
     private void shareRingtone(View view) {
         RingtoneInfo ringtone = ringtones.get(position);
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-        shareIntent.setType("plain/text");
+        shareIntent.setType("text/plain");
         // ringtone_share_text is a format string whose placeholder receives the file name.
         String link = String.format(this.getResources().getString(R.string.ringtone_share_text) , ringtone.getFileName());
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, link);
@@ -265,6 +268,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         playButton.setImageResource(R.drawable.baseline_play_arrow_black_48dp);
         if(player != null){
             player.stop();
+            trackStopped = true;
         }
     }
 
@@ -291,6 +295,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
             titleView.setText(ringtone.getFileName());
             // reset returns a reused player to the idle state, which setDataSource requires.
             if(player != null) player.reset();
+            trackStopped = false;
             progressBar.setIndeterminate(true);
             player.setOnCompletionListener(this::onPlaybackComplete);
             if (getContext() != null) {
@@ -540,6 +545,10 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
                 player.stop();
             }
             player = null ;
+        }
+        if(progressTimer != null){
+            progressTimer.cancel();
+            progressTimer = null;
         }
 
     }
