@@ -51,14 +51,16 @@ class TodayPrayerTimesSheet : BottomSheetDialogFragment() {
             val currentState = preference.getItem<Boolean>(preferenceKey)
 
             // Toggle the alert off the main thread, then refresh the button on the main thread
+            val appContext = requireContext().applicationContext
             CoroutineScope(Dispatchers.IO).launch {
-                // requireContext() throws if the sheet is detached before this coroutine runs.
-                val adhanEditor = AdhanEditor(requireContext())
+                // The application context stays valid even if the sheet is detached meanwhile.
+                val adhanEditor = AdhanEditor(appContext)
                 adhanEditor.setAdhanAlert(currentPrayer, !currentState)
                 // Rescheduling comes after the flag is written, so the scheduler sees the new
                 // alert state.
-                AdhanTimesScheduler.scheduleUpcomingAlarms(requireContext())
+                AdhanTimesScheduler.scheduleUpcomingAlarms(appContext)
                 withContext(Dispatchers.Main) {
+                    if (!isAdded) return@withContext
                     // The button state is read again from the store rather than taken from the
                     // toggled value.
                     updateReminderButton(view.id)
