@@ -317,17 +317,18 @@ class TodayPrayersFragment : Fragment() {
             AdhanEditor.getAlertStatusKey(prayer)
         )
 
+        val appContext = requireContext().applicationContext
         CoroutineScope(Dispatchers.IO).launch {
-            val adhanEditor = AdhanEditor(requireContext())
+            val adhanEditor = AdhanEditor(appContext)
             val newStat = !isEnabled
             adhanEditor.setAdhanAlert(prayer, newStat)
             // Runs after the new alert state is written, so rescheduling happens only once the
             // toggle is stored.
-            AdhanTimesScheduler.scheduleUpcomingAlarms(requireContext())
+            AdhanTimesScheduler.scheduleUpcomingAlarms(appContext)
             withContext(Dispatchers.Main) {
                 // Re-reads the stored state rather than using newStat, so the button shows what
                 // was actually saved.
-                updateAlarmButton(clickedBtn.id)
+                if (isAdded && view != null) updateAlarmButton(clickedBtn.id)
             }
         }
     }
