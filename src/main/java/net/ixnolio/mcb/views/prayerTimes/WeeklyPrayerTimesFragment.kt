@@ -69,14 +69,15 @@ class WeeklyPrayerTimesFragment : Fragment() {
 
             for ((index, date) in dates.withIndex()) {
                 // Checked before each row because the fragment may be detached while rows are
-                // built, and requireContext would then throw.
-                if (context == null || !isAdded) return@launch
+                // built; the context is taken once so a later detach cannot take it away.
+                val ctx = context ?: return@launch
+                if (!isAdded) return@launch
                 val calendar = Calendar.getInstance()
                 calendar.time = date
-                val pt = PrayerTimesManager(requireContext(), calendar)
-                val tableRow = LayoutInflater.from(context)
+                val pt = PrayerTimesManager(ctx, calendar)
+                val tableRow = LayoutInflater.from(ctx)
                     .inflate(R.layout.prayer_times_table_raw_layout, null, false)
-                val line = LayoutInflater.from(context)
+                val line = LayoutInflater.from(ctx)
                     .inflate(R.layout.prayer_times_table_line_layout, null, false)
                 val day = tableRow.findViewById<TextView>(R.id.day)
                 val fjr = tableRow.findViewById<TextView>(R.id.fajir)
@@ -101,9 +102,9 @@ class WeeklyPrayerTimesFragment : Fragment() {
 
                 // Rows 0, 3, 6 and so on get the app background, the rest the card colour.
                 val rowBg = if (index % 3 == 0) {
-                    ContextCompat.getColor(requireContext(), R.color.app_background)
+                    ContextCompat.getColor(ctx, R.color.app_background)
                 } else {
-                    ContextCompat.getColor(requireContext(), R.color.card_background)
+                    ContextCompat.getColor(ctx, R.color.card_background)
                 }
                 tableRow.setBackgroundColor(rowBg)
 
@@ -113,7 +114,7 @@ class WeeklyPrayerTimesFragment : Fragment() {
                 if (nowday == calendar.get(Calendar.DATE)) {
                     tableRow.setBackgroundColor(
                         ContextCompat.getColor(
-                            requireContext(),
+                            ctx,
                             R.color.appSecondaryContainerColor
                         )
                     )
