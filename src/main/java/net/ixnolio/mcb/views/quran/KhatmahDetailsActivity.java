@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -208,7 +209,7 @@ public class KhatmahDetailsActivity extends BaseActivity {
 		((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(this));
 
 		// A spinner is added inside the snackbar's text row. The snackbar is indefinite and is
-		// only replaced by the done snackbar.
+		// replaced by the done snackbar, or dismissed when the booking fails.
 		ProgressBar item = new ProgressBar(this);
 		item.setPadding(15, 15, 15, 15);
 		contentLay.addView(item);
@@ -217,15 +218,26 @@ public class KhatmahDetailsActivity extends BaseActivity {
 		FirebasePerfOkHttpClient.enqueue(httpClient.newCall(request), new Callback() {
 			@Override
 			public void onResponse(@NonNull Call call, @NonNull Response response) {
-				// OkHttp calls onResponse for any HTTP status, so any reply, error codes included,
-				// shows success. A network failure leaves the wait snackbar up and the button
-				// visible.
-				runOnUiThread(this::showSuccess);
+				// OkHttp calls onResponse for any HTTP status, so only a successful status shows
+				// success. Otherwise the wait snackbar is dismissed and the button stays visible.
+				boolean successful = response.isSuccessful();
+				response.close();
+				if (successful) {
+					runOnUiThread(this::showSuccess);
+				} else {
+					runOnUiThread(this::showError);
+				}
 			}
 
 			@Override
 			public void onFailure(@NonNull Call call, @NonNull IOException e) {
+				e.printStackTrace();
+				runOnUiThread(this::showError);
+			}
 
+			private void showError() {
+				snackbar.dismiss();
+				Toast.makeText(KhatmahDetailsActivity.this, "Network Error | مشكلة في الشبكة", Toast.LENGTH_SHORT).show();
 			}
 
 			private void showSuccess() {
