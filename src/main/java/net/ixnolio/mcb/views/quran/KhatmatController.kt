@@ -271,14 +271,15 @@ class KhatmatController : BaseActivity() {
     }
 
     private fun showKhatmatData(response: JsonArrayData) {
-        // A fresh list is assigned before the worker thread fills it. The adapters only receive it
-        // in updateKhatmatList, which runs after the loop.
-        dataList = ArrayList<CountedItem>()
+        // A fresh list is filled by the worker thread. It replaces dataList and reaches the adapters
+        // only in updateKhatmatList, which runs after the loop.
+        val list = ArrayList<CountedItem>()
+        var isPublic = false
         Thread {
             try {
                 val cacheUtils = CacheStore(this@KhatmatController)
                 if (response.getString("type") == "public") {
-                    isPublicList = true
+                    isPublic = true
                     for (i in 0 until response.getJSONArray("data").length()) {
                         // The cache database is opened and closed once per item, not once per
                         // list.
@@ -291,7 +292,7 @@ class KhatmatController : BaseActivity() {
                                 json.getInt("id"), "quran_khatmat"
                             ) == false) || isUserKhatmat
                         ) {
-                            dataList.add(CountedItem(CountedItem.totalCount,
+                            list.add(CountedItem(CountedItem.totalCount,
                                     JsonArrayData(json)))
                         }
                         cacheUtils.closeCacheDb()
@@ -302,9 +303,9 @@ class KhatmatController : BaseActivity() {
                     val editor = preferences.edit()
                     editor.putString("quran_khatmat_data", response.toString())
                     editor.apply()
-                    isPublicList = false
+                    isPublic = false
                     for (i in 0 until response.getJSONArray("data").length()) {
-                        dataList.add(CountedItem(CountedItem.totalCount,
+                        list.add(CountedItem(CountedItem.totalCount,
                             JsonArrayData(response.getJSONArray("data").getJSONObject(i))))
                     }
                 }
@@ -315,7 +316,11 @@ class KhatmatController : BaseActivity() {
                 // The finally block rebuilds the list even when parsing fails, so the loading view
                 // is hidden. Posting through a view moves the adapter work back onto the main
                 // thread.
-                binding.loadingView.post { updateKhatmatList() }
+                binding.loadingView.post {
+                    dataList = list
+                    isPublicList = isPublic
+                    updateKhatmatList()
+                }
             }
         }.start()
     }
@@ -445,6 +450,14 @@ class KhatmatController : BaseActivity() {
      */
     private var client: OkHttpClient? = null
     private lateinit var request: Request
+    private var waitSnackbar: Snackbar? = null
+
+    private fun showSubmitError() {
+        runOnUiThread {
+            waitSnackbar?.dismiss()
+            Toast.makeText(this, "Network Error | مشكلة في الشبكة", Toast.LENGTH_SHORT).show()
+        }
+    }
 
     private val userItemListener =
         KhatmatAdapter.OnKhatmatActionListener { item: CountedItem ->
@@ -504,6 +517,7 @@ class KhatmatController : BaseActivity() {
                 progress.setPadding(15, 15, 15, 15)
                 snackView.addView(progress)
                 snackbar.show()
+                waitSnackbar = snackbar
                 val call = client!!.newCall(request)
                 FirebasePerfOkHttpClient.enqueue(call, submitCallback)
             }
@@ -521,6 +535,8 @@ class KhatmatController : BaseActivity() {
                         retryCount++
                         val newCall = client!!.newCall(request)
                         FirebasePerfOkHttpClient.enqueue(newCall, this)
+                    } else {
+                        showSubmitError()
                     }
                 } else {
                     Thread {
@@ -553,6 +569,8 @@ class KhatmatController : BaseActivity() {
                     retryCount++
                     val newCall = client!!.newCall(request)
                     FirebasePerfOkHttpClient.enqueue(newCall, this)
+                } else {
+                    showSubmitError()
                 }
             }
         }
