@@ -262,7 +262,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
     private void onShareClicked(View view) {
         // items is null only when loadKhatmah found no id. Sharing uses the first item, the
         // khatmah this screen shows.
-        if (items == null) return;
+        if (items == null || items.isEmpty()) return;
         actionListener.onShareClick(0);
     }
 
@@ -303,9 +303,9 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         FirebasePerfOkHttpClient.enqueue(httpClient.newCall(request), new Callback() {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                // Any HTTP reply counts as success. A failure does nothing and leaves the user on
-                // this screen.
-                runOnUiThread(this::onSubscribed);
+                // Only a successful HTTP reply counts as success. A failure does nothing and leaves
+                // the user on this screen.
+                if (response.isSuccessful()) runOnUiThread(this::onSubscribed);
             }
 
             @Override
