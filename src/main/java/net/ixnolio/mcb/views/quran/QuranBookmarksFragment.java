@@ -158,6 +158,7 @@ public class QuranBookmarksFragment extends Fragment {
 
                 AlertDialog dialog = builder.create();
                 dialog.show();
+                return true;
             }
             // Returning false leaves the long press unconsumed.
             return false;
