@@ -71,7 +71,7 @@ public class SubmitKhatmah extends BaseActivity {
     //مشاركة رابط الختمة
     private void shareKhatmahLink(final String title, final String link, final View view) {
         final Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
-        sendIntent.setType("plain/text");
+        sendIntent.setType("text/plain");
         sendIntent.putExtra(android.content.Intent.EXTRA_TEXT,
                 title + "\n" +
                         String.format(
@@ -230,14 +230,22 @@ public class SubmitKhatmah extends BaseActivity {
                 @Override
                 public void onFailure(final Call call, final IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        loadingView.setVisibility(View.GONE);
+                        Toast.makeText(SubmitKhatmah.this, String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
+                    });
                 }
 
                 @Override
                 public void onResponse(final Call call, final Response response) throws IOException {
 
-                    // A non-2xx status throws before the body is read, so no UI update follows.
-                    if (!response.isSuccessful())
-                        throw new IOException("Unexpected code " + response);
+                    // A non-2xx status closes the response and is reported like a failure before
+                    // the body is read.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        onFailure(call, new IOException("Unexpected code " + response.code()));
+                        return;
+                    }
 
                     // تحميل البيانات والتعامل معها
                     try {
