@@ -112,11 +112,12 @@ public class SurahFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 datasource.open();
-                SorasList = datasource.getQuranListByKeyword( searchInput.getText().toString() , Utiles.appLang(getContext()));
+                List found = datasource.getQuranListByKeyword( searchInput.getText().toString() , Utiles.appLang(getContext()));
                 datasource.close();
-                if ( SorasList==null ) {
+                if ( found==null ) {
                     Toast.makeText(getContext(), "لم يفلح بحثك", Toast.LENGTH_SHORT).show();
                 } else {
+                    SorasList = found;
                     QuranSoraaAdapter adapter = new QuranSoraaAdapter(getContext(), SorasList);
                     list.setAdapter(adapter);
                 }
@@ -142,11 +143,12 @@ public class SurahFragment extends Fragment {
                 // filtered after the field hides.
                 if ( ! searchInput.getText().toString().isEmpty() ) {
                     datasource.open();
-                    SorasList = datasource.getQuranListByKeyword( searchInput.getText().toString() ,  Utiles.appLang(getContext()));
+                    List found = datasource.getQuranListByKeyword( searchInput.getText().toString() ,  Utiles.appLang(getContext()));
                     datasource.close();
-                    if ( SorasList==null ) {
+                    if ( found==null ) {
                         Toast.makeText(getContext(), "لم يفلح بحثك", Toast.LENGTH_SHORT).show();
                     } else {
+                        SorasList = found;
                         QuranSoraaAdapter adapter = new QuranSoraaAdapter(getContext(), SorasList);
                         list.setAdapter(adapter);
                     }
