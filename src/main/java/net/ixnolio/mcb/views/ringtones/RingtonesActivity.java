@@ -139,12 +139,13 @@ public class RingtonesActivity extends BaseActivity {
         // Existing cards are removed first, so a retry does not add duplicates.
         titleLinearLayout.removeAllViews();
 
-        if (!NetworkUtils.isNetworkAvailable(this )) {
+        ViewGroup root = findViewById(android.R.id.content);
+        if (!NetworkUtils.isNetworkAvailable(this ) && root.findViewWithTag(R.layout.no_internet_alert) == null) {
             // تعذر الاتصال بالانترنت
-            ViewGroup root = findViewById(android.R.id.content);
             View alert = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.no_internet_alert, null);
             TextView alertTextView = alert.findViewById(R.id.alert);
             alertTextView.setTypeface(FontHelper.getBodyTypeface(this));
+            alert.setTag(R.layout.no_internet_alert);
             root.addView(alert);
         }
 
@@ -294,6 +295,7 @@ public class RingtonesActivity extends BaseActivity {
      */
     private void onRingtoneItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Subtracts the header row to get the adapter index.
+        if (position < 1) return;
         playRingtone(position - 1);
     }
 
