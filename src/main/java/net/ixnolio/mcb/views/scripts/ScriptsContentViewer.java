@@ -102,7 +102,7 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
 
     /**
      * Receives download results on the main looper. Only a successful result whose file exists on
-     * disk starts playback of that file and restores the play button.
+     * disk starts playback of that file. Every result but a progress update restores the play button.
      */
     public final ResultReceiver downloadReceiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
         @Override
@@ -126,6 +126,8 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
                 ScriptsContentViewer.this.runOnUiThread(() -> {
                     updateDownloadViews();
                 });
+            } else if (result.getStatus() != DownloadStatus.Downloading) {
+                updateDownloadViews();
             }
         }
 
@@ -487,7 +489,8 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
 
         // Request code 1 is matched in onRequestPermissionsResult, which retries this method once
         // permission is granted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             File file = new File(getExternalFilesDir("audio"), dua.getLabel());
