@@ -58,6 +58,10 @@ public class ScriptsReader extends BaseActivity {
         if (getIntent().hasExtra("vtype")) {
             theme = ScriptsThemes.getTheme(getIntent().getStringExtra("vtype"), this);
             types = ScriptsThemes.getTypesForCategory(getIntent().getStringExtra("vtype"));
+            if (types == null) {
+                // A single type (getTheme accepts those too) is shown as the only tab.
+                types = new String[] { getIntent().getStringExtra("vtype") };
+            }
         } else {
             theme = new ScriptsThemes.ScriptsTheme(
                     R.color.script_red_dark_color, R.color.script_red_main_color,
