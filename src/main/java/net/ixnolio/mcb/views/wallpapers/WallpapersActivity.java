@@ -156,6 +156,8 @@ public class WallpapersActivity extends BaseActivity {
     }
 
     private void parseResponse(BannerSource source, JsonArrayData data) throws BannerException {
+        final ArrayList<WallpaperItem> newItems = new ArrayList<>();
+        final ArrayList<WallpaperItem> newWallpapers = new ArrayList<>();
         // Categories are taken only from the first response that has any. Their count fixes the
         // offset between items and wallpapers.
         if (data.has("categories") && categoryCount == 0) {
@@ -167,7 +169,7 @@ public class WallpapersActivity extends BaseActivity {
                 item.setType(WallpaperItem.TYPE_CATEGORY);
                 item.setTitle(category.getString("title"));
                 item.setImage(category.getString("cover"));
-                items.add(item);
+                newItems.add(item);
             }
         }
 
@@ -185,12 +187,16 @@ public class WallpapersActivity extends BaseActivity {
             item.setDesigner(o.getString("designer"));
             item.setPreview(o.getString("preview"));
 
-            items.add(item);
-            wallpapers.add(item);
+            newItems.add(item);
+            newWallpapers.add(item);
         }
 
-        // The flag reset and the refresh are posted to the UI thread.
-        this.runOnUiThread(this::onDataLoaded);
+        // The new entries, the flag reset and the refresh are posted to the UI thread.
+        this.runOnUiThread(() -> {
+            items.addAll(newItems);
+            wallpapers.addAll(newWallpapers);
+            onDataLoaded();
+        });
     }
 
     private void onDataLoaded() {
