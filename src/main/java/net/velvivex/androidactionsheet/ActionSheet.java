@@ -293,7 +293,7 @@ public class ActionSheet implements View.OnTouchListener {
 		Button button = new Button(mContext);
 		button.setText(Title);
 		button.setBackgroundResource(R.drawable.button_background);
-		button.setTextColor(R.color.button_title_color);
+		button.setTextColor(mContext.getResources().getColor(R.color.button_title_color));
 		button.setGravity(Gravity.LEFT);
 		if(isTablet(mContext)){button.setTextSize(28);}
 		if(ActionAlign == 2)button.setGravity(Gravity.RIGHT);
@@ -342,6 +342,7 @@ public class ActionSheet implements View.OnTouchListener {
 	    xyLayoutParams.setMargins(0 , 0, 0,0);
 	    BackgroundLayout.setBackgroundColor(R.color.list_background);
 	    
+	    final FrameLayout blurLayout = BackgroundLayout;
 	    BackgroundLayout.post(new Runnable() {
 	    	@Override
 	    	public void run() {
@@ -350,9 +351,14 @@ public class ActionSheet implements View.OnTouchListener {
 					@Override
 					public void run() {
 						makeBackgroundBlur();
+						blurLayout.post(new Runnable() {
+							@Override
+							public void run() {
+								blurLayout.setBackgroundDrawable(new BitmapDrawable(mBitmap));
+							}
+						});
 					}
 				}).start();
-				BackgroundLayout.setBackgroundDrawable(new BitmapDrawable(mBitmap));
 	    	}
 	    });
 
