@@ -12,20 +12,20 @@ import net.ixnolio.mcb.tools.Utiles;
 @SuppressWarnings("All")
 public class BookmarksDataHelper extends SQLiteOpenHelper {
 
-    private String QuranCreateQuery ="CREATE TABLE `ayah_bookmarks` (" +
+    private String QuranCreateQuery ="CREATE TABLE IF NOT EXISTS `ayah_bookmarks` (" +
             "`id` INTEGER PRIMARY KEY AUTOINCREMENT," +
             "`ayah` INTEGER," +
             "`sora` INTEGER," +
             "`time` INTEGER" +
             ");";
 
-    private String ScriptsBookmarks = "CREATE TABLE `scripts_favourite` (" +
+    private String ScriptsBookmarks = "CREATE TABLE IF NOT EXISTS `scripts_favourite` (" +
             "`id` INTEGER PRIMARY KEY AUTOINCREMENT," +
             "`script_id` INTEGER," +
             "`time` INTEGER" +
             ");";
 
-    private String CalendarEventsQuery = "CREATE TABLE `calendar_alarms` (" +
+    private String CalendarEventsQuery = "CREATE TABLE IF NOT EXISTS `calendar_alarms` (" +
             "`id` INTEGER PRIMARY KEY AUTOINCREMENT," +
             "`event_id` INTEGER," +
             "`event_time` INTEGER" +
@@ -52,14 +52,11 @@ public class BookmarksDataHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Any version change drops all three tables before recreating them, so saved bookmarks,
-     * favourites and alarms are lost.
+     * Any version change keeps the existing tables and their rows; only missing tables are
+     * created.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS ayah_bookmarks");
-        db.execSQL("DROP TABLE IF EXISTS calendar_alarms");
-        db.execSQL("DROP TABLE IF EXISTS scripts_favourite");
         onCreate(db);
     }
 }
