@@ -85,6 +85,21 @@ public class ScriptsTest {
         assertEquals(View.VISIBLE, favs.findViewById(R.id.alert).getVisibility());
     }
 
+    /** A favourite saved before the app update (bookmarks.db version 1) is still listed after it. */
+    @Test
+    public void favouriteKeptAcrossUpdate() {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        ctx.getDatabasePath("bookmarks.db").getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase db =
+                android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(ctx.getDatabasePath("bookmarks.db"), null);
+        db.execSQL("CREATE TABLE `scripts_favourite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`script_id` INTEGER,`time` INTEGER)");
+        db.execSQL("INSERT INTO scripts_favourite (script_id, time) VALUES (2, 0)");
+        db.setVersion(1);
+        db.close();
+        FavouritesActivity favs = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
+        assertEquals(1, ((ListView) favs.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
     /** Content passed in the intent (deeds, notifications) is shown without a favourite button; an unknown id closes the screen. */
     @Test
     public void contentFromIntentAndUnknownId() {
