@@ -9,6 +9,7 @@ abstract class BookmarkDatabase : RoomDatabase() {
     abstract fun bookmarkDao(): BookmarkDao
 
     companion object {
+        @Volatile
         var currentInstance: BookmarkDatabase? = null
 
         /**
