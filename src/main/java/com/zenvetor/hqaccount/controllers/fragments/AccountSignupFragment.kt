@@ -73,16 +73,17 @@ class AccountSignupFragment : Fragment(), ResponseCallback
                 if (response != null) {
                     // createSession runs on the IO dispatcher, and the toast is then posted back
                     // to Main to be shown.
+                    val context = context ?: return@run
+                    val result = response.optJSONObject("result") ?: return@run
                     CoroutineScope(Dispatchers.IO).launch {
-                        val context = requireContext()
 
                         /**
                          * Login Service
                          */
-                        AccountUtilities.helper.createSession(context, response.getJSONObject("result"))
+                        AccountUtilities.helper.createSession(context, result)
 
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(requireContext(), "Login Done", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(context, "Login Done", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
