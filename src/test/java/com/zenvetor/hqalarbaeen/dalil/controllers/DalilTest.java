@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -103,6 +104,16 @@ public class DalilTest {
 
         details.findViewById(R.id.saveBookmark).performClick(); // a second tap removes it
         assertTrue(StandInBackend.await(() -> bookmarks().isEmpty()));
+    }
+
+    @Test
+    public void detailsListNearbyPlacesWithoutUserLocation() throws Exception {
+        Intent open = new Intent(app, DalilPlaceDetailsActivity.class)
+                .putExtra("place_id", 1).putExtra("place_name", "موكب أبي الفضل").putExtra("place_address", "طريق يا حسين")
+                .putExtra("place_lat", "32.6170").putExtra("place_lng", "44.0330");
+        DalilPlaceDetailsActivity details = Robolectric.buildActivity(DalilPlaceDetailsActivity.class, open).setup().get();
+        LinearLayout nearby = details.findViewById(R.id.linear_nearby_places);
+        assertTrue(StandInBackend.await(() -> nearby.getChildCount() == 1));
     }
 
     @Test
