@@ -43,7 +43,8 @@ class DalilHomeAdapterFragment(val category: Category) : Fragment() {
             this@DalilHomeAdapterFragment.notes = notes
             withContext(Dispatchers.Main){
                 with(viewDataBinding.recyclerView) {
-                    adapter = PlaceListAdapter(context, notes!!)
+                    if (notes != null)
+                        adapter = PlaceListAdapter(context, notes)
                     layoutManager = LinearLayoutManager(context)
                 }
             }
