@@ -78,8 +78,8 @@ class DalilNearbyPlacesActivity: BaseActivity(), LocationCallback {
         // Once places holds a result, later location fixes do not run the query again.
         if (places == null)
             CoroutineScope(Dispatchers.IO).launch {
-                val zyarahDatabase = ZyarahDatabase.getDatabase(this@DalilNearbyPlacesActivity)
-                places = zyarahDatabase!!.getZyarahExtraDao().findInArea(
+                val zyarahDatabase = ZyarahDatabase.getDatabase(this@DalilNearbyPlacesActivity) ?: return@launch
+                places = zyarahDatabase.getZyarahExtraDao().findInArea(
                     min_lat,
                     max_lat,
                     min_lon,
