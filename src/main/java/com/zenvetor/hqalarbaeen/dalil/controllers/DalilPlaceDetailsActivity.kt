@@ -83,7 +83,7 @@ class DalilPlaceDetailsActivity : AppCompatActivity() {
         // The query runs on the IO dispatcher, and views are touched only after switching back to
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val db = ZyarahDatabase.getDatabase(this@DalilPlaceDetailsActivity)!!
+            val db = ZyarahDatabase.getDatabase(this@DalilPlaceDetailsActivity) ?: return@launch
             val nearbyPlaces: List<Place> = db.getZyarahExtraDao().findInArea(minLat, maxLat, minLng, maxLng)
 
             withContext(Dispatchers.Main) {
