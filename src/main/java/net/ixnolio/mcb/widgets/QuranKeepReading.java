@@ -76,6 +76,8 @@ public class QuranKeepReading extends AppWidgetProvider {
                 e.apply();
             }else{ // next surah
                 Surah nextSurah = db.getNextSurah(prefs.getInt("keep_reading_widget_surah_num", 2));
+                if (nextSurah == null)
+                    return;
                 SharedPreferences.Editor e = prefs.edit();
                 e.putInt("keep_reading_widget_ayah_num", 1);
                 e.putInt("keep_reading_widget_surah_num", (int) nextSurah.getId());
