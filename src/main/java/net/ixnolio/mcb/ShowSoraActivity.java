@@ -209,6 +209,7 @@ public class ShowSoraActivity extends BaseActivity {
     };
 
     private int CurrentSora = 1;
+    private PhoneStateListener callListener;
 
     @SuppressLint("InflateParams")
     @Override
@@ -393,8 +394,8 @@ public class ShowSoraActivity extends BaseActivity {
         SharedPlayer.soraContent = soraContent;
         SharedPlayer.prapare();
 
-        // A new call-state listener is registered on every call. It acts on the mediaPlayer field
-        // and the play button, not on the service's player.
+        // The call-state listener is registered on the first call only and removed in onDestroy.
+        // It acts on the mediaPlayer field and the play button, not on the service's player.
         PhoneStateListener phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
@@ -408,7 +409,8 @@ public class ShowSoraActivity extends BaseActivity {
             }
         };
         TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        if (mgr != null) {
+        if (mgr != null && callListener == null) {
+            callListener = phoneStateListener;
             mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
@@ -1164,6 +1166,9 @@ public class ShowSoraActivity extends BaseActivity {
         // activity's lifetime.
         if (downloadFullQuran != null && downloadFullQuran.onComplete != null)
             unregisterReceiver(downloadFullQuran.onComplete);
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null && callListener != null)
+            mgr.listen(callListener, PhoneStateListener.LISTEN_NONE);
 
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
