@@ -237,7 +237,11 @@ public class MoreSettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Ixnolio"));
-                startActivity(browser);
+                try {
+                    startActivity(browser);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return false;
             }
         });
