@@ -214,7 +214,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
             startActivity(Intent.createChooser(emailIntent, "راسلنا بواسطة..."));
             break;
         case R.id.menu_moreApps:
-            startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:ExamplePublisher")));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:ExamplePublisher")));
+            } catch (android.content.ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             break;
     }
 
