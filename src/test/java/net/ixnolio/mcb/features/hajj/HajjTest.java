@@ -79,4 +79,18 @@ public class HajjTest {
         assertEquals(View.VISIBLE, counter.findViewById(R.id.completed_layout).getVisibility());
         assertEquals(View.GONE, counter.findViewById(R.id.counter_layout).getVisibility());
     }
+
+    @Test
+    public void tawafResetStartsANewRound() {
+        HajjTawafCounter counter = Robolectric.buildActivity(HajjTawafCounter.class).setup().get();
+        Seen.seen(counter.findViewById(R.id.start_button)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View count = Seen.seen(counter.findViewById(R.id.count_button));
+        for (int i = 0; i < 7; i++) count.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Seen.seen(counter.findViewById(R.id.reset_button)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Seen.seen(count).performClick();
+        assertEquals("1", ((TextView) counter.findViewById(R.id.count_text)).getText().toString());
+    }
 }
