@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -101,7 +102,7 @@ public class EventsActivity extends BaseActivity {
      * Runs on a worker thread. The database is closed right after the query, and the list is built
      * on the UI thread because views may only be touched there.
      */
-    private void loadEventsForDate(app.calendar.model.CalendarDay date, LinearLayout listView) {
+    private synchronized void loadEventsForDate(app.calendar.model.CalendarDay date, LinearLayout listView) {
         eventsRepository.openDatabase();
         ArrayList<CalendarEvent> e = eventsRepository.getEventsByDate(date, AppUtils.getAppLocale(this));
         eventsRepository.close();
@@ -170,7 +171,7 @@ public class EventsActivity extends BaseActivity {
      * Runs once for each displayed day on its own thread. An IllegalStateException from the
      * repository is only logged, and the day is left unhighlighted.
      */
-    private void checkDayHasEvents(CalendarDay dayPartsGridViewItem, TextView datePartsListViews) {
+    private synchronized void checkDayHasEvents(CalendarDay dayPartsGridViewItem, TextView datePartsListViews) {
         try {
             eventsRepository.openDatabase();
             boolean b = eventsRepository.getEventByDate( dayPartsGridViewItem.getDate(),
@@ -249,11 +250,12 @@ public class EventsActivity extends BaseActivity {
             values.put(CalendarContract.Events.DTSTART, event.getDate().toDate().getTime());
             values.put(CalendarContract.Events.DTEND, event.getDate().toDate().getTime()+DateUtils.DAY_IN_MILLIS);
             values.put(CalendarContract.Events.TITLE, event.getTitle());
-            // The calendar id written depends on the API level.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                values.put(CalendarContract.Events.CALENDAR_ID, 3);
-            } else
-                values.put(CalendarContract.Events.CALENDAR_ID, 1);
+            // The event goes into the first visible calendar the user can write to; the old
+            // fixed id by API level is kept only when none is found.
+            long calendarId = findWritableCalendarId(cr);
+            if (calendarId < 0)
+                calendarId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 3 : 1;
+            values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             url = cr.insert(CalendarContract.Events.CONTENT_URI, values);
         } catch (SQLiteException | IllegalArgumentException e) {
@@ -276,6 +278,20 @@ public class EventsActivity extends BaseActivity {
             // The toast is posted to the UI thread because this method is also called from a
             // worker thread. It appears even if the reminder insert failed.
             runOnUiThread(this::showReminderAddedToast);
+        }
+    }
+
+    private long findWritableCalendarId(ContentResolver cr) {
+        Cursor c = cr.query(CalendarContract.Calendars.CONTENT_URI,
+                new String[]{CalendarContract.Calendars._ID},
+                CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">=? AND " + CalendarContract.Calendars.VISIBLE + "=1",
+                new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)},
+                CalendarContract.Calendars._ID + " ASC");
+        if (c == null) return -1;
+        try {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        } finally {
+            c.close();
         }
     }
 
