@@ -250,7 +250,11 @@ public class LoginActivity extends BaseActivity {
         FirebasePerfOkHttpClient.enqueue(callInstance, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("Unexpected code " + response));
+                    return;
+                }
 
                 try {
                     ResponseBody responseBody = response.body();
