@@ -340,7 +340,7 @@ public class ActionSheet implements View.OnTouchListener {
 		FrameLayout.LayoutParams xyLayoutParams = null;
 	    xyLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	    xyLayoutParams.setMargins(0 , 0, 0,0);
-	    BackgroundLayout.setBackgroundColor(R.color.list_background);
+	    BackgroundLayout.setBackgroundColor(mContext.getResources().getColor(R.color.list_background));
 	    
 	    final FrameLayout blurLayout = BackgroundLayout;
 	    BackgroundLayout.post(new Runnable() {
