@@ -182,8 +182,9 @@ class TodayPrayersFragment : Fragment() {
             .setOnLongClickListener { openMaghribSettings(); false }
 
         /* -------------------- Asr / Isha visibility -------------------- */
+        val appContext = requireContext().applicationContext
         CoroutineScope(Dispatchers.IO).launch {
-            val adhanEditor = AdhanEditor(requireContext())
+            val adhanEditor = AdhanEditor(appContext)
             // The cast throws if the stored value is null or not a Boolean. The Asr and Isha cards
             // are only shown here, never hidden, so their hidden state comes from the layout.
             val isEnabled = adhanEditor.get(AdhanEditor.getAserIshaEnabledKey()) as Boolean
