@@ -152,6 +152,16 @@ public class KhatmatTest {
         }
     }
 
+    /** A share link to a khatmah the backend does not know leaves nothing to share: tapping share does not crash. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void shareOnUnknownKhatmahDoesNothing() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/campaign/quran/k404"));
+        KhatmatSingleItemActivity screen = Robolectric.buildActivity(KhatmatSingleItemActivity.class, link).setup().get();
+        seen(screen.findViewById(R.id.share_it_btn)).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
     /** A surah khatmah is not sent without its surah; the surah picked from the type's list is sent with it. */
     @Test
     @Config(qualifiers = "ar-w360dp-h740dp")
