@@ -35,7 +35,7 @@ public class DrawerMenuTest {
         AppUtils.backendBase = "http://127.0.0.1:9";
     }
 
-    /** J2: the home's drawer lists the modules; tapping the calendar cell opens EventsActivity. */
+    /** The home's drawer lists the modules; tapping the calendar cell opens EventsActivity. */
     @Test
     public void drawerListsModulesAndOpensOne() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

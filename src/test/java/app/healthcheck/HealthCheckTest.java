@@ -24,7 +24,7 @@ import java.util.List;
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.features.apphealth.controllers.AppHealthCheckController;
 
-/** J35: the app health check screen pages through the conditions that still fail. */
+/** The app health check screen pages through the conditions that still fail. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCheckTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.core.StandInBackend;
 
-/** J38: the scripts module over its prepackaged database: category list, sections reader with counter, bookmarks. */
+/** The scripts module over its prepackaged database: category list, sections reader with counter, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class ScriptsTest {

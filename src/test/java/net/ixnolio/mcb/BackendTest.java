@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import app.core.StandInBackend;
 
-/** J39: the app's own backend (stand-in server) as the app reaches it. */
+/** The app's own backend (stand-in server) as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
     private StandInBackend backend;

@@ -59,7 +59,7 @@ public class EventsActivityTest {
         AppUtils.backendBase = "http://127.0.0.1:9";
     }
 
-    /** J4: the calendar opens on today, lists today's event from the database, and opens the converter. */
+    /** The calendar opens on today, lists today's event from the database, and opens the converter. */
     @Test
     public void showsTodaysEventAndConverter() {
         HijriDate today = HijriDate.forContext(ctx);
@@ -124,7 +124,7 @@ public class EventsActivityTest {
         repo.close();
     }
 
-    /** Issue 24 item 1: the next event's "add to the device calendar" button writes the event and its reminder. */
+    /** The next event's "add to the device calendar" button writes the event and its reminder. */
     @Test
     public void addsNextEventToDeviceCalendar() {
         HijriDate today = HijriDate.forContext(ctx);

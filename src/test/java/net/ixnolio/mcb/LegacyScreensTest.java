@@ -32,7 +32,7 @@ import app.core.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
-    /** J37: the intro video hands over to the home screen (here: the video fails to load). */
+    /** The intro video hands over to the home screen (here: the video fails to load). */
     @Test
     public void videoScreenLeadsToHome() {
         VideoScreen screen = Robolectric.buildActivity(VideoScreen.class).setup().get();

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import app.core.StandInBackend;
 
-/** J1 home: what the launcher home shows from the clock, the saved city and the backend's layout. */
+/** Home: what the launcher home shows from the clock, the saved city and the backend's layout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ar-w360dp-h740dp-xhdpi")
 public class MainActivityTest {

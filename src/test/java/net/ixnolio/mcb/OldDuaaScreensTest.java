@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J18 older duaa screens, opened the way MainService's reminder notifications open them. */
+/** Older duaa screens, opened the way MainService's reminder notifications open them. */
 @RunWith(RobolectricTestRunner.class)
 public class OldDuaaScreensTest {
     /** The daily duaa notification (id 2 + 175, title + "#") opens DoaaViwer on that duaa, below the action bar, and

@@ -20,7 +20,7 @@ import com.zenvetor.hqcore.common.NotificationHelper;
 
 import net.ixnolio.mcb.views.quran.KhatmatController;
 
-/** J20: a push message becomes a notification whose tap opens the module it names. */
+/** A push message becomes a notification whose tap opens the module it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

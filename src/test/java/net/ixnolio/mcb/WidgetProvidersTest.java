@@ -109,7 +109,7 @@ public class WidgetProvidersTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J10: each home-screen widget fills its views when the launcher places it (APPWIDGET_UPDATE). */
+    /** Each home-screen widget fills its views when the launcher places it (APPWIDGET_UPDATE). */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void widgetsFillTheirViews() throws Exception {

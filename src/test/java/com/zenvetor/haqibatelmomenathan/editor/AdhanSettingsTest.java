@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.TimeZone;
 
 
-/** J7 settings: the per-prayer adhan editor and the times settings are stored and read back by scheduler and calculator. */
+/** Settings: the per-prayer adhan editor and the times settings are stored and read back by scheduler and calculator. */
 @RunWith(RobolectricTestRunner.class)
 public class AdhanSettingsTest {
     private Application app;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.lang.reflect.Method;
 import java.util.TimeZone;
 
-/** J6 adhan: alarm -> PrayerNotificationReceiver -> adhan service / full screen / silent notification. */
+/** Adhan: alarm -> PrayerNotificationReceiver -> adhan service / full screen / silent notification. */
 @RunWith(RobolectricTestRunner.class)
 public class AdhanTest {
     private Application app;

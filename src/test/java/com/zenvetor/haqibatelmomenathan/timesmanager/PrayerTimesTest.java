@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** J5 prayer times. Reference times: adhan-js 4.4.6 (independent implementation), same angles, Shafi Asr. */
+/** Prayer times. Reference times: adhan-js 4.4.6 (independent implementation), same angles, Shafi Asr. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimesTest {
     private Context ctx;

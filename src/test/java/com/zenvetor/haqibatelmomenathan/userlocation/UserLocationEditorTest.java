@@ -36,7 +36,7 @@ import java.util.TimeZone;
 import app.core.Seen;
 import app.core.StandInBackend;
 
-/** J8 location: first-run pick of a city from the catalog; the prayer times then come for it. */
+/** Location: first-run pick of a city from the catalog; the prayer times then come for it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class UserLocationEditorTest {

@@ -36,7 +36,7 @@ public class QuranAudioTest {
         return service;
     }
 
-    /** J13: in a surah opened full-screen, tapping the player bar starts AppAudioService with one item per ayah. */
+    /** In a surah opened full-screen, tapping the player bar starts AppAudioService with one item per ayah. */
     @Test
     public void playerBarPlaysSurahAyahByAyah() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

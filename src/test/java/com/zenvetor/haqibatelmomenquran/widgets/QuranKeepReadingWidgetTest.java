@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuranKeepReadingWidgetTest {
-    /** J15: a placed widget wires its buttons; the reset broadcast puts the position back to 2:1. */
+    /** A placed widget wires its buttons; the reset broadcast puts the position back to 2:1. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a device

@@ -34,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.views.LoginActivity;
 
-/** J30: account sign-up and login against the stand-in backend. */
+/** Account sign-up and login against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StandInBackend backend;

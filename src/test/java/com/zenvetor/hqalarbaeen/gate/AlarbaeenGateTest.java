@@ -34,7 +34,7 @@ import net.ixnolio.mcb.R;
 import net.time4j.PlainDate;
 import net.time4j.calendar.HijriCalendar;
 
-/** J31: the Arbaeen card on the home screen and the one-time index sheet. */
+/** The Arbaeen card on the home screen and the one-time index sheet. */
 @RunWith(RobolectricTestRunner.class)
 // The home reads today's Hijri date from time4j's clock; instrumented, that clock is the test's.
 @Config(qualifiers = "w360dp-h740dp", instrumentedPackages = "net.time4j")

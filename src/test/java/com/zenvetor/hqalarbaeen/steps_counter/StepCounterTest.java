@@ -52,7 +52,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import net.ixnolio.mcb.R;
 
-/** J34: the Arbaeen step counter (home screen, sensor service, boot receiver). */
+/** The Arbaeen step counter (home screen, sensor service, boot receiver). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class StepCounterTest {

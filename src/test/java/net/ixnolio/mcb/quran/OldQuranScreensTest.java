@@ -82,7 +82,7 @@ public class OldQuranScreensTest {
         return null;
     }
 
-    /** J16: the old index lists the surahs; tapping the first opens ShowSoraActivity with its ayahs. */
+    /** The old index lists the surahs; tapping the first opens ShowSoraActivity with its ayahs. */
     @Test
     public void surahListOpensShowSoraWithAyahs() throws Exception {
         QuranListActivity list = Robolectric.buildActivity(QuranListActivity.class).setup().get();
@@ -144,7 +144,7 @@ public class OldQuranScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** J16: "play" in a verse's tools shows the player below the surah's verses, and its notification once the user leaves. */
+    /** "play" in a verse's tools shows the player below the surah's verses, and its notification once the user leaves. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void playingVerseShowsPlayer() throws Exception {
@@ -161,7 +161,7 @@ public class OldQuranScreensTest {
         Placed.at(playing.contentView.apply(app, null), 360, 64, R.id.mp_pause_notifaction, R.id.mp_stop_notifaction);
     }
 
-    /** J16: a verse marked in the surah is listed in the bookmarks, and tapping it opens the surah at
+    /** A verse marked in the surah is listed in the bookmarks, and tapping it opens the surah at
      *  that verse (the "ayah" extra is the verse's number, as the search and notifications send it). */
     @Test
     @Config(qualifiers = "w360dp-h740dp")

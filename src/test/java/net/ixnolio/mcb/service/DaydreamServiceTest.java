@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaydreamServiceTest {
-    /** J37: when the screensaver window attaches, it shows the Hijri date and the next prayer. */
+    /** When the screensaver window attaches, it shows the Hijri date and the next prayer. */
     @Test
     public void dreamShowsDateAndNextPrayer() throws Exception {
         DaydreamService dream = Robolectric.buildService(DaydreamService.class).create().get();

@@ -54,7 +54,7 @@ public class RemindersTest {
         return shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications().get(0);
     }
 
-    /** J19: the scheduler sets the daily duaa alarm; delivering it posts a notification that opens that day's duaa. */
+    /** The scheduler sets the daily duaa alarm; delivering it posts a notification that opens that day's duaa. */
     @Test
     public void dailyDuaaAlarmPostsNotificationOpeningScript() throws Exception {
         DuaaScheduler.scheduleAll(app);

@@ -31,7 +31,7 @@ public class SettingsViewTest {
         AppUtils.backendBase = "http://127.0.0.1:9";
     }
 
-    /** J36: the old settings show three tabs; "about" in the third opens the about screen. */
+    /** The old settings show three tabs; "about" in the third opens the about screen. */
     @Test
     public void moreTabOpensAbout() {
         SettingsView settings = Robolectric.buildActivity(SettingsView.class).setup().get();
@@ -61,7 +61,7 @@ public class SettingsViewTest {
         assertEquals(null, shadowOf(about).getNextStartedActivity());
     }
 
-    /** J36: the about screen's first row shows the app's version. */
+    /** The about screen's first row shows the app's version. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void aboutShowsAppVersion() {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
 
-/** J29: the duaa gate lists posts from the backend and posts new ones. */
+/** The duaa gate lists posts from the backend and posts new ones. */
 @RunWith(RobolectricTestRunner.class)
 public class DuaGateTest {
     private StandInBackend backend;

@@ -34,7 +34,7 @@ import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.TasbihActivity;
 import net.ixnolio.mcb.views.components.LoginAlertSheet;
 
-/** J21: group tasbih campaign against the stand-in backend, and the tasbih counter rules. */
+/** Group tasbih campaign against the stand-in backend, and the tasbih counter rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class TasbihTest {

@@ -63,7 +63,7 @@ public class QuranDownloadsTest {
         });
     }
 
-    /** J14: "download" fetches the page-image zip through CoreDownloadeService, ZipExtractorService
+    /** "download" fetches the page-image zip through CoreDownloadeService, ZipExtractorService
      *  unpacks it into quran_pages_hd and the screen returns result 15 to the reader. */
     @Test
     public void pageImagesDownloadAndExtract() throws Exception {
@@ -96,7 +96,7 @@ public class QuranDownloadsTest {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
-    /** J14: two reciters' "download all" run at once in the one download service; each reciter's
+    /** Two reciters' "download all" run at once in the one download service; each reciter's
      *  files land in its own folder, so both rows then read "fully downloaded". */
     @Test
     @Config(qualifiers = "w360dp-h740dp")

@@ -27,7 +27,7 @@ public class QuranHomeTest {
         return a.findViewById(id);
     }
 
-    /** J11: contents tab lists 114 surahs, bookmarks tab lists a stored bookmark, search finds a verse. */
+    /** Contents tab lists 114 surahs, bookmarks tab lists a stored bookmark, search finds a verse. */
     @Test
     public void homeTabsShowContentsBookmarksAndSearch() throws Exception {
         Thread t = new Thread(() -> BookmarkDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication())

@@ -94,7 +94,7 @@ public class QuranReaderTest {
         } catch (InterruptedException e) { return null; }
     }
 
-    /** J12: opened for a verse as other modules do, the reader's mode sheet switches to TEXT and the
+    /** Opened for a verse as other modules do, the reader's mode sheet switches to TEXT and the
      *  mode is stored. */
     @Test
     public void readerOpensAtVerseAndSwitchesDisplayMode() throws Exception {
@@ -115,7 +115,7 @@ public class QuranReaderTest {
         assertTrue(StandInBackend.await(() -> Integer.valueOf(0).equals(storedMode(ctx))));
     }
 
-    /** J12: opened for a surah, the page lists the surah's ayahs; a long press on an ayah opens the
+    /** Opened for a surah, the page lists the surah's ayahs; a long press on an ayah opens the
      *  verse actions, and "add bookmark" stores the verse in the bookmarks. */
     @Test
     public void surahPageShowsAyahsAndBookmarksVerse() throws Exception {
@@ -129,7 +129,7 @@ public class QuranReaderTest {
         }));
     }
 
-    /** J12: on an English device, switching translation on in the reader's settings panel shows the
+    /** On an English device, switching translation on in the reader's settings panel shows the
      *  verse's translation under it in the open reader. */
     @Test
     @Config(qualifiers = "en-w360dp-h740dp")
@@ -144,7 +144,7 @@ public class QuranReaderTest {
         }));
     }
 
-    /** J12: "share verse" in a verse's actions draws the verse on the share frame and saves the
+    /** "share verse" in a verse's actions draws the verse on the share frame and saves the
      *  image to share it. */
     @Test
     public void sharingVerseSavesItsImage() throws Exception {

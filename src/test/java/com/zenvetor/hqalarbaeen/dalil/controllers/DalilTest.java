@@ -35,7 +35,7 @@ import app.core.Seen;
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
 
-/** J32: the Arbaeen places guide on the shipped zyarah_app.db (filled with a few rows). */
+/** The Arbaeen places guide on the shipped zyarah_app.db (filled with a few rows). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class DalilTest {

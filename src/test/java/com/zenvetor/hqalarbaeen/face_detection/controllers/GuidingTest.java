@@ -26,7 +26,7 @@ import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
 import store.FaceDataStore;
 
-/** J33: the lost-person guide registers a person with the guide server and lists them. */
+/** The lost-person guide registers a person with the guide server and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidingTest {
     private StandInBackend backend;

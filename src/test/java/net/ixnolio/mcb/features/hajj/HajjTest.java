@@ -27,7 +27,7 @@ import net.ixnolio.mcb.features.hajj.controllers.HajjHomeController;
 import net.ixnolio.mcb.features.hajj.controllers.HajjReaderController;
 import net.ixnolio.mcb.features.hajj.controllers.HajjTawafCounter;
 
-/** J25: Hajj home -> reader on the chosen section's steps; tawaf counter to 7. */
+/** Hajj home -> reader on the chosen section's steps; tawaf counter to 7. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class HajjTest {

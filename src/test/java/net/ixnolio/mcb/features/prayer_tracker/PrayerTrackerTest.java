@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
-/** J22 prayer tracker: Dhuhr counted by the proximity sensor (covered = one sajdah). */
+/** Prayer tracker: Dhuhr counted by the proximity sensor (covered = one sajdah). */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTrackerTest {
     @Test

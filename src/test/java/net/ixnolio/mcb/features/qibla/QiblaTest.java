@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
-/** J9 qibla. Reference bearings: adhan-js 4.4.6 Qibla(): Baghdad 199.8 deg, London 119.0 deg. */
+/** Qibla. Reference bearings: adhan-js 4.4.6 Qibla(): Baghdad 199.8 deg, London 119.0 deg. */
 @RunWith(RobolectricTestRunner.class)
 public class QiblaTest {
 

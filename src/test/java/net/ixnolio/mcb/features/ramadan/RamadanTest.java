@@ -40,7 +40,7 @@ import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
 import java.time.Duration;
 import java.util.List;
 
-/** J24: Ramadan deeds, Quran khatmah of the month and the banner's period rules. */
+/** Ramadan deeds, Quran khatmah of the month and the banner's period rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RamadanTest {
 

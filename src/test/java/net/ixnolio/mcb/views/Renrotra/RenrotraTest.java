@@ -23,7 +23,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RenrotraTest {
 
-    /** J23: the four steps (two 15 s waits, then processing) end on a result read from the database; the next tap starts over. */
+    /** The four steps (two 15 s waits, then processing) end on a result read from the database; the next tap starts over. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void istikharaGivesResultFromDatabase() {

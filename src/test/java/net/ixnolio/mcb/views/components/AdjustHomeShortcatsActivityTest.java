@@ -36,7 +36,7 @@ public class AdjustHomeShortcatsActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card).performClick();
     }
 
-    /** J3: adding a shortcut in the editor stores it, and the home row shows it. */
+    /** Adding a shortcut in the editor stores it, and the home row shows it. */
     @Test
     public void addedShortcutShowsOnHome() {
         AdjustHomeShortcatsActivity editor = Robolectric.buildActivity(AdjustHomeShortcatsActivity.class).setup().get();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
 
-/** J26: group Quran readings (khatmat) against the stand-in backend. */
+/** Group Quran readings (khatmat) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class KhatmatTest {
     private StandInBackend backend;

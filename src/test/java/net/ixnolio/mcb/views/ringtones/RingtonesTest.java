@@ -43,7 +43,7 @@ public class RingtonesTest {
         backend.stop();
     }
 
-    /** J28: ringtones listed from the backend (under a header); tapping one opens the player sheet for it. */
+    /** Ringtones listed from the backend (under a header); tapping one opens the player sheet for it. */
     @Test
     public void listAndOpenPlayer() throws Exception {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(

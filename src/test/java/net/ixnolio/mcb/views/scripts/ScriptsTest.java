@@ -38,7 +38,7 @@ public class ScriptsTest {
         return v;
     }
 
-    /** J17: duas tab lists the database's duas; the tapped one opens with its text; font size, night mode and favourite are kept. */
+    /** Duas tab lists the database's duas; the tapped one opens with its text; font size, night mode and favourite are kept. */
     @Test
     public void readDuaAndKeepSettings() {
         AppUtils.backendBase = "http://127.0.0.1:9";

@@ -44,7 +44,7 @@ public class WallpapersTest {
         backend.stop();
     }
 
-    /** J27: the list comes from the backend (category first, then wallpapers); a tapped wallpaper opens the viewer, and
+    /** The list comes from the backend (category first, then wallpapers); a tapped wallpaper opens the viewer, and
      *  'set as app background' stores app_wallpaper for the home and counts the download on the backend. */
     @Test
     public void listOpenViewerSetAppBackground() throws Exception {
