@@ -17,10 +17,10 @@ abstract class QuranDatabase : RoomDatabase() {
     abstract fun hizbDao(): AhzabDao
     abstract fun juzDao(): JuzDao
     abstract fun ayahDao(): QuranDao
-    abstract fun sajdahDao(): TranslationDao
-    abstract fun pageDao(): GlyphDao
-    abstract fun markerDao(): PageDao
-    abstract fun translationDao(): AyahCoordDao
+    abstract fun translationDao(): TranslationDao
+    abstract fun glyphDao(): GlyphDao
+    abstract fun pageDao(): PageDao
+    abstract fun ayahCoordDao(): AyahCoordDao
 
     companion object {
         /**

@@ -38,26 +38,25 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Each volatile field below caches one DAO for its getter. Field names do not match the types they
- * hold; for example, ayahDao holds the SurahDao returned by surahDao(). Check the getter before
- * renaming or retyping a field.
+ * Each volatile field below caches one DAO for its getter and is named after the type it holds;
+ * for example, surahDao holds the SurahDao returned by surahDao().
  */
 public final class QuranDatabase_Impl extends QuranDatabase {
-    public volatile SurahDao ayahDao;
+    public volatile SurahDao surahDao;
 
     public volatile JuzDao juzDao;
 
-    public volatile QuranDao glyphDao;
+    public volatile QuranDao quranDao;
 
-    public volatile GlyphDao translationDao;
+    public volatile GlyphDao glyphDao;
 
-    public volatile TranslationDao pageDao;
+    public volatile TranslationDao translationDao;
 
-    public volatile AyahCoordDao surahDao;
+    public volatile AyahCoordDao ayahCoordDao;
 
     public volatile AhzabDao ahzabDao;
 
-    public volatile PageDao ayahCoordsDao;
+    public volatile PageDao pageDao;
 
     /**
      * Builds the InvalidationTracker over the same eight tables created in a(). A table created
@@ -390,60 +389,60 @@ public final class QuranDatabase_Impl extends QuranDatabase {
      * Double-checked lazy creation, repeated in every getter below. The unsynchronized read
      * returns the cached DAO on the fast path. The second null check inside the lock stops two
      * racing threads from each building one. Because the field is volatile, a thread on the fast
-     * path sees a fully constructed AyahCoordDaoImpl. Despite this method's name, the result is an
-     * AyahCoordDao stored in surahDao.
+     * path sees a fully constructed AyahCoordDaoImpl. The result is an AyahCoordDao stored in
+     * ayahCoordDao.
      */
     @Override
-    public AyahCoordDao translationDao() {
-        if (this.surahDao != null) {
-            return this.surahDao;
+    public AyahCoordDao ayahCoordDao() {
+        if (this.ayahCoordDao != null) {
+            return this.ayahCoordDao;
         } else {
             synchronized (this) {
-                if (this.surahDao == null) {
-                    this.surahDao = new AyahCoordDaoImpl(this);
+                if (this.ayahCoordDao == null) {
+                    this.ayahCoordDao = new AyahCoordDaoImpl(this);
                 }
 
                 // The value is read while still holding the lock, so every caller gets the same
                 // single instance.
-                AyahCoordDao dao = this.surahDao;
+                AyahCoordDao dao = this.ayahCoordDao;
                 return dao;
             }
         }
     }
 
     /**
-     * Returns the QuranDao, built as an AyahDaoImpl and cached in glyphDao.
+     * Returns the QuranDao, built as an AyahDaoImpl and cached in quranDao.
      */
     @Override
     public QuranDao ayahDao() {
+        if (this.quranDao != null) {
+            return this.quranDao;
+        } else {
+            synchronized (this) {
+                if (this.quranDao == null) {
+                    this.quranDao = new AyahDaoImpl(this);
+                }
+
+                QuranDao dao = this.quranDao;
+                return dao;
+            }
+        }
+    }
+
+    /**
+     * Returns the GlyphDao cached in glyphDao.
+     */
+    @Override
+    public GlyphDao glyphDao() {
         if (this.glyphDao != null) {
             return this.glyphDao;
         } else {
             synchronized (this) {
                 if (this.glyphDao == null) {
-                    this.glyphDao = new AyahDaoImpl(this);
+                    this.glyphDao = new GlyphDaoImpl(this);
                 }
 
-                QuranDao dao = this.glyphDao;
-                return dao;
-            }
-        }
-    }
-
-    /**
-     * Returns the GlyphDao cached in translationDao, not in a field named for pages.
-     */
-    @Override
-    public GlyphDao pageDao() {
-        if (this.translationDao != null) {
-            return this.translationDao;
-        } else {
-            synchronized (this) {
-                if (this.translationDao == null) {
-                    this.translationDao = new GlyphDaoImpl(this);
-                }
-
-                GlyphDao dao = this.translationDao;
+                GlyphDao dao = this.glyphDao;
                 return dao;
             }
         }
@@ -488,57 +487,57 @@ public final class QuranDatabase_Impl extends QuranDatabase {
     }
 
     /**
-     * Returns the PageDao, built as a PageDaoImpl and cached in ayahCoordsDao.
+     * Returns the PageDao, built as a PageDaoImpl and cached in pageDao.
      */
     @Override
-    public PageDao markerDao() {
-        if (this.ayahCoordsDao != null) {
-            return this.ayahCoordsDao;
-        } else {
-            synchronized (this) {
-                if (this.ayahCoordsDao == null) {
-                    this.ayahCoordsDao = new PageDaoImpl(this);
-                }
-
-                PageDao dao = this.ayahCoordsDao;
-                return dao;
-            }
-        }
-    }
-
-    /**
-     * Returns the SurahDao cached in ayahDao.
-     */
-    @Override
-    public SurahDao surahDao() {
-        if (this.ayahDao != null) {
-            return this.ayahDao;
-        } else {
-            synchronized (this) {
-                if (this.ayahDao == null) {
-                    this.ayahDao = new SurahDaoImpl(this);
-                }
-
-                SurahDao dao = this.ayahDao;
-                return dao;
-            }
-        }
-    }
-
-    /**
-     * Returns the TranslationDao, built as a TranslationDaoImpl and cached in pageDao.
-     */
-    @Override
-    public TranslationDao sajdahDao() {
+    public PageDao pageDao() {
         if (this.pageDao != null) {
             return this.pageDao;
         } else {
             synchronized (this) {
                 if (this.pageDao == null) {
-                    this.pageDao = new TranslationDaoImpl(this);
+                    this.pageDao = new PageDaoImpl(this);
                 }
 
-                TranslationDao dao = this.pageDao;
+                PageDao dao = this.pageDao;
+                return dao;
+            }
+        }
+    }
+
+    /**
+     * Returns the SurahDao cached in surahDao.
+     */
+    @Override
+    public SurahDao surahDao() {
+        if (this.surahDao != null) {
+            return this.surahDao;
+        } else {
+            synchronized (this) {
+                if (this.surahDao == null) {
+                    this.surahDao = new SurahDaoImpl(this);
+                }
+
+                SurahDao dao = this.surahDao;
+                return dao;
+            }
+        }
+    }
+
+    /**
+     * Returns the TranslationDao, built as a TranslationDaoImpl and cached in translationDao.
+     */
+    @Override
+    public TranslationDao translationDao() {
+        if (this.translationDao != null) {
+            return this.translationDao;
+        } else {
+            synchronized (this) {
+                if (this.translationDao == null) {
+                    this.translationDao = new TranslationDaoImpl(this);
+                }
+
+                TranslationDao dao = this.translationDao;
                 return dao;
             }
         }

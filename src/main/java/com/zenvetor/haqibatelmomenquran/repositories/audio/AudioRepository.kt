@@ -33,7 +33,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             val dao = getQuranDatabase()!!
             // The page's own juz; falls back to the first surah's juz, then to the first juz
             val juz = dao.juzDao().getJuz(
-                dao.markerDao().getPageById(page)?.juz ?: firstSurah.juz ?: 1
+                dao.pageDao().getPageById(page)?.juz ?: firstSurah.juz ?: 1
             ) ?: return@launch
             val audioTracks: MutableList<AudioTrack> = mutableListOf()
             val ayahs = getQuranDatabase()!!.ayahDao().getAyahsBySurah(juz.id)
@@ -192,7 +192,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
      * glyphs from surahs 2, 2, 3 give [2, 3]. The result is empty when the page has no glyphs.
      */
     private fun getSurahsForPage(pageIndex: Int): List<Surah> {
-        val glyphs = getQuranDatabase()!!.pageDao().getGlyphsByPage(pageIndex)
+        val glyphs = getQuranDatabase()!!.glyphDao().getGlyphsByPage(pageIndex)
         val surahs: MutableList<Surah> = mutableListOf()
         val checkedSurahs: MutableList<Int?> = mutableListOf()
 

@@ -38,14 +38,14 @@ class ReaderRepository(
     fun getAyahDetails(ayahInfo: AyahInfo): AyahWithTranslation? = with(getQuranDatabase()!!) {
         val ayah = ayahDao().getAyahsInRange(ayahInfo.surah, ayahInfo.ayah)
         val surah = surahDao().getSurahByIndex(ayahInfo.surah)
-        val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
+        val translation = translationDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
         return AyahWithTranslation(ayah, surah!!, translation)
     }
 
     fun getAyahDetailsById(ayahId: Int): AyahWithTranslation? = getQuranDatabase()!!.run {
         val ayah = ayahDao().getSurah(ayahId).ayah
         val surah = surahDao().getSurahByIndex(ayah.surahIndex!!)
-        val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
+        val translation = translationDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
         return AyahWithTranslation(ayah, surah!!, translation)
     }
 
@@ -55,7 +55,7 @@ class ReaderRepository(
      */
     fun loadPageAyahCoords(page: Int, resolve: (List<AyahCoords>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val ayahs = getQuranDatabase()!!.translationDao().getCoordsByPage(page)
+            val ayahs = getQuranDatabase()!!.ayahCoordDao().getCoordsByPage(page)
             resolve(ayahs)
         }
     }
@@ -84,7 +84,7 @@ class ReaderRepository(
                     val ayahItem = AyahWithTranslation(
                         ayah = ayah,
                         surah = surah!!,
-                        translation = if (ReaderSettings.getInstance().showTranslation) sajdahDao().getTranslation(
+                        translation = if (ReaderSettings.getInstance().showTranslation) translationDao().getTranslation(
                             ayah.id,
                             QuranUtils.getDeviceLanguage()
                         ) else null,
@@ -119,7 +119,7 @@ class ReaderRepository(
     }
 
     fun getSurahInfo(pageIndex: Int): Page? = with(getQuranDatabase()!!) {
-        markerDao().getPageById(pageIndex)
+        pageDao().getPageById(pageIndex)
     }
 
     /**
@@ -129,7 +129,7 @@ class ReaderRepository(
     fun getSurahNames(pageIndex: Int): MutableList<String> = getQuranDatabase()!!.run {
         val surahs = mutableListOf<String>()
         val pages = mutableListOf<Int>()
-        pageDao().getGlyphsByPage(pageIndex).forEach { pageGlyph ->
+        glyphDao().getGlyphsByPage(pageIndex).forEach { pageGlyph ->
             if (!pages.contains(pageGlyph.surah)) {
                 pages.add(pageGlyph.surah!!)
                 surahs.add(getQuranDatabase()!!.surahDao().getSurahByIndex(pageGlyph.surah!!)!!.localizedName!!)
@@ -145,7 +145,7 @@ class ReaderRepository(
             val ayah = ayahDao().getAllAyahs()
             val surahIndex = ayah.surahIndex ?: return null
             val surah = surahDao().getSurahByIndex(surahIndex)
-            val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
+            val translation = translationDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
 
             return AyahWithTranslation(ayah, surah!!, translation)
         }
@@ -193,7 +193,7 @@ class ReaderRepository(
                         val ayahItem = AyahWithTranslation(
                             ayah = ayah.ayah,
                             surah = ayah.surah,
-                            translation = if (ReaderSettings.getInstance().showTranslation) sajdahDao().getTranslation(
+                            translation = if (ReaderSettings.getInstance().showTranslation) translationDao().getTranslation(
                                 ayah.ayah.id,
                                 QuranUtils.getDeviceLanguage()
                             ) else null,

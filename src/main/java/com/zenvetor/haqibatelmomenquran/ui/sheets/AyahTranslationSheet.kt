@@ -58,7 +58,7 @@ internal class AyahTranslationSheet(var selection: AyahWithTranslation?) : Botto
                 // Load the translation from the database when it was not passed in
                 if (selection!!.translation == null) {
                     val db: QuranDatabase = QuranDatabase.getDatabase(context)!!
-                    val translation: Translation? = db.sajdahDao().getTranslation(
+                    val translation: Translation? = db.translationDao().getTranslation(
                         selection!!.ayah.id,
                         QuranUtils.getDeviceLanguage()
                     )
