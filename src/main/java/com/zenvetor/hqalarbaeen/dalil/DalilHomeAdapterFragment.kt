@@ -35,10 +35,10 @@ class DalilHomeAdapterFragment(val category: Category) : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             // Places of the selected category, or the popular ones when no category id is set
             val notes = if(category.id != null){
-                db?.getZyarahExtraDao()?.findByCategory(category.id)
+                db?.getPlaceDao()?.findByCategory(category.id)
             }
             else{
-                db?.getZyarahExtraDao()?.getPopular()
+                db?.getPlaceDao()?.getPopular()
             }
             this@DalilHomeAdapterFragment.notes = notes
             withContext(Dispatchers.Main){

@@ -33,7 +33,7 @@ class DalilHomeActivity : AppCompatActivity(), LocationCallback {
         val tabs_layout = findViewById<TabLayout>(R.id.tab_layout)!!
         val pager = findViewById<ViewPager2>(R.id.view_pager)!!
         val db = ZyarahDatabase.getDatabase(this)
-        val noteDao = db?.getZyarahDao()
+        val noteDao = db?.getCategoryDao()
         CoroutineScope(Dispatchers.IO).launch {
             // The first tab is a category with a null id, which the page fragment treats as
             // popular places. Database categories follow it, so position 0 exists even when the

@@ -79,7 +79,7 @@ class DalilNearbyPlacesActivity: BaseActivity(), LocationCallback {
         if (places == null)
             CoroutineScope(Dispatchers.IO).launch {
                 val zyarahDatabase = ZyarahDatabase.getDatabase(this@DalilNearbyPlacesActivity) ?: return@launch
-                places = zyarahDatabase.getZyarahExtraDao().findInArea(
+                places = zyarahDatabase.getPlaceDao().findInArea(
                     min_lat,
                     max_lat,
                     min_lon,

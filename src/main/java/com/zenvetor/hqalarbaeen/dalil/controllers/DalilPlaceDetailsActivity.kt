@@ -84,7 +84,7 @@ class DalilPlaceDetailsActivity : AppCompatActivity() {
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
             val db = ZyarahDatabase.getDatabase(this@DalilPlaceDetailsActivity) ?: return@launch
-            val nearbyPlaces: List<Place> = db.getZyarahExtraDao().findInArea(minLat, maxLat, minLng, maxLng)
+            val nearbyPlaces: List<Place> = db.getPlaceDao().findInArea(minLat, maxLat, minLng, maxLng)
 
             withContext(Dispatchers.Main) {
                 val container = findViewById<LinearLayout>(R.id.linear_nearby_places)!!

@@ -38,7 +38,7 @@ class DalilSavePlacesActivity : AppCompatActivity() {
             for (bookmark in bookmarks) {
                 // If the place database is unavailable, every lookup yields null and the list ends
                 // up empty.
-                val place = zyarahDatabase?.getZyarahExtraDao()?.findById(bookmark.placeId!!)
+                val place = zyarahDatabase?.getPlaceDao()?.findById(bookmark.placeId!!)
                 if (place != null)
                     bookmarksResults.add(BookmarkWithPlace(bookmark, place))
             }

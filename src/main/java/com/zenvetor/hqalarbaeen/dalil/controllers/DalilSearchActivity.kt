@@ -43,7 +43,7 @@ class DalilSearchActivity : BaseActivity() {
                 // whichever query finishes last.
                 CoroutineScope(Dispatchers.IO).launch {
                     val zyarahDatabase = ZyarahDatabase.getDatabase(this@DalilSearchActivity)
-                    val data = zyarahDatabase?.getZyarahExtraDao()?.findByNameLike(newText)
+                    val data = zyarahDatabase?.getPlaceDao()?.findByNameLike(newText)
                     withContext(Dispatchers.Main) {
                         if (data != null)
                             recyclerView.adapter = PlaceListAdapter(this@DalilSearchActivity, data)

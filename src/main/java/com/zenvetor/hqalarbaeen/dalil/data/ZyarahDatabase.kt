@@ -94,8 +94,8 @@ abstract class ZyarahDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getZyarahDao(): CategoryDao
-    abstract fun getZyarahExtraDao(): PlaceDao
+    abstract fun getCategoryDao(): CategoryDao
+    abstract fun getPlaceDao(): PlaceDao
 
 
 }

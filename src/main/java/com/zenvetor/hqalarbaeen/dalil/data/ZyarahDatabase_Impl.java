@@ -38,7 +38,7 @@ public final class ZyarahDatabase_Impl extends ZyarahDatabase {
    * other.
    */
   @Override
-  public CategoryDao getZyarahDao() {
+  public CategoryDao getCategoryDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -52,10 +52,10 @@ public final class ZyarahDatabase_Impl extends ZyarahDatabase {
   }
 
   /**
-   * Same pattern as getZyarahDao, but it builds a single PlaceDaoImpl.
+   * Same pattern as getCategoryDao, but it builds a single PlaceDaoImpl.
    */
   @Override
-  public PlaceDao getZyarahExtraDao() {
+  public PlaceDao getPlaceDao() {
     if (placeDao != null) {
       return placeDao;
     } else {
