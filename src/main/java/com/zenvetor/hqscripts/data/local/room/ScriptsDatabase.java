@@ -7,6 +7,6 @@ import androidx.room.RoomDatabase;
  * instances.
  */
 public abstract class ScriptsDatabase extends RoomDatabase {
-    public abstract deeds.DeedDao getPrivateAttachmentsDao();
+    public abstract deeds.DeedDao getDeedDao();
     public abstract scripts.ScriptDao getScriptsDao();
 }

@@ -491,7 +491,7 @@ public final class ScriptsDatabase_Impl extends ScriptsDatabase {
 
   // Same lazy, lock-guarded single instance as getScriptsDao, here returning a DeedDaoImpl.
   @Override
-  public DeedDao getPrivateAttachmentsDao() {
+  public DeedDao getDeedDao() {
     if (_deedDao != null) {
       return _deedDao;
     } else {
