@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.first
 import quran.model.Ayah
 import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.ReaderItemType
 
 class QuranAudioManager(
     private val activity: AppCompatActivity,
@@ -103,7 +103,7 @@ class QuranAudioManager(
             // The reading index is zero-based while the repository takes a one-based number, so
             // index 0 asks for page 1.
             audioRepository.getPageTracks(ReadingPosition.getInstance().index + 1) { tracks ->
-                tracks.filter { it.type == ItemType2.AYAH && (it.value as AyahWithSurah).ayah.index == ayah.index && (it.value as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
+                tracks.filter { it.type == ReaderItemType.AYAH && (it.value as AyahWithSurah).ayah.index == ayah.index && (it.value as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
                     .firstOrNull()?.let {
                         // Only the matching ayah is kept, so a later reciter change rebuilds just
                         // this one track. If nothing matches, the previous playlist keeps playing.
@@ -114,7 +114,7 @@ class QuranAudioManager(
             }
         } else {
             audioRepository.getSurahTracks(ReadingPosition.getInstance()) { tracks ->
-                tracks.filter { it.type == ItemType2.AYAH && (it.value as AyahWithSurah).ayah.index == ayah.index && (it.value as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
+                tracks.filter { it.type == ReaderItemType.AYAH && (it.value as AyahWithSurah).ayah.index == ayah.index && (it.value as AyahWithSurah).ayah.surahIndex == ayah.surahIndex }
                     .firstOrNull()?.let {
                         this.tracks = listOf(it)
                         playlist = buildTrackItems(this.tracks)
@@ -166,7 +166,7 @@ class QuranAudioManager(
 
             // The basmallah item plays the reciter's basmallah, the first ayah of al-Fatiha
             // (001001), and carries the data of the ayah it precedes.
-            if (track.type == ItemType2.BASMALLAH) {
+            if (track.type == ReaderItemType.BASMALLAH) {
                 item.add(
                     PlaylistItem(
                         buildHeader(track),
@@ -178,7 +178,7 @@ class QuranAudioManager(
                 )
                 continue
             }
-            if (track.type != ItemType2.AYAH) {
+            if (track.type != ReaderItemType.AYAH) {
                 continue
             }
             val ayah = track.value as AyahWithSurah

@@ -11,7 +11,7 @@ import com.zenvetor.haqibatelmomenquran.repositories.BaseRepository
 import quran.model.Surah
 import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.ReaderItemType
 
 class AudioRepository(context: Context) : BaseRepository(context) {
 
@@ -43,7 +43,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             try {
                 audioTracks.add(
                     AudioTrack(
-                        type = ItemType2.BASMALLAH,
+                        type = ReaderItemType.BASMALLAH,
                         index = firstSurah.index!!,
                         value = ayahs[0],
                     )
@@ -55,7 +55,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             for (ayah in ayahs) {
                 audioTracks.add(
                     AudioTrack(
-                        type = ItemType2.AYAH,
+                        type = ReaderItemType.AYAH,
                         index = ayah.surah.juz!!,
                         value = ayah,
                     )
@@ -85,7 +85,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                 ) {
                     audioTracks.add(
                         AudioTrack(
-                            type = ItemType2.BASMALLAH,
+                            type = ReaderItemType.BASMALLAH,
                             index = ayahs[0].surah.juz!!,
                             value = ayahs[0],
                         )
@@ -98,7 +98,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             for (ayah in ayahs) {
                 audioTracks.add(
                     AudioTrack(
-                        type = ItemType2.AYAH,
+                        type = ReaderItemType.AYAH,
                         index = ayah.surah.juz!!,
                         value = ayah,
                     )
@@ -128,7 +128,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                     if (surah.id != 2 && surah.id != 10) {
                         audioTracks.add(
                             AudioTrack(
-                                type = ItemType2.BASMALLAH,
+                                type = ReaderItemType.BASMALLAH,
                                 index = surah.index,
                                 value = ayahs[0],
                             )
@@ -138,7 +138,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                     for (ayah in ayahs) {
                         audioTracks.add(
                             AudioTrack(
-                                type = ItemType2.AYAH,
+                                type = ReaderItemType.AYAH,
                                 index = ayah.surah.juz!!,
                                 value = ayah,
                             )
@@ -163,7 +163,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                 ) {
                     audioTracks.add(
                         AudioTrack(
-                            type = ItemType2.BASMALLAH,
+                            type = ReaderItemType.BASMALLAH,
                             index = stateHolder.total,
                             value = ayahs[0],
                         )
@@ -173,7 +173,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                 for (ayah in ayahs) {
                     audioTracks.add(
                         AudioTrack(
-                            type = ItemType2.AYAH,
+                            type = ReaderItemType.AYAH,
                             index = ayah.surah.juz!!,
                             value = ayah,
                         )

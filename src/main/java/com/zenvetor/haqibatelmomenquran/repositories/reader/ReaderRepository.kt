@@ -21,7 +21,7 @@ import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahInfo
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.ReaderItemType
 
 class ReaderRepository(
     context: Context
@@ -74,9 +74,9 @@ class ReaderRepository(
                     // A title goes before each surah's first ayah. The basmallah is also added
                     // unless the surah id is 2 or 10.
                     if (ayah.index == 1) {
-                        items.add(AudioTrack(ItemType2.TITLE, ayah.index, surah))
+                        items.add(AudioTrack(ReaderItemType.TITLE, ayah.index, surah))
                         if (surah!!.id != 2 && surah.id != 10) {
-                            items.add(AudioTrack(ItemType2.BASMALLAH, ayah.index, null))
+                            items.add(AudioTrack(ReaderItemType.BASMALLAH, ayah.index, null))
                         }
                     }
 
@@ -93,7 +93,7 @@ class ReaderRepository(
 
                     items.add(
                         AudioTrack(
-                            ItemType2.AYAH,
+                            ReaderItemType.AYAH,
                             ayah.index!!,
                             ayahItem,
                         )
@@ -182,9 +182,9 @@ class ReaderRepository(
                     ayahs.forEachIndexed { index, ayah ->
                         // The first item of the list, and every surah start, gets a title
                         if (index == 0 || ayah.ayah.index == 1) {
-                            items.add(AudioTrack(ItemType2.TITLE, ayah.ayah.index!!, ayah.surah))
+                            items.add(AudioTrack(ReaderItemType.TITLE, ayah.ayah.index!!, ayah.surah))
                             if (!ayah.ayah.isSpecialSurah) {
-                                items.add(AudioTrack(ItemType2.BASMALLAH, ayah.ayah.index, null))
+                                items.add(AudioTrack(ReaderItemType.BASMALLAH, ayah.ayah.index, null))
                             }
                         }
 
@@ -202,7 +202,7 @@ class ReaderRepository(
 
                         items.add(
                             AudioTrack(
-                                ItemType2.AYAH,
+                                ReaderItemType.AYAH,
                                 ayah.ayah.index!!,
                                 ayahItem,
                             )
@@ -216,7 +216,7 @@ class ReaderRepository(
                         ayahs.lastOrNull()?.let { ayah ->
                             items.add(
                                 AudioTrack(
-                                    ItemType2.NEXT_BUTTON,
+                                    ReaderItemType.NEXT_BUTTON,
                                     ayah.ayah.index!!,
                                     readingPos.unit,
                                 )

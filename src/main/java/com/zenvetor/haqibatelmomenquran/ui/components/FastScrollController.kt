@@ -12,7 +12,7 @@ import app.base.FontType
 import app.binding.ReaderControllerBinding
 import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.ReaderItemType
 import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
 import java.util.Locale
 import kotlin.math.min
@@ -129,7 +129,7 @@ class FastScrollController(
                                 courser.y = safeY + topOffset
                                 try {
                                     val track = items[index]
-                                    if (track.type == ItemType2.AYAH) {
+                                    if (track.type == ReaderItemType.AYAH) {
                                         // Only AYAH entries update the label. Other entry types
                                         // keep the last ayah shown.
                                         lastSelectedAyah = track.value as AyahWithTranslation

@@ -31,7 +31,7 @@ import quran.model.Surah
 import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
 import com.zenvetor.haqibatelmomenquran.data.models.HighlightType
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.ReaderItemType
 import com.zenvetor.haqibatelmomenquran.data.models.ReaderHighlight
 import com.zenvetor.hqcore.common.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +59,7 @@ class ReaderListAdapter(
     override fun getItemCount() = list.size
 
     /**
-     * The ItemType2 ordinal is the view type, so onCreateViewHolder must test the same ordinals.
+     * The ReaderItemType ordinal is the view type, so onCreateViewHolder must test the same ordinals.
      * Any ordinal it does not match gets an AyahHolder.
      */
     override fun getItemViewType(position: Int) = list[position].type.ordinal
@@ -67,7 +67,7 @@ class ReaderListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         list[position].run {
             when (type) {
-                ItemType2.TITLE -> {
+                ReaderItemType.TITLE -> {
                     // The asset name uses surah.index unchanged; for example, index 2 opens
                     // quran_surah_names_2.png.
                     val surah = value as Surah
@@ -92,13 +92,13 @@ class ReaderListAdapter(
                     }
                 }
 
-                ItemType2.BASMALLAH -> {
+                ReaderItemType.BASMALLAH -> {
                     (holder as BasmallahHolder).apply {
                         itemView.setOnClickListener { onBasmallahClick(it) }
                     }
                 }
 
-                ItemType2.AYAH -> {
+                ReaderItemType.AYAH -> {
                     val ayahAndT = value as AyahWithTranslation
                     (holder as AyahHolder).apply {
 
@@ -172,7 +172,7 @@ class ReaderListAdapter(
                     }
                 }
 
-                ItemType2.NEXT_BUTTON -> {
+                ReaderItemType.NEXT_BUTTON -> {
                     // A NEXT_BUTTON row reads the row before it. So it can never be at position 0,
                     // and the row before it must hold an AyahWithTranslation, or the cast fails.
                     val ayahAndT = list[position - 1].value as AyahWithTranslation
@@ -221,7 +221,7 @@ class ReaderListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when {
-            viewType == ItemType2.TITLE.ordinal -> {
+            viewType == ReaderItemType.TITLE.ordinal -> {
                 SurahImageHolder(
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.quran_reader_list_item_title,
@@ -231,7 +231,7 @@ class ReaderListAdapter(
                 )
             }
 
-            viewType == ItemType2.BASMALLAH.ordinal -> {
+            viewType == ReaderItemType.BASMALLAH.ordinal -> {
                 BasmallahHolder(
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.quran_reader_list_item_basmallah,
@@ -241,7 +241,7 @@ class ReaderListAdapter(
                 )
             }
 
-            viewType == ItemType2.NEXT_BUTTON.ordinal -> {
+            viewType == ReaderItemType.NEXT_BUTTON.ordinal -> {
                 NextButtonHolder(
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.quran_reader_list_item_next,

@@ -29,7 +29,7 @@ import quran.model.Ayah
 import quran.model.Surah
 import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.ReaderItemType
 
 class QuranReaderPageText : ReaderPage() {
 
@@ -210,7 +210,7 @@ class QuranReaderPageText : ReaderPage() {
     private fun findAyahPosition(ayah: Ayah): Int {
         items.forEachIndexed { index, fl ->
             try {
-                if (fl.type == ItemType2.AYAH) {
+                if (fl.type == ReaderItemType.AYAH) {
                     if ((fl.value as AyahWithTranslation).ayah.index == ayah.index &&
                         (fl.value as AyahWithTranslation).ayah.surahIndex == ayah.surahIndex) {
                         return index
