@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenvetor.haqibatelmomenquran.data.BookmarkDatabase
 import com.zenvetor.haqibatelmomenquran.repositories.BaseRepository
 import com.zenvetor.haqibatelmomenquran.data.models.BookmarkItem
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType3 as ItemType
+import com.zenvetor.haqibatelmomenquran.data.models.BookmarkRowType
 import com.zenvetor.haqibatelmomenquran.data.models.ListRow
 
 internal class BookmarkListLoader(context: Context) : BaseRepository(context) {
@@ -19,10 +19,10 @@ internal class BookmarkListLoader(context: Context) : BaseRepository(context) {
                 // groupBy keeps surahs in the order they first appear in the DAO result. A null
                 // surah index throws here.
                 val surah = getQuranDatabase()!!.surahDao().getSurahByIndex(surahIndex!!)!!
-                data.add(ListRow(ItemType.SEPRATOR, surah.name!!))
+                data.add(ListRow(BookmarkRowType.SEPRATOR, surah.name!!))
                 for (bookmark in value) {
                     val ayah = getQuranDatabase()!!.ayahDao().getAyahByPosition(bookmark.surah!!, bookmark.ayah!!)
-                    data.add(ListRow(ItemType.BOOKMARK, BookmarkItem(bookmark, ayah)))
+                    data.add(ListRow(BookmarkRowType.BOOKMARK, BookmarkItem(bookmark, ayah)))
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetor.haqibatelmomenquran.ui.components.BookmarkListener
 import com.zenvetor.haqibatelmomenquran.data.models.BookmarkItem
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType3
+import com.zenvetor.haqibatelmomenquran.data.models.BookmarkRowType
 import com.zenvetor.haqibatelmomenquran.data.models.ListRow
 import net.ixnolio.mcb.R
 import app.resources2.StringIds
@@ -60,7 +60,7 @@ class BookmarksAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any type other than the separator gets the ayah layout.
-        return if (viewType == ItemType3.SEPRATOR.ordinal) {
+        return if (viewType == BookmarkRowType.SEPRATOR.ordinal) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.quran_contents_list_item_separator, parent, false)
             SeparatorViewHolder(view)
         } else {
@@ -71,13 +71,13 @@ class BookmarksAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        if (item.type == ItemType3.SEPRATOR) {
+        if (item.type == BookmarkRowType.SEPRATOR) {
             val separatorHolder = holder as SeparatorViewHolder
             separatorHolder.title.text = item.value as String
             // The first row hides the separator's top line, so the list doesn't open with a
             // divider.
             if (position == 0) { separatorHolder.separatorTop.visibility = View.GONE }
-        } else if (item.type == ItemType3.BOOKMARK) {
+        } else if (item.type == BookmarkRowType.BOOKMARK) {
             val ayahHolder = holder as AyahViewHolder
             val bookmarkItem = item.value as BookmarkItem
             val ayahW = bookmarkItem.ayahWithSurah
