@@ -19,7 +19,7 @@ import com.zenvetor.haqibatelmomenquran.common.TitleFontType
 import com.zenvetor.haqibatelmomenquran.repositories.audio.AudioRepository
 import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionsBottomSheet
 import com.zenvetor.haqibatelmomenquran.ui.sheets.CardClickHost
-import com.zenvetor.haqibatelmomenquran.ui.sheets.MenuItem2
+import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionSheetItem
 import com.zenvetor.haqibatelmomenquran.ui.sheets.VerseAction
 import com.zenvetor.hqcore.audioservice.AudioPlayerController
 import com.zenvetor.hqcore.common.Logger
@@ -254,9 +254,9 @@ class QuranAudioManager(
             playSurah()
             return
         }
-        val sheet = ActionsBottomSheet(null, MenuItem2.getPlayOptions())
+        val sheet = ActionsBottomSheet(null, ActionSheetItem.getPlayOptions())
         sheet.listener = object : CardClickHost {
-            override fun onSelected(item: MenuItem2) {
+            override fun onSelected(item: ActionSheetItem) {
                 sheet.dismiss()
                 player?.previewBinding?.expandIcon?.visibility = View.VISIBLE
                 when (item.type) {

@@ -16,7 +16,7 @@ import com.zenvetor.haqibatelmomenquran.common.ReadingPosition
 import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionsBottomSheet
 import com.zenvetor.haqibatelmomenquran.ui.sheets.AyahTranslationSheet
 import com.zenvetor.haqibatelmomenquran.ui.sheets.CardClickHost
-import com.zenvetor.haqibatelmomenquran.ui.sheets.MenuItem2
+import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionSheetItem
 import com.zenvetor.haqibatelmomenquran.ui.sheets.VerseAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class AyahSheetActionListener(
      * Every branch runs before the sheet is dismissed, so bookmark coroutines keep working on IO
      * after the sheet is gone.
      */
-    override fun onSelected(item: MenuItem2) {
+    override fun onSelected(item: ActionSheetItem) {
         // Haptic feedback is given only on API 30 (R) and above; older devices get none.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             controller.binding.mainContent.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)

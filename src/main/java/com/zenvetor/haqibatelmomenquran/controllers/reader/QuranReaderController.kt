@@ -50,7 +50,7 @@ import com.zenvetor.haqibatelmomenquran.ui.components.FastScrollController
 import com.zenvetor.haqibatelmomenquran.ui.components.PageSelectionListener
 import com.zenvetor.haqibatelmomenquran.ui.components.ReadingProgressListener
 import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionsBottomSheet
-import com.zenvetor.haqibatelmomenquran.ui.sheets.MenuItem2
+import com.zenvetor.haqibatelmomenquran.ui.sheets.ActionSheetItem
 import com.zenvetor.haqibatelmomenquran.ui.sheets.QuranDisplayModeSheet
 import com.zenvetor.haqibatelmomenquran.ui.views.ReaderSettingsView
 import com.zenvetor.hqcore.common.Logger
@@ -765,7 +765,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, NeedAccountS
             val ayahNumber = ayah.ayah.index!!
             val surahNumber = ayah.ayah.surahIndex!!
             val bookmark = dao.getBookmark(surahNumber, ayahNumber)
-            val actions = ActionsBottomSheet(ayah, MenuItem2.getVerseActions(bookmark != null))
+            val actions = ActionsBottomSheet(ayah, ActionSheetItem.getVerseActions(bookmark != null))
             actions.listener = AyahSheetActionListener(this@QuranReaderController, ayah, bookmark, actions)
             withContext(Dispatchers.Main) {
                 actions.show(supportFragmentManager, actions.tag)

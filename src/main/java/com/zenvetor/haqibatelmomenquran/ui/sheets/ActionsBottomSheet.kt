@@ -17,7 +17,7 @@ import java.util.Locale
 
 class ActionsBottomSheet(
     private val ayah: AyahWithTranslation?,
-    val menuItems: List<MenuItem2>
+    val menuItems: List<ActionSheetItem>
 ) : BottomSheetDialogFragment() {
 
     /**

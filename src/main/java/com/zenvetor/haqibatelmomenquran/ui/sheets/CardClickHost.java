@@ -2,7 +2,7 @@ package com.zenvetor.haqibatelmomenquran.ui.sheets;
 
 public interface CardClickHost {
     /**
-     * Receives the MenuItem2 whose card was clicked.
+     * Receives the ActionSheetItem whose card was clicked.
      */
-    void onSelected(MenuItem2 item);
+    void onSelected(ActionSheetItem item);
 }
