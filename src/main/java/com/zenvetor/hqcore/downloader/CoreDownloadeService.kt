@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.os.ResultReceiver
 import androidx.core.content.ContextCompat
 import com.zenvetor.hqcore.R
-import com.zenvetor.hqcore.common.NotificationHelper2
+import com.zenvetor.hqcore.common.NotificationFactory
 import download.DownloadItem
 import download.DownloadListener
 import download.DownloadRequest
@@ -57,7 +57,7 @@ class CoreDownloadeService : Service() , DownloadListener {
                 // notification ids are the item id offset by 20221101
                 startForeground(
                     item!!.id + 20221101,
-                    NotificationHelper2.createOngoingNotification(this, item.name, resources.getString(
+                    NotificationFactory.createOngoingNotification(this, item.name, resources.getString(
                         R.string.hq_core_downloading
                     ))
                 )
@@ -120,7 +120,7 @@ class CoreDownloadeService : Service() , DownloadListener {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(
             item!!.id + 20221101,
-            NotificationHelper2.createOngoingNotification(this, item.name, resources.getString(
+            NotificationFactory.createOngoingNotification(this, item.name, resources.getString(
                 R.string.hq_core_downloading),
             progress.roundToInt())
         )

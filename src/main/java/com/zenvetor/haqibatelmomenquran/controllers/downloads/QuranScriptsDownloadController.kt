@@ -13,7 +13,7 @@ import com.zenvetor.haqibatelmomenquran.common.QuranAnalytics
 import com.zenvetor.haqibatelmomenquran.common.QuranPreferences
 import com.zenvetor.haqibatelmomenquran.common.QuranUtils
 import com.zenvetor.hqcore.common.NotifactionDescription
-import com.zenvetor.hqcore.common.NotificationHelper2
+import com.zenvetor.hqcore.common.NotificationFactory
 import com.zenvetor.hqcore.downloader.CoreDownloadeService
 import com.zenvetor.hqcore.zipextractor.ZipExtractRequest
 import com.zenvetor.hqcore.zipextractor.ZipExtractorService
@@ -78,7 +78,7 @@ class QuranScriptsDownloadController : BaseActivity() {
                     }
                 } else {
                     downloadStarted = false
-                    val alert = NotificationHelper2
+                    val alert = NotificationFactory
                     alert.showNotification(
                         this@QuranScriptsDownloadController,
                         alert.createNotification(
@@ -129,7 +129,7 @@ class QuranScriptsDownloadController : BaseActivity() {
                         // Every status other than Success and Downloading is treated as a failure.
                         // The flag is cleared here so the download can be started again.
                         downloadStarted = false
-                        val alert = NotificationHelper2
+                        val alert = NotificationFactory
                         alert.showNotification(
                             this@QuranScriptsDownloadController,
                             alert.createNotification(

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import kotlin.random.Random
 
-class NotificationHelper2 {
+class NotificationFactory {
     companion object {
         fun createNotification(context: Context, notifactionDescription: NotifactionDescription): android.app.Notification {
             // Channels exist only from O; earlier versions ignore the channel id.
