@@ -48,7 +48,7 @@ class NotificationFactory {
         ): Notification {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val notificationChannel = NotificationChannel("net.ixnolio.haqybayElmomen.Ongoing",
+                val notificationChannel = NotificationChannel(NotificationHelper.ongoingChannelId,
                     "Ongoing Tasks",
                     NotificationManager.IMPORTANCE_LOW)
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC)
@@ -58,7 +58,7 @@ class NotificationFactory {
 
             // Must match the channel created above, or on O and later the notification has no
             // valid channel.
-            val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "net.ixnolio.haqybayElmomen.Ongoing")
+            val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, NotificationHelper.ongoingChannelId)
             builder.setSmallIcon(android.R.drawable.stat_sys_download) // notification icon
             builder.setContentTitle(title) // title for notification
             builder.setPriority(Notification.PRIORITY_DEFAULT)
