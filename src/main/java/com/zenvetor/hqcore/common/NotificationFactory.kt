@@ -36,8 +36,7 @@ class NotificationFactory {
                 putInt("id", notifactionDescription.id)
             }
             builder.setExtras(bundle)
-            val notification = builder.build()
-            return notification
+            return builder.build()
         }
 
         fun createOngoingNotification(
