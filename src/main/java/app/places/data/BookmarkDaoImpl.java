@@ -61,7 +61,8 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   public void insert(final Bookmark bookmark) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // If the insertion throws, A() is skipped and i() still runs in the finally block.
+    // If the insertion throws, setTransactionSuccessful() is skipped and endTransaction() still
+    // runs in the finally block.
     try {
       __insertionAdapterOfBookmark.insert(bookmark);
       __db.setTransactionSuccessful();
@@ -75,8 +76,8 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   @Override
   public void deleteByPlaceId(final int placeId) {
     __db.assertNotSuspendingTransaction();
-    // The shared statement is bound before e() and handed back through release in the finally
-    // block, even when F() throws.
+    // The shared statement is bound before beginTransaction() and handed back through release in
+    // the finally block, even when executeUpdateDelete() throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPlaceId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, placeId);

@@ -167,8 +167,8 @@ public final class AyahCoordDaoImpl implements AyahCoordDao {
       }
       return _result;
     } finally {
-      // Runs even if reading a row throws, so the cursor is closed and C() is called on every
-      // path.
+      // Runs even if reading a row throws, so the cursor is closed and the statement released on
+      // every path.
       _cursor.close();
       _statement.release();
     }

@@ -53,8 +53,8 @@ public final class AyahDaoImpl implements QuranDao {
         final String _sql = "SELECT * FROM ayah WHERE ar_text LIKE '%' || ? || '%' OR text LIKE '%' || ? || '%'";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        // A null keyword takes the C0 branch for both placeholders instead of being passed as text
-        // through B.
+        // A null keyword takes the bindNull branch for both placeholders instead of being passed as
+        // text through bindString.
         if (keyword == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -66,8 +66,10 @@ public final class AyahDaoImpl implements QuranDao {
         } else {
             _statement.bindString(_argIndex, keyword);
         }
-        // __db.beginTransaction() is paired with __db.endTransaction() in the outer finally. __db.setTransactionSuccessful() is reached only after
-        // the whole result is built, so an exception while reading skips A but still reaches i.
+        // beginTransaction() is paired with endTransaction() in the outer finally.
+        // setTransactionSuccessful() is reached only after the whole result is built, so an
+        // exception while reading skips setTransactionSuccessful() but still reaches
+        // endTransaction().
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -461,7 +463,8 @@ public final class AyahDaoImpl implements QuranDao {
         // table, and repeated calls may return the same ayah.
         final String _sql = "SELECT * FROM ayah ORDER BY RANDOM() LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // No __db.beginTransaction(), A() or i() calls and no surah lookup here: one cursor is read and closed.
+        // No beginTransaction(), setTransactionSuccessful() or endTransaction() calls and no surah
+        // lookup here: one cursor is read and closed.
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1442,8 +1445,8 @@ public final class AyahDaoImpl implements QuranDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, pageNumber);
         __db.assertNotSuspendingTransaction();
-        // No surah lookup runs here, so there is no key pass, no rewind, and no __db.beginTransaction(), A() or
-        // i() calls.
+        // No surah lookup runs here, so there is no key pass, no rewind, and no beginTransaction(),
+        // setTransactionSuccessful() or endTransaction() calls.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -1763,8 +1766,8 @@ public final class AyahDaoImpl implements QuranDao {
                     _item = new AyahWithSurah(_tmpAyah, _tmpSurah);
                     _result.add(_item);
                 }
-                // As in the other AyahWithSurah methods, A runs only once the list is complete; i
-                // in the outer finally runs on every path.
+                // As in the other AyahWithSurah methods, setTransactionSuccessful() runs only once
+                // the list is complete; endTransaction() in the outer finally runs on every path.
                 __db.setTransactionSuccessful();
                 return _result;
             } finally {
@@ -1792,7 +1795,7 @@ public final class AyahDaoImpl implements QuranDao {
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
-            // Keys are read by position 0 to _limit - 1 through _map.k, so every key lands in
+            // Keys are read by position 0 to _limit - 1 through _map.keyAt, so every key lands in
             // exactly one batch, in the map's own order.
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
@@ -1800,7 +1803,7 @@ public final class AyahDaoImpl implements QuranDao {
                 _tmpIndex++;
                 // A full batch re-enters this method with exactly 999 keys, which is not more than
                 // 999, so it takes the direct query path below instead of splitting again. Its
-                // values are then handed to _map.m before a fresh batch starts.
+                // values are then handed to _map.putAll before a fresh batch starts.
                 if (_tmpIndex == 999) {
                     __fetchRelationshipsurahAsquranModelSurah(_tmpInnerMap);
                     _map.putAll(_tmpInnerMap);
@@ -1827,9 +1830,9 @@ public final class AyahDaoImpl implements QuranDao {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        // One bound argument per key. The statement size, the count given to f_2.a and the binding
-        // loop all come from the same map size, and they must stay equal or placeholders and
-        // values drift apart.
+        // One bound argument per key. The statement size, the count given to
+        // RoomSQLiteQuery.acquire and the binding loop all come from the same map size, and they
+        // must stay equal or placeholders and values drift apart.
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // SQL parameters are numbered from 1, so key i of the map is bound at index i + 1.
@@ -1839,8 +1842,8 @@ public final class AyahDaoImpl implements QuranDao {
             _stmt.bindLong(_argIndex, _item);
             _argIndex = _argIndex + 1;
         }
-        // This lookup passes false to c_2.b, while every outer query that calls this method passes
-        // true.
+        // This lookup passes false to DBUtil.query, while every outer query that calls this method
+        // passes true.
         final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "surah_index");
@@ -1864,8 +1867,8 @@ public final class AyahDaoImpl implements QuranDao {
                 // skipped.
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                    // Only surah_index values for which _map.d returns true produce a Surah, so
-                    // surah rows the caller did not ask for are ignored.
+                    // Only surah_index values for which _map.containsKey returns true produce a
+                    // Surah, so surah rows the caller did not ask for are ignored.
                     if (_map.containsKey(_tmpKey)) {
                         final Surah _item_1;
                         final int _tmpId;

@@ -42,7 +42,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Bookmark value) {
         // The id is bound with no null check, while each of the three nullable fields below goes
-        // through C0 when null.
+        // through bindNull when null.
         stmt.bindLong(1, value.getId());
         if (value.getSurah() == null) {
           stmt.bindNull(2);
@@ -130,8 +130,8 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   public void delete(Bookmark bookmark) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // A() is reached only when the adapter call returns normally, while i() in the finally block
-    // runs in every case.
+    // setTransactionSuccessful() is reached only when the adapter call returns normally, while
+    // endTransaction() in the finally block runs in every case.
     try {
       __deletionAdapterOfBookmark.handle(bookmark);
       __db.setTransactionSuccessful();
@@ -238,7 +238,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
   }
 
-  // Same pattern as delete: A() only on success, i() always.
+  // Same pattern as delete: setTransactionSuccessful() only on success, endTransaction() always.
   @Override
   public void insert(Bookmark bookmark) {
     __db.assertNotSuspendingTransaction();

@@ -59,8 +59,8 @@ public final class QuranDatabase_Impl extends QuranDatabase {
     public volatile PageDao pageDao;
 
     /**
-     * Builds the InvalidationTracker over the same eight tables created in a(). A table created
-     * there but left out of this list gets no change tracking. The two empty maps mean no shadow
+     * Builds the InvalidationTracker over the same eight tables created in createAllTables(). A
+     * table created there but left out of this list gets no change tracking. The two empty maps mean no shadow
      * tables and no views are declared.
      */
     @Override
@@ -73,18 +73,21 @@ public final class QuranDatabase_Impl extends QuranDatabase {
     }
 
     /**
-     * Wraps the schema callbacks below into a z_2 and builds the returned k_2 from that callback
-     * plus config.b and config.c. The helper created here runs whatever the callback defines.
+     * Wraps the schema callbacks below into a RoomOpenHelper and builds the returned
+     * SupportSQLiteOpenHelper from that callback plus config.context and config.name. The helper
+     * created here runs whatever the callback defines.
      */
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // The anonymous subclass holds all table definitions. a(), g() and the DROP list in b()
-        // must describe the same eight tables, or the checks in g() will report a mismatch.
+        // The anonymous subclass holds all table definitions. createAllTables(),
+        // onValidateSchema() and the DROP list in dropAllTables() must describe the same eight
+        // tables, or the checks in onValidateSchema() will report a mismatch.
         final RoomOpenHelper openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(19) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every table has only a NOT NULL INTEGER primary key. All other columns are
-                // nullable and unindexed, which is what the column descriptions in g() expect.
+                // nullable and unindexed, which is what the column descriptions in
+                // onValidateSchema() expect.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `surah` (`id` INTEGER NOT NULL, `name` TEXT, `juz` INTEGER, `name_en` TEXT, `total_ayahs` INTEGER, `surah_index` INTEGER, `surah_page_number` INTEGER, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `juz` (`id` INTEGER NOT NULL, `start` INTEGER, `surah_start` INTEGER, `end` INTEGER, `surah_end` INTEGER, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ayah` (`id` INTEGER NOT NULL, `text` TEXT, `ar_text` TEXT, `sid` INTEGER, `anum` INTEGER, `ayah_surah_index` INTEGER, `ayah_page_number` INTEGER, `ayah_juz_number` INTEGER, `ayah_hizib_number` INTEGER, `unicode_text` TEXT, PRIMARY KEY(`id`))");
@@ -93,15 +96,15 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ayahs_coords` (`id` INTEGER NOT NULL, `page_number` INTEGER, `line` INTEGER, `surah` INTEGER, `ayah` INTEGER, `width` INTEGER, `height` INTEGER, `x` INTEGER, `y` INTEGER, `upper_left_x` INTEGER, `upper_left_y` INTEGER, `upper_right_x` INTEGER, `upper_right_y` INTEGER, `lower_right_x` INTEGER, `lower_right_y` INTEGER, `lower_left_y` INTEGER, `lower_left_x` INTEGER, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ahzab` (`id` INTEGER NOT NULL, `start` INTEGER, `surah` INTEGER, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `pages` (`page_id` INTEGER NOT NULL, `page_first_verse` INTEGER, `page_first_surah` INTEGER, `page_last_verse` INTEGER, `page_last_surah` INTEGER, `juz_number` INTEGER, `hizib_number` INTEGER, PRIMARY KEY(`page_id`))");
-                // The hash inserted here must equal the first hash string passed to the z_2
-                // constructor at the end of this call. A schema edit must update both strings
-                // together.
+                // The hash inserted here must equal the first hash string passed to the
+                // RoomOpenHelper constructor at the end of this call. A schema edit must update
+                // both strings together.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d548d7f027fe85aac838073689b1cd5')");
             }
 
-            // Drops all eight tables first, then calls b on every element of h. The null check
-            // lets the drop run when h was never set.
+            // Drops all eight tables first, then calls onDestructiveMigration on every element of
+            // mCallbacks. The null check lets the drop run when mCallbacks was never set.
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `surah`");
@@ -112,7 +115,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `ayahs_coords`");
                 _db.execSQL("DROP TABLE IF EXISTS `ahzab`");
                 _db.execSQL("DROP TABLE IF EXISTS `pages`");
-                // h is read through the outer instance. A null list skips the loop rather than
+                // mCallbacks is read through the outer instance. A null list skips the loop rather than
                 // throwing.
                 if (QuranDatabase_Impl.this.mCallbacks != null) {
                     int size = QuranDatabase_Impl.this.mCallbacks.size();
@@ -122,7 +125,8 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                 }
             }
 
-            // Makes no schema changes. It only calls a on each element of h, if h is set.
+            // Makes no schema changes. It only calls onCreate on each element of mCallbacks, if
+            // mCallbacks is set.
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (QuranDatabase_Impl.this.mCallbacks != null) {
@@ -133,8 +137,9 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                 }
             }
 
-            // The field a is assigned before t and the h elements run, so anything they reach
-            // through this instance already sees the open _db.
+            // The field mDatabase is assigned before internalInitInvalidationTracker and the
+            // mCallbacks elements run, so anything they reach through this instance already sees
+            // the open _db.
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
                 QuranDatabase_Impl.this.mDatabase = _db;
@@ -154,7 +159,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
             public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
-            // Delegates entirely to c_2.a with the same _db.
+            // Delegates entirely to DBUtil.dropFtsSyncTriggers with the same _db.
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);

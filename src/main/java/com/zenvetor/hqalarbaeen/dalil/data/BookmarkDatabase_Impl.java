@@ -59,7 +59,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 1. The first hash passed at the end of this call equals the one written into
-    // room_master_table in a(), so change both together.
+    // room_master_table in createAllTables(), so change both together.
     RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
@@ -94,8 +94,8 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is stored first, then t(_db) runs, then the callbacks, so later steps see the
-        // assigned handle.
+        // The handle is stored first, then internalInitInvalidationTracker(_db) runs, then the
+        // callbacks, so later steps see the assigned handle.
         BookmarkDatabase_Impl.this.mDatabase = _db;
         BookmarkDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (BookmarkDatabase_Impl.this.mCallbacks != null) {
@@ -127,7 +127,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
         final TableInfo _infoPlacesBookmarks = new TableInfo("places_bookmarks", _columnsPlacesBookmarks, _foreignKeysPlacesBookmarks, _indicesPlacesBookmarks);
         final TableInfo _existingPlacesBookmarks = TableInfo.read(_db, "places_bookmarks");
         // Any difference from the file's actual layout fails with both layouts in the message.
-        // Keep this in step with the CREATE in a().
+        // Keep this in step with the CREATE in createAllTables().
         if (! _infoPlacesBookmarks.equals(_existingPlacesBookmarks)) {
           return new RoomOpenHelper.ValidationResult(false, "places_bookmarks(com.zenvetor.hqalarbaeen.dalil.data.entities.BookmarkEntities).\n"
                   + " Expected:\n" + _infoPlacesBookmarks + "\n"

@@ -77,7 +77,8 @@ public final class ZyarahDatabase_Impl extends ZyarahDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Schema version 3. The first hash at the end of this call must equal the one inserted in a().
+    // Schema version 3. The first hash at the end of this call must equal the one inserted in
+    // createAllTables().
     RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
@@ -112,7 +113,8 @@ public final class ZyarahDatabase_Impl extends ZyarahDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is assigned before t(_db) and the callbacks, in that order.
+        // The handle is assigned before internalInitInvalidationTracker(_db) and the callbacks, in
+        // that order.
         ZyarahDatabase_Impl.this.mDatabase = _db;
         ZyarahDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (ZyarahDatabase_Impl.this.mCallbacks != null) {
