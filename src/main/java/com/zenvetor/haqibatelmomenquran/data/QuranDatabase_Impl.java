@@ -38,30 +38,29 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Each volatile field below caches one DAO for its getter. Field names do not match the types they
- * hold; for example, ayahDao holds the SurahDao returned by surahDao(). Check the getter before
- * renaming or retyping a field.
+ * Each volatile field below caches one DAO for its getter and is named after the type it holds;
+ * for example, surahDao holds the SurahDao returned by surahDao().
  */
 public final class QuranDatabase_Impl extends QuranDatabase {
-    public volatile SurahDao ayahDao;
+    public volatile SurahDao surahDao;
 
     public volatile JuzDao juzDao;
 
-    public volatile QuranDao glyphDao;
+    public volatile QuranDao quranDao;
 
-    public volatile GlyphDao translationDao;
+    public volatile GlyphDao glyphDao;
 
-    public volatile TranslationDao pageDao;
+    public volatile TranslationDao translationDao;
 
-    public volatile AyahCoordDao surahDao;
+    public volatile AyahCoordDao ayahCoordDao;
 
     public volatile AhzabDao ahzabDao;
 
-    public volatile PageDao ayahCoordsDao;
+    public volatile PageDao pageDao;
 
     /**
-     * Builds the InvalidationTracker over the same eight tables created in a(). A table created
-     * there but left out of this list gets no change tracking. The two empty maps mean no shadow
+     * Builds the InvalidationTracker over the same eight tables created in createAllTables(). A
+     * table created there but left out of this list gets no change tracking. The two empty maps mean no shadow
      * tables and no views are declared.
      */
     @Override
@@ -74,18 +73,21 @@ public final class QuranDatabase_Impl extends QuranDatabase {
     }
 
     /**
-     * Wraps the schema callbacks below into a z_2 and builds the returned k_2 from that callback
-     * plus config.b and config.c. The helper created here runs whatever the callback defines.
+     * Wraps the schema callbacks below into a RoomOpenHelper and builds the returned
+     * SupportSQLiteOpenHelper from that callback plus config.context and config.name. The helper
+     * created here runs whatever the callback defines.
      */
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // The anonymous subclass holds all table definitions. a(), g() and the DROP list in b()
-        // must describe the same eight tables, or the checks in g() will report a mismatch.
+        // The anonymous subclass holds all table definitions. createAllTables(),
+        // onValidateSchema() and the DROP list in dropAllTables() must describe the same eight
+        // tables, or the checks in onValidateSchema() will report a mismatch.
         final RoomOpenHelper openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(19) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every table has only a NOT NULL INTEGER primary key. All other columns are
-                // nullable and unindexed, which is what the column descriptions in g() expect.
+                // nullable and unindexed, which is what the column descriptions in
+                // onValidateSchema() expect.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `surah` (`id` INTEGER NOT NULL, `name` TEXT, `juz` INTEGER, `name_en` TEXT, `total_ayahs` INTEGER, `surah_index` INTEGER, `surah_page_number` INTEGER, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `juz` (`id` INTEGER NOT NULL, `start` INTEGER, `surah_start` INTEGER, `end` INTEGER, `surah_end` INTEGER, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ayah` (`id` INTEGER NOT NULL, `text` TEXT, `ar_text` TEXT, `sid` INTEGER, `anum` INTEGER, `ayah_surah_index` INTEGER, `ayah_page_number` INTEGER, `ayah_juz_number` INTEGER, `ayah_hizib_number` INTEGER, `unicode_text` TEXT, PRIMARY KEY(`id`))");
@@ -94,15 +96,15 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ayahs_coords` (`id` INTEGER NOT NULL, `page_number` INTEGER, `line` INTEGER, `surah` INTEGER, `ayah` INTEGER, `width` INTEGER, `height` INTEGER, `x` INTEGER, `y` INTEGER, `upper_left_x` INTEGER, `upper_left_y` INTEGER, `upper_right_x` INTEGER, `upper_right_y` INTEGER, `lower_right_x` INTEGER, `lower_right_y` INTEGER, `lower_left_y` INTEGER, `lower_left_x` INTEGER, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ahzab` (`id` INTEGER NOT NULL, `start` INTEGER, `surah` INTEGER, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `pages` (`page_id` INTEGER NOT NULL, `page_first_verse` INTEGER, `page_first_surah` INTEGER, `page_last_verse` INTEGER, `page_last_surah` INTEGER, `juz_number` INTEGER, `hizib_number` INTEGER, PRIMARY KEY(`page_id`))");
-                // The hash inserted here must equal the first hash string passed to the z_2
-                // constructor at the end of this call. A schema edit must update both strings
-                // together.
+                // The hash inserted here must equal the first hash string passed to the
+                // RoomOpenHelper constructor at the end of this call. A schema edit must update
+                // both strings together.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d548d7f027fe85aac838073689b1cd5')");
             }
 
-            // Drops all eight tables first, then calls b on every element of h. The null check
-            // lets the drop run when h was never set.
+            // Drops all eight tables first, then calls onDestructiveMigration on every element of
+            // mCallbacks. The null check lets the drop run when mCallbacks was never set.
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `surah`");
@@ -113,7 +115,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `ayahs_coords`");
                 _db.execSQL("DROP TABLE IF EXISTS `ahzab`");
                 _db.execSQL("DROP TABLE IF EXISTS `pages`");
-                // h is read through the outer instance. A null list skips the loop rather than
+                // mCallbacks is read through the outer instance. A null list skips the loop rather than
                 // throwing.
                 if (QuranDatabase_Impl.this.mCallbacks != null) {
                     int size = QuranDatabase_Impl.this.mCallbacks.size();
@@ -123,7 +125,8 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                 }
             }
 
-            // Makes no schema changes. It only calls a on each element of h, if h is set.
+            // Makes no schema changes. It only calls onCreate on each element of mCallbacks, if
+            // mCallbacks is set.
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (QuranDatabase_Impl.this.mCallbacks != null) {
@@ -134,8 +137,9 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                 }
             }
 
-            // The field a is assigned before t and the h elements run, so anything they reach
-            // through this instance already sees the open _db.
+            // The field mDatabase is assigned before internalInitInvalidationTracker and the
+            // mCallbacks elements run, so anything they reach through this instance already sees
+            // the open _db.
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
                 QuranDatabase_Impl.this.mDatabase = _db;
@@ -155,7 +159,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
             public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
-            // Delegates entirely to c_2.a with the same _db.
+            // Delegates entirely to DBUtil.dropFtsSyncTriggers with the same _db.
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
@@ -390,60 +394,60 @@ public final class QuranDatabase_Impl extends QuranDatabase {
      * Double-checked lazy creation, repeated in every getter below. The unsynchronized read
      * returns the cached DAO on the fast path. The second null check inside the lock stops two
      * racing threads from each building one. Because the field is volatile, a thread on the fast
-     * path sees a fully constructed AyahCoordDaoImpl. Despite this method's name, the result is an
-     * AyahCoordDao stored in surahDao.
+     * path sees a fully constructed AyahCoordDaoImpl. The result is an AyahCoordDao stored in
+     * ayahCoordDao.
      */
     @Override
-    public AyahCoordDao translationDao() {
-        if (this.surahDao != null) {
-            return this.surahDao;
+    public AyahCoordDao ayahCoordDao() {
+        if (this.ayahCoordDao != null) {
+            return this.ayahCoordDao;
         } else {
             synchronized (this) {
-                if (this.surahDao == null) {
-                    this.surahDao = new AyahCoordDaoImpl(this);
+                if (this.ayahCoordDao == null) {
+                    this.ayahCoordDao = new AyahCoordDaoImpl(this);
                 }
 
                 // The value is read while still holding the lock, so every caller gets the same
                 // single instance.
-                AyahCoordDao dao = this.surahDao;
+                AyahCoordDao dao = this.ayahCoordDao;
                 return dao;
             }
         }
     }
 
     /**
-     * Returns the QuranDao, built as an AyahDaoImpl and cached in glyphDao.
+     * Returns the QuranDao, built as an AyahDaoImpl and cached in quranDao.
      */
     @Override
     public QuranDao ayahDao() {
+        if (this.quranDao != null) {
+            return this.quranDao;
+        } else {
+            synchronized (this) {
+                if (this.quranDao == null) {
+                    this.quranDao = new AyahDaoImpl(this);
+                }
+
+                QuranDao dao = this.quranDao;
+                return dao;
+            }
+        }
+    }
+
+    /**
+     * Returns the GlyphDao cached in glyphDao.
+     */
+    @Override
+    public GlyphDao glyphDao() {
         if (this.glyphDao != null) {
             return this.glyphDao;
         } else {
             synchronized (this) {
                 if (this.glyphDao == null) {
-                    this.glyphDao = new AyahDaoImpl(this);
+                    this.glyphDao = new GlyphDaoImpl(this);
                 }
 
-                QuranDao dao = this.glyphDao;
-                return dao;
-            }
-        }
-    }
-
-    /**
-     * Returns the GlyphDao cached in translationDao, not in a field named for pages.
-     */
-    @Override
-    public GlyphDao pageDao() {
-        if (this.translationDao != null) {
-            return this.translationDao;
-        } else {
-            synchronized (this) {
-                if (this.translationDao == null) {
-                    this.translationDao = new GlyphDaoImpl(this);
-                }
-
-                GlyphDao dao = this.translationDao;
+                GlyphDao dao = this.glyphDao;
                 return dao;
             }
         }
@@ -488,57 +492,57 @@ public final class QuranDatabase_Impl extends QuranDatabase {
     }
 
     /**
-     * Returns the PageDao, built as a PageDaoImpl and cached in ayahCoordsDao.
+     * Returns the PageDao, built as a PageDaoImpl and cached in pageDao.
      */
     @Override
-    public PageDao markerDao() {
-        if (this.ayahCoordsDao != null) {
-            return this.ayahCoordsDao;
-        } else {
-            synchronized (this) {
-                if (this.ayahCoordsDao == null) {
-                    this.ayahCoordsDao = new PageDaoImpl(this);
-                }
-
-                PageDao dao = this.ayahCoordsDao;
-                return dao;
-            }
-        }
-    }
-
-    /**
-     * Returns the SurahDao cached in ayahDao.
-     */
-    @Override
-    public SurahDao surahDao() {
-        if (this.ayahDao != null) {
-            return this.ayahDao;
-        } else {
-            synchronized (this) {
-                if (this.ayahDao == null) {
-                    this.ayahDao = new SurahDaoImpl(this);
-                }
-
-                SurahDao dao = this.ayahDao;
-                return dao;
-            }
-        }
-    }
-
-    /**
-     * Returns the TranslationDao, built as a TranslationDaoImpl and cached in pageDao.
-     */
-    @Override
-    public TranslationDao sajdahDao() {
+    public PageDao pageDao() {
         if (this.pageDao != null) {
             return this.pageDao;
         } else {
             synchronized (this) {
                 if (this.pageDao == null) {
-                    this.pageDao = new TranslationDaoImpl(this);
+                    this.pageDao = new PageDaoImpl(this);
                 }
 
-                TranslationDao dao = this.pageDao;
+                PageDao dao = this.pageDao;
+                return dao;
+            }
+        }
+    }
+
+    /**
+     * Returns the SurahDao cached in surahDao.
+     */
+    @Override
+    public SurahDao surahDao() {
+        if (this.surahDao != null) {
+            return this.surahDao;
+        } else {
+            synchronized (this) {
+                if (this.surahDao == null) {
+                    this.surahDao = new SurahDaoImpl(this);
+                }
+
+                SurahDao dao = this.surahDao;
+                return dao;
+            }
+        }
+    }
+
+    /**
+     * Returns the TranslationDao, built as a TranslationDaoImpl and cached in translationDao.
+     */
+    @Override
+    public TranslationDao translationDao() {
+        if (this.translationDao != null) {
+            return this.translationDao;
+        } else {
+            synchronized (this) {
+                if (this.translationDao == null) {
+                    this.translationDao = new TranslationDaoImpl(this);
+                }
+
+                TranslationDao dao = this.translationDao;
                 return dao;
             }
         }

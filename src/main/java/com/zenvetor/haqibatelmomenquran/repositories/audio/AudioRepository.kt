@@ -11,7 +11,7 @@ import com.zenvetor.haqibatelmomenquran.repositories.BaseRepository
 import quran.model.Surah
 import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.ReaderItemType
 
 class AudioRepository(context: Context) : BaseRepository(context) {
 
@@ -33,7 +33,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             val dao = getQuranDatabase()!!
             // The page's own juz; falls back to the first surah's juz, then to the first juz
             val juz = dao.juzDao().getJuz(
-                dao.markerDao().getPageById(page)?.juz ?: firstSurah.juz ?: 1
+                dao.pageDao().getPageById(page)?.juz ?: firstSurah.juz ?: 1
             ) ?: return@launch
             val audioTracks: MutableList<AudioTrack> = mutableListOf()
             val ayahs = getQuranDatabase()!!.ayahDao().getAyahsBySurah(juz.id)
@@ -43,7 +43,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             try {
                 audioTracks.add(
                     AudioTrack(
-                        type = ItemType2.BASMALLAH,
+                        type = ReaderItemType.BASMALLAH,
                         index = firstSurah.index!!,
                         value = ayahs[0],
                     )
@@ -55,7 +55,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             for (ayah in ayahs) {
                 audioTracks.add(
                     AudioTrack(
-                        type = ItemType2.AYAH,
+                        type = ReaderItemType.AYAH,
                         index = ayah.surah.juz!!,
                         value = ayah,
                     )
@@ -85,7 +85,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                 ) {
                     audioTracks.add(
                         AudioTrack(
-                            type = ItemType2.BASMALLAH,
+                            type = ReaderItemType.BASMALLAH,
                             index = ayahs[0].surah.juz!!,
                             value = ayahs[0],
                         )
@@ -98,7 +98,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
             for (ayah in ayahs) {
                 audioTracks.add(
                     AudioTrack(
-                        type = ItemType2.AYAH,
+                        type = ReaderItemType.AYAH,
                         index = ayah.surah.juz!!,
                         value = ayah,
                     )
@@ -128,7 +128,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                     if (surah.id != 2 && surah.id != 10) {
                         audioTracks.add(
                             AudioTrack(
-                                type = ItemType2.BASMALLAH,
+                                type = ReaderItemType.BASMALLAH,
                                 index = surah.index,
                                 value = ayahs[0],
                             )
@@ -138,7 +138,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                     for (ayah in ayahs) {
                         audioTracks.add(
                             AudioTrack(
-                                type = ItemType2.AYAH,
+                                type = ReaderItemType.AYAH,
                                 index = ayah.surah.juz!!,
                                 value = ayah,
                             )
@@ -163,7 +163,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                 ) {
                     audioTracks.add(
                         AudioTrack(
-                            type = ItemType2.BASMALLAH,
+                            type = ReaderItemType.BASMALLAH,
                             index = stateHolder.total,
                             value = ayahs[0],
                         )
@@ -173,7 +173,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
                 for (ayah in ayahs) {
                     audioTracks.add(
                         AudioTrack(
-                            type = ItemType2.AYAH,
+                            type = ReaderItemType.AYAH,
                             index = ayah.surah.juz!!,
                             value = ayah,
                         )
@@ -192,7 +192,7 @@ class AudioRepository(context: Context) : BaseRepository(context) {
      * glyphs from surahs 2, 2, 3 give [2, 3]. The result is empty when the page has no glyphs.
      */
     private fun getSurahsForPage(pageIndex: Int): List<Surah> {
-        val glyphs = getQuranDatabase()!!.pageDao().getGlyphsByPage(pageIndex)
+        val glyphs = getQuranDatabase()!!.glyphDao().getGlyphsByPage(pageIndex)
         val surahs: MutableList<Surah> = mutableListOf()
         val checkedSurahs: MutableList<Int?> = mutableListOf()
 

@@ -21,7 +21,7 @@ import com.zenvetor.haqibatelmomenquran.data.models.AudioTrack
 import com.zenvetor.haqibatelmomenquran.data.models.AyahInfo
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithSurah
 import com.zenvetor.haqibatelmomenquran.data.models.AyahWithTranslation
-import com.zenvetor.haqibatelmomenquran.data.models.ItemType2
+import com.zenvetor.haqibatelmomenquran.data.models.ReaderItemType
 
 class ReaderRepository(
     context: Context
@@ -38,14 +38,14 @@ class ReaderRepository(
     fun getAyahDetails(ayahInfo: AyahInfo): AyahWithTranslation? = with(getQuranDatabase()!!) {
         val ayah = ayahDao().getAyahsInRange(ayahInfo.surah, ayahInfo.ayah)
         val surah = surahDao().getSurahByIndex(ayahInfo.surah)
-        val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
+        val translation = translationDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
         return AyahWithTranslation(ayah, surah!!, translation)
     }
 
     fun getAyahDetailsById(ayahId: Int): AyahWithTranslation? = getQuranDatabase()!!.run {
         val ayah = ayahDao().getSurah(ayahId).ayah
         val surah = surahDao().getSurahByIndex(ayah.surahIndex!!)
-        val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
+        val translation = translationDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
         return AyahWithTranslation(ayah, surah!!, translation)
     }
 
@@ -55,7 +55,7 @@ class ReaderRepository(
      */
     fun loadPageAyahCoords(page: Int, resolve: (List<AyahCoords>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val ayahs = getQuranDatabase()!!.translationDao().getCoordsByPage(page)
+            val ayahs = getQuranDatabase()!!.ayahCoordDao().getCoordsByPage(page)
             resolve(ayahs)
         }
     }
@@ -74,9 +74,9 @@ class ReaderRepository(
                     // A title goes before each surah's first ayah. The basmallah is also added
                     // unless the surah id is 2 or 10.
                     if (ayah.index == 1) {
-                        items.add(AudioTrack(ItemType2.TITLE, ayah.index, surah))
+                        items.add(AudioTrack(ReaderItemType.TITLE, ayah.index, surah))
                         if (surah!!.id != 2 && surah.id != 10) {
-                            items.add(AudioTrack(ItemType2.BASMALLAH, ayah.index, null))
+                            items.add(AudioTrack(ReaderItemType.BASMALLAH, ayah.index, null))
                         }
                     }
 
@@ -84,7 +84,7 @@ class ReaderRepository(
                     val ayahItem = AyahWithTranslation(
                         ayah = ayah,
                         surah = surah!!,
-                        translation = if (ReaderSettings.getInstance().showTranslation) sajdahDao().getTranslation(
+                        translation = if (ReaderSettings.getInstance().showTranslation) translationDao().getTranslation(
                             ayah.id,
                             QuranUtils.getDeviceLanguage()
                         ) else null,
@@ -93,7 +93,7 @@ class ReaderRepository(
 
                     items.add(
                         AudioTrack(
-                            ItemType2.AYAH,
+                            ReaderItemType.AYAH,
                             ayah.index!!,
                             ayahItem,
                         )
@@ -119,7 +119,7 @@ class ReaderRepository(
     }
 
     fun getSurahInfo(pageIndex: Int): Page? = with(getQuranDatabase()!!) {
-        markerDao().getPageById(pageIndex)
+        pageDao().getPageById(pageIndex)
     }
 
     /**
@@ -129,7 +129,7 @@ class ReaderRepository(
     fun getSurahNames(pageIndex: Int): MutableList<String> = getQuranDatabase()!!.run {
         val surahs = mutableListOf<String>()
         val pages = mutableListOf<Int>()
-        pageDao().getGlyphsByPage(pageIndex).forEach { pageGlyph ->
+        glyphDao().getGlyphsByPage(pageIndex).forEach { pageGlyph ->
             if (!pages.contains(pageGlyph.surah)) {
                 pages.add(pageGlyph.surah!!)
                 surahs.add(getQuranDatabase()!!.surahDao().getSurahByIndex(pageGlyph.surah!!)!!.localizedName!!)
@@ -145,7 +145,7 @@ class ReaderRepository(
             val ayah = ayahDao().getAllAyahs()
             val surahIndex = ayah.surahIndex ?: return null
             val surah = surahDao().getSurahByIndex(surahIndex)
-            val translation = sajdahDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
+            val translation = translationDao().getTranslation(ayah.id, QuranUtils.getDeviceLanguage())
 
             return AyahWithTranslation(ayah, surah!!, translation)
         }
@@ -182,9 +182,9 @@ class ReaderRepository(
                     ayahs.forEachIndexed { index, ayah ->
                         // The first item of the list, and every surah start, gets a title
                         if (index == 0 || ayah.ayah.index == 1) {
-                            items.add(AudioTrack(ItemType2.TITLE, ayah.ayah.index!!, ayah.surah))
+                            items.add(AudioTrack(ReaderItemType.TITLE, ayah.ayah.index!!, ayah.surah))
                             if (!ayah.ayah.isSpecialSurah) {
-                                items.add(AudioTrack(ItemType2.BASMALLAH, ayah.ayah.index, null))
+                                items.add(AudioTrack(ReaderItemType.BASMALLAH, ayah.ayah.index, null))
                             }
                         }
 
@@ -193,7 +193,7 @@ class ReaderRepository(
                         val ayahItem = AyahWithTranslation(
                             ayah = ayah.ayah,
                             surah = ayah.surah,
-                            translation = if (ReaderSettings.getInstance().showTranslation) sajdahDao().getTranslation(
+                            translation = if (ReaderSettings.getInstance().showTranslation) translationDao().getTranslation(
                                 ayah.ayah.id,
                                 QuranUtils.getDeviceLanguage()
                             ) else null,
@@ -202,7 +202,7 @@ class ReaderRepository(
 
                         items.add(
                             AudioTrack(
-                                ItemType2.AYAH,
+                                ReaderItemType.AYAH,
                                 ayah.ayah.index!!,
                                 ayahItem,
                             )
@@ -216,7 +216,7 @@ class ReaderRepository(
                         ayahs.lastOrNull()?.let { ayah ->
                             items.add(
                                 AudioTrack(
-                                    ItemType2.NEXT_BUTTON,
+                                    ReaderItemType.NEXT_BUTTON,
                                     ayah.ayah.index!!,
                                     readingPos.unit,
                                 )

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import kotlin.random.Random
 
-class NotificationHelper2 {
+class NotificationFactory {
     companion object {
         fun createNotification(context: Context, notifactionDescription: NotifactionDescription): android.app.Notification {
             // Channels exist only from O; earlier versions ignore the channel id.
@@ -36,8 +36,7 @@ class NotificationHelper2 {
                 putInt("id", notifactionDescription.id)
             }
             builder.setExtras(bundle)
-            val notification = builder.build()
-            return notification
+            return builder.build()
         }
 
         fun createOngoingNotification(
@@ -48,7 +47,7 @@ class NotificationHelper2 {
         ): Notification {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val notificationChannel = NotificationChannel("net.ixnolio.haqybayElmomen.Ongoing",
+                val notificationChannel = NotificationChannel(NotificationHelper.ongoingChannelId,
                     "Ongoing Tasks",
                     NotificationManager.IMPORTANCE_LOW)
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC)
@@ -58,7 +57,7 @@ class NotificationHelper2 {
 
             // Must match the channel created above, or on O and later the notification has no
             // valid channel.
-            val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "net.ixnolio.haqybayElmomen.Ongoing")
+            val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, NotificationHelper.ongoingChannelId)
             builder.setSmallIcon(android.R.drawable.stat_sys_download) // notification icon
             builder.setContentTitle(title) // title for notification
             builder.setPriority(Notification.PRIORITY_DEFAULT)
