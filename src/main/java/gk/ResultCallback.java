@@ -2,12 +2,12 @@ package gk;
 
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 /**
  * Receives a JsonLoader result: an array response arrives as source, an object response as data;
  * the other argument is null.
  */
 public interface ResultCallback {
-    void onResult(BannerSource source, JsonArrayData data) throws BannerException;
+    void onResult(BannerSource source, UncheckedJsonObject data) throws BannerException;
 }

@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A JSON array from the app's backend (banners, lists); items come back as JsonArrayData.
+ * A JSON array from the app's backend (banners, lists); items come back as UncheckedJsonObject.
  */
 public class BannerSource extends JSONArray {
 
@@ -37,16 +37,16 @@ public class BannerSource extends JSONArray {
     }
 
     /** The object at index. */
-    public JsonArrayData getObject(int index) {
+    public UncheckedJsonObject getObject(int index) {
         try {
-            return new JsonArrayData(super.getJSONObject(index));
+            return new UncheckedJsonObject(super.getJSONObject(index));
         } catch (JSONException e) {
             throw BannerException.wrap(e);
         }
     }
 
     /** Same as getObject: the object at index. */
-    public JsonArrayData getItem(int index) {
+    public UncheckedJsonObject getItem(int index) {
         return getObject(index);
     }
 

@@ -19,7 +19,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import json.BannerException;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
 
@@ -33,7 +33,7 @@ public class IntroAdController {
     public RelativeLayout adLayout;
     public Boolean adShowing = false;
 
-    public IntroAdController(Activity activity, JsonArrayData adData) {
+    public IntroAdController(Activity activity, UncheckedJsonObject adData) {
         this.activity = activity;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         initIntroAd(adData, activity);
@@ -43,7 +43,7 @@ public class IntroAdController {
      * The launch counter cycles 0, 1, 2. The ad is set up on the launch that finds 2, so every
      * third launch, and the counter then resets to 0.
      */
-    public final void initIntroAd(JsonArrayData adData, Activity activity) {
+    public final void initIntroAd(UncheckedJsonObject adData, Activity activity) {
         ViewGroup rootLayout = (ViewGroup) this.activity.findViewById(android.R.id.content);
         int timesLuanchedApp = prefs.getInt("app_launch_times", 0);
         if (timesLuanchedApp == 2) {
@@ -65,7 +65,7 @@ public class IntroAdController {
         }
     }
 
-    private void showAd(ViewGroup rootLayout, JsonArrayData adData) {
+    private void showAd(ViewGroup rootLayout, UncheckedJsonObject adData) {
         adShowing = true;
         // The layout is added even when photo is empty. In that case it never becomes visible and
         // the banner card gets no click handler.
@@ -150,7 +150,7 @@ public class IntroAdController {
         }
     }
 
-    private void onAdClicked(JsonArrayData adData, View view) {
+    private void onAdClicked(UncheckedJsonObject adData, View view) {
         // The ad starts fading out before the action launches.
         adBanner.post(this::fadeOutAd);
         adShowing = false;

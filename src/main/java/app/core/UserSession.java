@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import json.BannerException;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 public class UserSession {
 
@@ -13,7 +13,7 @@ public class UserSession {
      * public_id is preferred over user_id. If reading fails, whatever was put before the exception
      * is still applied, so user_status can be saved without a nickname or id.
      */
-    public static void saveUser(Context context, JsonArrayData json) {
+    public static void saveUser(Context context, UncheckedJsonObject json) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("user_status", true);

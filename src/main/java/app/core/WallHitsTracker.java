@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import app.calendar.events.WallpaperItem;
 
@@ -32,7 +32,7 @@ public class WallHitsTracker {
             e.printStackTrace();
         }
         wallsHitsMap.put(String.valueOf(calEvent.getId()), 1);
-        String data = new JsonArrayData(wallsHitsMap).toString();
+        String data = new UncheckedJsonObject(wallsHitsMap).toString();
         editor.putString("walls_hits_map_keys", data);
         editor.apply();
     }

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,7 +22,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Fetches JSON from the first URL and parses it as a BannerSource or as JsonArrayData, depending
+ * Fetches JSON from the first URL and parses it as a BannerSource or as UncheckedJsonObject, depending
  * on responseType. Results go to callback, and failures go to errorListener.
  */
 public class JsonLoader {
@@ -117,14 +117,14 @@ public class JsonLoader {
         } else {
             try {
                 // responseType 0 passes a BannerSource as the first callback argument. Any other
-                // value passes JsonArrayData as the second. The unused argument is null.
+                // value passes UncheckedJsonObject as the second. The unused argument is null.
                 if (responseType == 0) {
                     BannerSource bannerSource = new BannerSource(s);
                     if (callback != null) {
                         callback.onResult(bannerSource, null);
                     }
                 } else {
-                    JsonArrayData jsonArrayData = new JsonArrayData(s);
+                    UncheckedJsonObject jsonArrayData = new UncheckedJsonObject(s);
                     if (callback != null) {
                         callback.onResult(null, jsonArrayData);
                     }

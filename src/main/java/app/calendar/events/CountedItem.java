@@ -1,6 +1,6 @@
 package app.calendar.events;
 
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 public class CountedItem {
     /**
@@ -11,14 +11,14 @@ public class CountedItem {
     public static final int TYPE_KHATMAH = 0;
     public static final int DEFAULT_TYPE = TYPE_KHATMAH;
     public int position;
-    public JsonArrayData value;
+    public UncheckedJsonObject value;
 
-    public CountedItem(int position, JsonArrayData item) {
+    public CountedItem(int position, UncheckedJsonObject item) {
         this.position = position;
         this.value = item;
     }
 
-    public JsonArrayData getValue() {
+    public UncheckedJsonObject getValue() {
         return value;
     }
     public int getPosition() {

@@ -116,7 +116,7 @@ import java.util.concurrent.TimeUnit;
 
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import app.calendar.events.MenuItemList;
 
@@ -1273,7 +1273,7 @@ public class MainActivity extends BaseActivity
     }
 
     public IntroAdController popupDialog;
-    private void onDynamicContentLoaded(LinearLayout dynamicViewLayout,final BannerSource bannerSource, final JsonArrayData responseObject)
+    private void onDynamicContentLoaded(LinearLayout dynamicViewLayout,final BannerSource bannerSource, final UncheckedJsonObject responseObject)
     {
         // This is set even when the response is null, so the sheet can still be sized for the
         // other blocks.
@@ -1311,7 +1311,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void applyDynamicContent(JsonArrayData responseObject,LinearLayout dynamicViewLayout)
+    private void applyDynamicContent(UncheckedJsonObject responseObject,LinearLayout dynamicViewLayout)
     {
         this.dynamicViewController = new HomeCardsBuilder(this,responseObject,dynamicViewLayout);
 
@@ -1556,7 +1556,7 @@ public class MainActivity extends BaseActivity
                 TasbihCampaignActivity.class));
     }
 
-    private void addTasbihCampaignBlock(JsonArrayData responseObject)
+    private void addTasbihCampaignBlock(UncheckedJsonObject responseObject)
     {
         View campaignBlock = getLayoutInflater()
                 .inflate(R.layout.tasbih_campaign_popup_view,
@@ -1611,7 +1611,7 @@ public class MainActivity extends BaseActivity
 
         try
         {
-            JsonArrayData responseObject = new JsonArrayData(responseObjectString);
+            UncheckedJsonObject responseObject = new UncheckedJsonObject(responseObjectString);
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 
@@ -1648,7 +1648,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void saveTotalInstalls(BannerSource bannerSource,JsonArrayData responseObject)
+    private void saveTotalInstalls(BannerSource bannerSource,UncheckedJsonObject responseObject)
     {
         // This stores only when totalInstalls is present, so a failed or partial response keeps
         // the previous count.

@@ -12,7 +12,7 @@ import app.core.AppUtils;
 import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor;
 
 
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 import net.ixnolio.mcb.tools.CConfig;
 import net.ixnolio.mcb.tools.LocaleManager;
 import net.ixnolio.mcb.tools.NotifactionsHelper;
@@ -28,7 +28,7 @@ public class MyApplication extends CoreApplication {
     public static OkHttpClient okHttpClient;
     public static LocaleManager localeManager;
 
-    private JsonArrayData jsonArrayData;
+    private UncheckedJsonObject jsonArrayData;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -61,11 +61,11 @@ public class MyApplication extends CoreApplication {
         new NotifactionsHelper(this);
     }
 
-    public JsonArrayData getJsonArrayData() {
+    public UncheckedJsonObject getJsonArrayData() {
         return jsonArrayData;
     }
 
-    public void setJsonArrayData(JsonArrayData jsonArrayData) {
+    public void setJsonArrayData(UncheckedJsonObject jsonArrayData) {
         this.jsonArrayData = jsonArrayData;
     }
 }

@@ -45,7 +45,7 @@ import app.core.FontHelper;
 import app.core.UserSession;
 
 import json.BannerException;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.MyApplication;
 import net.ixnolio.mcb.R;
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
                 try {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
-                        JsonArrayData responseJsonData = new JsonArrayData(responseBody.string());
+                        UncheckedJsonObject responseJsonData = new UncheckedJsonObject(responseBody.string());
                         LoginActivity.this.runOnUiThread( () -> saveUserAndFinish(responseJsonData));
                     }
                 } catch (BannerException e) {
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
                 });
             }
 
-            private void saveUserAndFinish(JsonArrayData responseJsonData) {
+            private void saveUserAndFinish(UncheckedJsonObject responseJsonData) {
                 UserSession.saveUser(LoginActivity.this.getApplicationContext(),responseJsonData);
                 findViewById(R.id.loading_view).setVisibility(View.GONE);
                 finish();

@@ -16,7 +16,7 @@ import app.core.FontHelper;
 
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
 
@@ -62,14 +62,14 @@ public class NoteDetailsActivity extends BaseActivity {
 
     }
 
-    private void onNoteReceived(TextView noteTitle, TextView noteText, RequestManager glide, ImageView noteImage, Button noteBtn, BannerSource banner, JsonArrayData data) {
+    private void onNoteReceived(TextView noteTitle, TextView noteText, RequestManager glide, ImageView noteImage, Button noteBtn, BannerSource banner, UncheckedJsonObject data) {
 
             if (data.optBoolean("status")) {
                 runOnUiThread(() -> bindNote(noteTitle, data, noteText, glide, noteImage, noteBtn));
             }
     }
 
-    private void bindNote(TextView noteTitle, JsonArrayData data, TextView noteText, RequestManager glide, ImageView noteImage, Button noteBtn) {
+    private void bindNote(TextView noteTitle, UncheckedJsonObject data, TextView noteText, RequestManager glide, ImageView noteImage, Button noteBtn) {
         try {
             noteTitle.setText(data.getObject("data").getString("notifaction_title"));
             noteText.setText(data.getObject("data").getString("notifaction_text"));
@@ -85,7 +85,7 @@ public class NoteDetailsActivity extends BaseActivity {
         }
     }
 
-    private void onActionClicked(JsonArrayData data, View view) {
+    private void onActionClicked(UncheckedJsonObject data, View view) {
         try{
             data=data.getObject("data");
             Intent act = AppUtils.getActionIntent(this,data.getString("notifaction_action_key"),data.getString("notifaction_action_value"),data.getString("notifaction_extra_value"));

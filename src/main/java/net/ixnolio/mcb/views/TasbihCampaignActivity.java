@@ -47,7 +47,7 @@ import app.base.BaseActivity;
 
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.views.components.LoginAlertSheet;
@@ -58,7 +58,7 @@ import animation.AnimationType;
 public class TasbihCampaignActivity extends BaseActivity {
 
     public SharedPreferences prefs;
-    public JsonArrayData campaign;
+    public UncheckedJsonObject campaign;
     public ProgressBar progressBar;
     public BannerSource topUsers;
     public FrameLayout topUserFrame;
@@ -103,7 +103,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         ));
     }
 
-    private void onTopUsersLoaded(BannerSource response, JsonArrayData data) {
+    private void onTopUsersLoaded(BannerSource response, UncheckedJsonObject data) {
         // top users response
         topUsers = response;
         runOnUiThread(this::showTopUsers);
@@ -123,14 +123,14 @@ public class TasbihCampaignActivity extends BaseActivity {
         String campaignJsonStr = prefs.getString("tasbih_campaign_json", "");
         try {
             // campaign is set here, before the UI runs, so sharing works from the cached data.
-            JsonArrayData cachedCampaign = campaign = new JsonArrayData(campaignJsonStr);
+            UncheckedJsonObject cachedCampaign = campaign = new UncheckedJsonObject(campaignJsonStr);
             runOnUiThread(() -> onCampaignLoaded(cachedCampaign));
         } catch (BannerException e) {
             e.printStackTrace();
         }
     }
 
-    private void onCampaignLoaded(JsonArrayData campaign) {
+    private void onCampaignLoaded(UncheckedJsonObject campaign) {
         // cached campaign loaded, show it
         shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.INVISIBLE);
@@ -140,7 +140,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     }
 
     private void updateSum(Object[] args) {
-        JsonArrayData data = new JsonArrayData((org.json.JSONObject) args[0]);
+        UncheckedJsonObject data = new UncheckedJsonObject((org.json.JSONObject) args[0]);
         try {
             // Each socket message adds its "value" to the running sum shown on screen.
             totalSum += data.getInt("value");
@@ -158,7 +158,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         runOnUiThread(() -> updateSum(args));
     }
 
-    private void onCampaignInfoLoaded(JsonArrayData response) {
+    private void onCampaignInfoLoaded(UncheckedJsonObject response) {
         shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.INVISIBLE);
         AnimateHelper.of(AnimationType.FadeIn).duration(500).playOn(findViewById(R.id.scrollview));
@@ -191,7 +191,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         }
     }
 
-    private void onCampaignInfoResponse(BannerSource responseArray, JsonArrayData response) {
+    private void onCampaignInfoResponse(BannerSource responseArray, UncheckedJsonObject response) {
         runOnUiThread(() -> onCampaignInfoLoaded(response));
     }
 
@@ -345,7 +345,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     public final void showTopUser(int position) {
         AnimateHelper.of(AnimationType.FadeIn).duration(500).playOn(topUserFrame);
         try {
-            JsonArrayData user = topUsers.getObject(position);
+            UncheckedJsonObject user = topUsers.getObject(position);
             // An entry whose nickname is the text "null" is not shown; the next position is tried
             // straight away.
             if (user.getString("nickname").equals("null")) {
@@ -369,7 +369,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         }
     }
 
-    public final void showCampaign(JsonArrayData campaign, int totalSum) {
+    public final void showCampaign(UncheckedJsonObject campaign, int totalSum) {
         try {
             SimpleDateFormat format =
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);

@@ -31,7 +31,7 @@ import app.core.FontHelper;
 import app.core.UserSession;
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 import app.utils.JsonLoader;
 
 import net.ixnolio.mcb.MyApplication;
@@ -85,7 +85,7 @@ public class UserProfile extends AppCompatActivity {
     * runOnUiThread runs the update at once when already on the UI thread and posts it otherwise,
     * so the TextViews are only touched from the UI thread.
     */
-   private void onStatsLoaded(TextView tTotal, TextView cTotal, BannerSource bannerSource, JsonArrayData jsonData) {
+   private void onStatsLoaded(TextView tTotal, TextView cTotal, BannerSource bannerSource, UncheckedJsonObject jsonData) {
        runOnUiThread(() -> updateStats(jsonData,tTotal,cTotal));
    }
 
@@ -93,7 +93,7 @@ public class UserProfile extends AppCompatActivity {
     * Each field has its own try, so a missing or malformed one leaves that view's layout text and
     * still lets the other update.
     */
-   private void updateStats(JsonArrayData jsonData,TextView tasbihStatsView,TextView campaignStatsView) {
+   private void updateStats(UncheckedJsonObject jsonData,TextView tasbihStatsView,TextView campaignStatsView) {
        try {
            if (!jsonData.getObject("total_tasbih").isNull("sum")) {
                // Locale.ENGLISH keeps ASCII digits whatever the device locale is. A null sum

@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Timer;
 
 import json.BannerException;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.features.ramadan.RamadanBannerView;
@@ -54,14 +54,14 @@ import android.preference.PreferenceManager;
 public class HomeCardsBuilder {
 
     public final AppCompatActivity activity;
-    public final JsonArrayData config;
+    public final UncheckedJsonObject config;
     public final Typeface typeface;
     public final LayoutInflater inflater;
     public final LinearLayout container;
     public Timer sliderTimer;
     public WallpaperViewer viewer;
 
-    public HomeCardsBuilder(AppCompatActivity activity, JsonArrayData config, LinearLayout container) {
+    public HomeCardsBuilder(AppCompatActivity activity, UncheckedJsonObject config, LinearLayout container) {
         this.activity = activity;
         this.config = config;
         this.container = container;
@@ -128,7 +128,7 @@ public class HomeCardsBuilder {
      */
     private void openSliderItem(int position) {
         try {
-            JsonArrayData slide = config.getArray("slider").getObject(position);
+            UncheckedJsonObject slide = config.getArray("slider").getObject(position);
             Intent intent = AppUtils.getActionIntent(
                     activity,
                     slide.getString("action_key"),
@@ -143,7 +143,7 @@ public class HomeCardsBuilder {
         }
     }
 
-    private void openTasbihCampaign(JsonArrayData campaign, View clickedView) {
+    private void openTasbihCampaign(UncheckedJsonObject campaign, View clickedView) {
         Intent intent = new Intent(activity, TasbihCampaignActivity.class);
         try {
             intent.putExtra("id", campaign.getString("id"));
@@ -185,7 +185,7 @@ public class HomeCardsBuilder {
         try {
 
             // json object
-            JsonArrayData config_settings = config.getObject("settings");
+            UncheckedJsonObject config_settings = config.getObject("settings");
 
             // album id
             final String albumId = config_settings.getString("ringtone_featured_album_id");
@@ -242,7 +242,7 @@ public class HomeCardsBuilder {
             // Adding wallpapers
             for (int i = 0; i < config.getArray("wallpapers").length(); i++) {
                 // Wallpaper info
-                JsonArrayData item = config.getArray("wallpapers").getObject(i);
+                UncheckedJsonObject item = config.getArray("wallpapers").getObject(i);
                 // Create object
                 WallpaperItem wallpaper = new WallpaperItem();
                 // Filling object
@@ -297,7 +297,7 @@ public class HomeCardsBuilder {
         if (!config.has("quran_khatmat")) return;
 
         try {
-            JsonArrayData campaign = config.getObject("quran_khatmat");
+            UncheckedJsonObject campaign = config.getObject("quran_khatmat");
 
             View view = inflater.inflate(R.layout.quran_khatmat_popup_view, null, false);
 
@@ -342,7 +342,7 @@ public class HomeCardsBuilder {
         try {
 
             // Adding it to the preferences
-            JsonArrayData campaign = config.getObject("tasbih_campaign");
+            UncheckedJsonObject campaign = config.getObject("tasbih_campaign");
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
             editor.putString("tasbih_campaign_json", campaign.toString());
             editor.apply();
@@ -427,7 +427,7 @@ public class HomeCardsBuilder {
         try {
 
             // json object
-            JsonArrayData config_settings = config.getObject("settings");
+            UncheckedJsonObject config_settings = config.getObject("settings");
 
             // video id
             String videoId = config_settings.getString("home_youtube_id");

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import json.BannerException;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
 
@@ -64,7 +64,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * the calling thread. Any other type, including "2", opens surah 1. If the type or target_id
      * cannot be read, the error is printed and nothing opens.
      */
-    private void openTarget(final JsonArrayData jo, KhatmatViewHolder vh, View v) {
+    private void openTarget(final UncheckedJsonObject jo, KhatmatViewHolder vh, View v) {
         try {
             if (jo.getString("type").equals("1")) {
                 // للحزب
@@ -200,7 +200,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CountedItem item = items.get(position);
-        final JsonArrayData jo = item.getValue();
+        final UncheckedJsonObject jo = item.getValue();
 
 
         KhatmatViewHolder vh = (KhatmatViewHolder) holder;

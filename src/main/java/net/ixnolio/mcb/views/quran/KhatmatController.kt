@@ -25,7 +25,7 @@ import app.core.FontHelper
 import app.core.PushSender
 import app.core.UserSession
 import json.BannerException
-import json.JsonArrayData
+import json.UncheckedJsonObject
 import databinding.KhatmatBinding
 import prefs.PreferencesProvider
 import app.ui.AlertDialogView
@@ -258,7 +258,7 @@ class KhatmatController : BaseActivity() {
             if (preferences.getString("quran_khatmat_data", null) != null) {
                 try {
                     showKhatmatData(
-                        JsonArrayData(
+                        UncheckedJsonObject(
                             preferences.getString("quran_khatmat_data", null)
                         )
                     )
@@ -270,7 +270,7 @@ class KhatmatController : BaseActivity() {
 
     }
 
-    private fun showKhatmatData(response: JsonArrayData) {
+    private fun showKhatmatData(response: UncheckedJsonObject) {
         // A fresh list is filled by the worker thread. It replaces dataList and reaches the adapters
         // only in updateKhatmatList, which runs after the loop.
         val list = ArrayList<CountedItem>()
@@ -293,7 +293,7 @@ class KhatmatController : BaseActivity() {
                             ) == false) || isUserKhatmat
                         ) {
                             list.add(CountedItem(CountedItem.totalCount,
-                                    JsonArrayData(json)))
+                                    UncheckedJsonObject(json)))
                         }
                         cacheUtils.closeCacheDb()
                     }
@@ -306,7 +306,7 @@ class KhatmatController : BaseActivity() {
                     isPublic = false
                     for (i in 0 until response.getJSONArray("data").length()) {
                         list.add(CountedItem(CountedItem.totalCount,
-                            JsonArrayData(response.getJSONArray("data").getJSONObject(i))))
+                            UncheckedJsonObject(response.getJSONArray("data").getJSONObject(i))))
                     }
                 }
             } catch (e: BannerException) {
@@ -575,7 +575,7 @@ class KhatmatController : BaseActivity() {
             }
         }
 
-    fun subscribe(response: JsonArrayData) {
+    fun subscribe(response: UncheckedJsonObject) {
         AppUtils.logAnalyticsEvent(this@KhatmatController, "khamtmat_subscribe", "khamtmat_subscribe", "Khamtmat-Subscribe")
         Thread {
             val pref = PreferencesProvider.getPreferences(this@KhatmatController)
@@ -627,7 +627,7 @@ class KhatmatController : BaseActivity() {
             if (client == null) return@Thread
 
             // SEND NOTIFICATION
-            val values = JsonArrayData()
+            val values = UncheckedJsonObject()
             try {
                 values.put("actionMethod", "LINK")
                 values.put(

@@ -39,7 +39,7 @@ import app.calendar.events.CountedItem;
 import app.ui.AlertDialogView;
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 import app.utils.JsonLoader;
 import prefs.PreferencesProvider;
 
@@ -83,7 +83,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
             }
             CountedItem item = items.get(position);
             if (item != null) {
-                JsonArrayData data = item.getValue();
+                UncheckedJsonObject data = item.getValue();
                 try {
                     // Type "1" goes to hizb picking. Every other type subscribes directly after
                     // one confirmation.
@@ -132,7 +132,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
             startActivity(new Intent(KhatmatSingleItemActivity.this, LoginActivity.class));
         }
 
-        private void onSubscribeConfirmed(AlertDialogView alertDialogView, JsonArrayData data, View v) {
+        private void onSubscribeConfirmed(AlertDialogView alertDialogView, UncheckedJsonObject data, View v) {
             alertDialogView.dismiss();
             subscribeKhatmah(data);
         }
@@ -141,7 +141,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         public void onShareClick(int position) {
             CountedItem item = items.get(position);
             if (item != null) {
-                JsonArrayData data = item.getValue();
+                UncheckedJsonObject data = item.getValue();
                 try {
                     // Locale.ENGLISH keeps the link free of locale-specific formatting.
                     String url = String.format(Locale.ENGLISH, "https://app.example/campaign/quran/%s", data.getString("key_id"));
@@ -159,7 +159,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         public void onShareFacebookClick(int position) {
             CountedItem item = items.get(position);
             if (item != null) {
-                JsonArrayData data = item.getValue();
+                UncheckedJsonObject data = item.getValue();
                 try {
                     String url = String.format(Locale.ENGLISH, "https://app.example/campaign/quran/%s", data.getString("key_id"));
                     ShareLinkContent content = new ShareLinkContent.Builder()
@@ -243,7 +243,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         jsonLoader.load(url);
     }
 
-    private void onItemLoaded(BannerSource source, JsonArrayData data) {
+    private void onItemLoaded(BannerSource source, UncheckedJsonObject data) {
         loading = false;
         // Each callback appends one item and rebuilds the adapter around the whole list.
         items.add(new CountedItem(CountedItem.DEFAULT_TYPE, data));
@@ -266,7 +266,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         actionListener.onShareClick(0);
     }
 
-    public final void subscribeKhatmah(JsonArrayData data) {
+    public final void subscribeKhatmah(UncheckedJsonObject data) {
         SharedPreferences pref = PreferencesProvider.getPreferences(this);
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("user_id", UserSession.getUserId(this));

@@ -35,7 +35,7 @@ import app.utils.JsonLoader;
 
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.views.components.RingtonePlayerSheet;
@@ -76,7 +76,7 @@ public class RingtonesActivity extends BaseActivity {
      * @param data         المعلومات
      * @throws BannerException اذا تعذرت قراءة المعلومات
      */
-    private void addCategories(final LinearLayout parent, LayoutInflater inflater, Typeface titleTypeface, BannerSource source, JsonArrayData data) throws BannerException {
+    private void addCategories(final LinearLayout parent, LayoutInflater inflater, Typeface titleTypeface, BannerSource source, UncheckedJsonObject data) throws BannerException {
         // The loader callback may run off the UI thread, so each card is filled and added through
         // runOnUiThread. The cards queue in index order, so they keep the server's order.
         parent.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class RingtonesActivity extends BaseActivity {
             // جلب الفئة
             runOnUiThread(() -> {
                 try {
-                    JsonArrayData jo = data.getArray("data").getObject(index);
+                    UncheckedJsonObject jo = data.getArray("data").getObject(index);
                     String url = URLDecoder.decode(jo.getString("cover"), "UTF-8");
                     Picasso.get().load(url).into(imageView);
                     cardView.findViewById(R.id.card).setOnClickListener((v) -> onCategoryClicked(jo, v));
@@ -109,7 +109,7 @@ public class RingtonesActivity extends BaseActivity {
      * @param jo : معلومات الفئة
      * @param v : الفيو
      */
-    private void onCategoryClicked(final JsonArrayData jo, View v) {
+    private void onCategoryClicked(final UncheckedJsonObject jo, View v) {
         // The offset and list are reset before loading, so the new category starts from its first
         // page. catId is stored because the scroll listener reads it when requesting later pages.
         try {
@@ -189,7 +189,7 @@ public class RingtonesActivity extends BaseActivity {
     /**
      * يقوم بإضافة معلومات النغمات
      */
-    private void addRingtones(BannerSource source, JsonArrayData data) throws BannerException {
+    private void addRingtones(BannerSource source, UncheckedJsonObject data) throws BannerException {
 
         // If data is null, nothing is added and the progress view stays visible. An empty page
         // leaves noMoreResults true, which ends paging.
@@ -198,7 +198,7 @@ public class RingtonesActivity extends BaseActivity {
 
             List<RingtoneInfo> page = new ArrayList<>();
             for (int i = 0; i < data.getArray("data").length(); i++) {
-                JsonArrayData jo = data.getArray("data").getObject(i);
+                UncheckedJsonObject jo = data.getArray("data").getObject(i);
                 RingtoneInfo r = new RingtoneInfo();
                 r.setRingtoneId(jo.getInt("id"));
                 // The JSON keys are stored in the RingtoneInfo fields exactly as mapped here. Code

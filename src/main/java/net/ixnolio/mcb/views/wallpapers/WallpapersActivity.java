@@ -27,7 +27,7 @@ import app.core.FontHelper;
 import app.calendar.events.WallpaperItem;
 import json.BannerException;
 import json.BannerSource;
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 import net.ixnolio.mcb.R;
 import app.utils.JsonLoader;
 import app.wallpaper.WallpaperViewer;
@@ -155,7 +155,7 @@ public class WallpapersActivity extends BaseActivity {
         }
     }
 
-    private void parseResponse(BannerSource source, JsonArrayData data) throws BannerException {
+    private void parseResponse(BannerSource source, UncheckedJsonObject data) throws BannerException {
         final ArrayList<WallpaperItem> newItems = new ArrayList<>();
         final ArrayList<WallpaperItem> newWallpapers = new ArrayList<>();
         // Categories are taken only from the first response that has any. Their count fixes the
@@ -163,7 +163,7 @@ public class WallpapersActivity extends BaseActivity {
         if (data.has("categories") && categoryCount == 0) {
             categoryCount = data.getArray("categories").length();
             for (int i = 0; i < data.getArray("categories").length(); i++) {
-                JsonArrayData category = data.getArray("categories").getObject(i);
+                UncheckedJsonObject category = data.getArray("categories").getObject(i);
                 WallpaperItem item = new WallpaperItem();
                 item.setId(category.getInt("id"));
                 item.setType(WallpaperItem.TYPE_CATEGORY);
@@ -174,7 +174,7 @@ public class WallpapersActivity extends BaseActivity {
         }
 
         for (int i = 0; i < data.getArray("wallpapers").length(); i++) {
-            JsonArrayData o = data.getArray("wallpapers").getObject(i);
+            UncheckedJsonObject o = data.getArray("wallpapers").getObject(i);
 
             WallpaperItem item = new WallpaperItem();
             item.setId(o.getInt("id"));

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.core.AppUtils
 import app.utils.JsonLoader
 import com.zenvetor.hqcore.common.DisplayPrefs
-import json.JsonArrayData
+import json.UncheckedJsonObject
 import net.ixnolio.mcb.MyApplication
 import net.ixnolio.mcb.views.components.HomeCardsBuilder
 
@@ -23,7 +23,7 @@ class StartUiBuilder(
 
     private var listener: StartUiCallback? = null
     private var cards: HomeCardsBuilder? = null
-    private var pendingLayout: JsonArrayData? = null
+    private var pendingLayout: UncheckedJsonObject? = null
     private var paused = false
     private var destroyed = false
 
@@ -53,7 +53,7 @@ class StartUiBuilder(
         return this
     }
 
-    private fun build(layout: JsonArrayData) {
+    private fun build(layout: UncheckedJsonObject) {
         if (destroyed) return
         // A layout that arrives while the screen is paused is built on resume.
         if (paused) {

@@ -8,23 +8,23 @@ import java.util.Map;
 
 /**
  * A JSON object from the app's backend; nested arrays come back as BannerSource and nested objects
- * as JsonArrayData.
+ * as UncheckedJsonObject.
  */
-public class JsonArrayData extends JSONObject {
+public class UncheckedJsonObject extends JSONObject {
 
-    public JsonArrayData() {
+    public UncheckedJsonObject() {
         super();
     }
 
-    public JsonArrayData(String json) {
+    public UncheckedJsonObject(String json) {
         super(copyOf(parse(json)));
     }
 
-    public JsonArrayData(Map<?, ?> values) {
+    public UncheckedJsonObject(Map<?, ?> values) {
         super(values);
     }
 
-    public JsonArrayData(JSONObject object) {
+    public UncheckedJsonObject(JSONObject object) {
         super(copyOf(object));
     }
 
@@ -60,8 +60,8 @@ public class JsonArrayData extends JSONObject {
     }
 
     /** The object under key. */
-    public JsonArrayData getObject(String key) {
-        return new JsonArrayData(getJSONObject(key));
+    public UncheckedJsonObject getObject(String key) {
+        return new UncheckedJsonObject(getJSONObject(key));
     }
 
     /** The value under key as text. */
@@ -142,7 +142,7 @@ public class JsonArrayData extends JSONObject {
     }
 
     @Override
-    public JsonArrayData put(String name, Object value) {
+    public UncheckedJsonObject put(String name, Object value) {
         try {
             super.put(name, value);
             return this;

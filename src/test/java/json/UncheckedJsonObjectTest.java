@@ -8,11 +8,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The backend JSON wrappers' error path: what the callers catch to skip a bad card or reply. */
 @RunWith(RobolectricTestRunner.class)
-public class JsonArrayDataTest {
+public class UncheckedJsonObjectTest {
     @Test
     public void missingKeyOrTextThatIsNoJsonThrowsBannerException() {
-        JsonArrayData card = new JsonArrayData("{\"id\":1}");
+        UncheckedJsonObject card = new UncheckedJsonObject("{\"id\":1}");
         assertThrows(BannerException.class, () -> card.getString("missing"));
-        assertThrows(BannerException.class, () -> new JsonArrayData("not json"));
+        assertThrows(BannerException.class, () -> new UncheckedJsonObject("not json"));
     }
 }
