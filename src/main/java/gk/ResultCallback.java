@@ -1,7 +1,7 @@
 package gk;
 
 import json.BannerException;
-import json.BannerSource;
+import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
 /**
@@ -9,5 +9,5 @@ import json.UncheckedJsonObject;
  * the other argument is null.
  */
 public interface ResultCallback {
-    void onResult(BannerSource source, UncheckedJsonObject data) throws BannerException;
+    void onResult(UncheckedJsonArray source, UncheckedJsonObject data) throws BannerException;
 }

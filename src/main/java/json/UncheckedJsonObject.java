@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * A JSON object from the app's backend; nested arrays come back as BannerSource and nested objects
+ * A JSON object from the app's backend; nested arrays come back as UncheckedJsonArray and nested objects
  * as UncheckedJsonObject.
  */
 public class UncheckedJsonObject extends JSONObject {
@@ -50,12 +50,12 @@ public class UncheckedJsonObject extends JSONObject {
     }
 
     /** The array under key. */
-    public BannerSource getArray(String key) {
-        return new BannerSource(getJSONArray(key));
+    public UncheckedJsonArray getArray(String key) {
+        return new UncheckedJsonArray(getJSONArray(key));
     }
 
     /** Same as getArray: the array under key. */
-    public BannerSource getBannerSource(String key) {
+    public UncheckedJsonArray getBannerSource(String key) {
         return getArray(key);
     }
 

@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import json.BannerException;
-import json.BannerSource;
+import json.UncheckedJsonArray;
 
 import net.ixnolio.mcb.R;
 
@@ -24,10 +24,10 @@ import net.ixnolio.mcb.R;
  * Pager with one rounded image page per banner in the source. A tap reports the page position.
  */
 public class BannerPagerAdapter extends PagerAdapter{
-    public final BannerSource banners;
+    public final UncheckedJsonArray banners;
     public final LayoutInflater inflater;
     public RequestManager glide;
-    public BannerPagerAdapter(AppCompatActivity activity, BannerSource banners) {
+    public BannerPagerAdapter(AppCompatActivity activity, UncheckedJsonArray banners) {
         this.banners = banners;
         inflater = LayoutInflater.from(activity);
         // Glide is bound only to an activity that is not finishing. Otherwise glide stays null and

@@ -11,7 +11,7 @@ import gk.ResultCallback;
 import java.io.IOException;
 
 import json.BannerException;
-import json.BannerSource;
+import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
 import okhttp3.Call;
@@ -22,7 +22,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Fetches JSON from the first URL and parses it as a BannerSource or as UncheckedJsonObject, depending
+ * Fetches JSON from the first URL and parses it as a UncheckedJsonArray or as UncheckedJsonObject, depending
  * on responseType. Results go to callback, and failures go to errorListener.
  */
 public class JsonLoader {
@@ -116,10 +116,10 @@ public class JsonLoader {
 
         } else {
             try {
-                // responseType 0 passes a BannerSource as the first callback argument. Any other
+                // responseType 0 passes a UncheckedJsonArray as the first callback argument. Any other
                 // value passes UncheckedJsonObject as the second. The unused argument is null.
                 if (responseType == 0) {
-                    BannerSource bannerSource = new BannerSource(s);
+                    UncheckedJsonArray bannerSource = new UncheckedJsonArray(s);
                     if (callback != null) {
                         callback.onResult(bannerSource, null);
                     }

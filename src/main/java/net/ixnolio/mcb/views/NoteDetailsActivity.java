@@ -15,7 +15,7 @@ import app.core.AppUtils;
 import app.core.FontHelper;
 
 import json.BannerException;
-import json.BannerSource;
+import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
@@ -62,7 +62,7 @@ public class NoteDetailsActivity extends BaseActivity {
 
     }
 
-    private void onNoteReceived(TextView noteTitle, TextView noteText, RequestManager glide, ImageView noteImage, Button noteBtn, BannerSource banner, UncheckedJsonObject data) {
+    private void onNoteReceived(TextView noteTitle, TextView noteText, RequestManager glide, ImageView noteImage, Button noteBtn, UncheckedJsonArray banner, UncheckedJsonObject data) {
 
             if (data.optBoolean("status")) {
                 runOnUiThread(() -> bindNote(noteTitle, data, noteText, glide, noteImage, noteBtn));

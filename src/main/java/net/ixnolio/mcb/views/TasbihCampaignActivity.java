@@ -46,7 +46,7 @@ import app.utils.JsonLoader;
 import app.base.BaseActivity;
 
 import json.BannerException;
-import json.BannerSource;
+import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
@@ -60,7 +60,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     public SharedPreferences prefs;
     public UncheckedJsonObject campaign;
     public ProgressBar progressBar;
-    public BannerSource topUsers;
+    public UncheckedJsonArray topUsers;
     public FrameLayout topUserFrame;
     public long lastClickTime = 0L;
     public Socket socket;
@@ -103,7 +103,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         ));
     }
 
-    private void onTopUsersLoaded(BannerSource response, UncheckedJsonObject data) {
+    private void onTopUsersLoaded(UncheckedJsonArray response, UncheckedJsonObject data) {
         // top users response
         topUsers = response;
         runOnUiThread(this::showTopUsers);
@@ -191,7 +191,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         }
     }
 
-    private void onCampaignInfoResponse(BannerSource responseArray, UncheckedJsonObject response) {
+    private void onCampaignInfoResponse(UncheckedJsonArray responseArray, UncheckedJsonObject response) {
         runOnUiThread(() -> onCampaignInfoLoaded(response));
     }
 

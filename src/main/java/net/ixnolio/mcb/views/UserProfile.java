@@ -30,7 +30,7 @@ import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
 import json.BannerException;
-import json.BannerSource;
+import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 import app.utils.JsonLoader;
 
@@ -85,7 +85,7 @@ public class UserProfile extends AppCompatActivity {
     * runOnUiThread runs the update at once when already on the UI thread and posts it otherwise,
     * so the TextViews are only touched from the UI thread.
     */
-   private void onStatsLoaded(TextView tTotal, TextView cTotal, BannerSource bannerSource, UncheckedJsonObject jsonData) {
+   private void onStatsLoaded(TextView tTotal, TextView cTotal, UncheckedJsonArray bannerSource, UncheckedJsonObject jsonData) {
        runOnUiThread(() -> updateStats(jsonData,tTotal,cTotal));
    }
 

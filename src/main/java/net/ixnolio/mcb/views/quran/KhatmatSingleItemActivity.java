@@ -38,7 +38,7 @@ import app.core.UserSession;
 import app.calendar.events.CountedItem;
 import app.ui.AlertDialogView;
 import json.BannerException;
-import json.BannerSource;
+import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 import app.utils.JsonLoader;
 import prefs.PreferencesProvider;
@@ -243,7 +243,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         jsonLoader.load(url);
     }
 
-    private void onItemLoaded(BannerSource source, UncheckedJsonObject data) {
+    private void onItemLoaded(UncheckedJsonArray source, UncheckedJsonObject data) {
         loading = false;
         // Each callback appends one item and rebuilds the adapter around the whole list.
         items.add(new CountedItem(CountedItem.DEFAULT_TYPE, data));

@@ -34,7 +34,7 @@ import app.core.FontHelper;
 import app.utils.JsonLoader;
 
 import json.BannerException;
-import json.BannerSource;
+import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
@@ -76,7 +76,7 @@ public class RingtonesActivity extends BaseActivity {
      * @param data         المعلومات
      * @throws BannerException اذا تعذرت قراءة المعلومات
      */
-    private void addCategories(final LinearLayout parent, LayoutInflater inflater, Typeface titleTypeface, BannerSource source, UncheckedJsonObject data) throws BannerException {
+    private void addCategories(final LinearLayout parent, LayoutInflater inflater, Typeface titleTypeface, UncheckedJsonArray source, UncheckedJsonObject data) throws BannerException {
         // The loader callback may run off the UI thread, so each card is filled and added through
         // runOnUiThread. The cards queue in index order, so they keep the server's order.
         parent.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class RingtonesActivity extends BaseActivity {
     /**
      * يقوم بإضافة معلومات النغمات
      */
-    private void addRingtones(BannerSource source, UncheckedJsonObject data) throws BannerException {
+    private void addRingtones(UncheckedJsonArray source, UncheckedJsonObject data) throws BannerException {
 
         // If data is null, nothing is added and the progress view stays visible. An empty page
         // leaves noMoreResults true, which ends paging.

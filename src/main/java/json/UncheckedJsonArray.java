@@ -7,13 +7,13 @@ import org.json.JSONObject;
 /**
  * A JSON array from the app's backend (banners, lists); items come back as UncheckedJsonObject.
  */
-public class BannerSource extends JSONArray {
+public class UncheckedJsonArray extends JSONArray {
 
-    public BannerSource() {
+    public UncheckedJsonArray() {
         super();
     }
 
-    public BannerSource(String json) {
+    public UncheckedJsonArray(String json) {
         super();
         try {
             JSONArray array = new JSONArray(json);
@@ -27,7 +27,7 @@ public class BannerSource extends JSONArray {
         }
     }
 
-    public BannerSource(JSONArray array) {
+    public UncheckedJsonArray(JSONArray array) {
         super();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
