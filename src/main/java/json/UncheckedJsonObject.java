@@ -55,7 +55,7 @@ public class UncheckedJsonObject extends JSONObject {
     }
 
     /** Same as getArray: the array under key. */
-    public UncheckedJsonArray getBannerSource(String key) {
+    public UncheckedJsonArray getUncheckedJsonArray(String key) {
         return getArray(key);
     }
 
