@@ -1,6 +1,6 @@
 package gk;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
@@ -9,5 +9,5 @@ import json.UncheckedJsonObject;
  * the other argument is null.
  */
 public interface ResultCallback {
-    void onResult(UncheckedJsonArray source, UncheckedJsonObject data) throws BannerException;
+    void onResult(UncheckedJsonArray source, UncheckedJsonObject data) throws JsonReadException;
 }

@@ -21,9 +21,9 @@ public class UncheckedJsonArray extends JSONArray {
                 put(array.get(i));
             }
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         } catch (NullPointerException e) {
-            throw new BannerException("null json");
+            throw new JsonReadException("null json");
         }
     }
 
@@ -41,7 +41,7 @@ public class UncheckedJsonArray extends JSONArray {
         try {
             return new UncheckedJsonObject(super.getJSONObject(index));
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -59,7 +59,7 @@ public class UncheckedJsonArray extends JSONArray {
         try {
             return super.getJSONObject(index);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -68,7 +68,7 @@ public class UncheckedJsonArray extends JSONArray {
         try {
             return super.getString(index);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -77,7 +77,7 @@ public class UncheckedJsonArray extends JSONArray {
         try {
             return super.getInt(index);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 }

@@ -29,11 +29,11 @@ public class UncheckedJsonObject extends JSONObject {
     }
 
     private static JSONObject parse(String json) {
-        if (json == null) throw new BannerException("null json");
+        if (json == null) throw new JsonReadException("null json");
         try {
             return new JSONObject(json);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -74,7 +74,7 @@ public class UncheckedJsonObject extends JSONObject {
         try {
             return super.get(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -83,7 +83,7 @@ public class UncheckedJsonObject extends JSONObject {
         try {
             return super.getString(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -92,7 +92,7 @@ public class UncheckedJsonObject extends JSONObject {
         try {
             return super.getInt(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class UncheckedJsonObject extends JSONObject {
         try {
             return super.getLong(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -110,7 +110,7 @@ public class UncheckedJsonObject extends JSONObject {
         try {
             return super.getDouble(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -119,7 +119,7 @@ public class UncheckedJsonObject extends JSONObject {
         try {
             return super.getBoolean(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -128,7 +128,7 @@ public class UncheckedJsonObject extends JSONObject {
         try {
             return super.getJSONObject(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -137,7 +137,7 @@ public class UncheckedJsonObject extends JSONObject {
         try {
             return super.getJSONArray(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -147,7 +147,7 @@ public class UncheckedJsonObject extends JSONObject {
             super.put(name, value);
             return this;
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 }

@@ -10,9 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UncheckedJsonObjectTest {
     @Test
-    public void missingKeyOrTextThatIsNoJsonThrowsBannerException() {
+    public void missingKeyOrTextThatIsNoJsonThrowsJsonReadException() {
         UncheckedJsonObject card = new UncheckedJsonObject("{\"id\":1}");
-        assertThrows(BannerException.class, () -> card.getString("missing"));
-        assertThrows(BannerException.class, () -> new UncheckedJsonObject("not json"));
+        assertThrows(JsonReadException.class, () -> card.getString("missing"));
+        assertThrows(JsonReadException.class, () -> new UncheckedJsonObject("not json"));
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 
 import net.ixnolio.mcb.R;
@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends PagerAdapter{
             String url = URLDecoder.decode(banners.getItem(position).getValue("banner"), "UTF-8");
             if(glide!=null)
                 glide.load(url).into(bannerView);
-        } catch (BannerException | UnsupportedEncodingException | IllegalArgumentException e) {
+        } catch (JsonReadException | UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // The root itself is added and returned, because isViewFromObject matches pages by

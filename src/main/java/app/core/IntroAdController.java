@@ -18,7 +18,7 @@ import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
@@ -145,7 +145,7 @@ public class IntroAdController {
                 View adBannerCard = adLayout.findViewById(R.id.ad_banner_card);
                 adBannerCard.setOnClickListener(view -> onAdClicked(adData, view));
             }
-        } catch (BannerException | IllegalStateException e) {
+        } catch (JsonReadException | IllegalStateException e) {
             e.printStackTrace();
         }
     }
@@ -164,7 +164,7 @@ public class IntroAdController {
             // getActionIntent returns null when no module matches. A link with no activity to
             // handle it is caught below.
             if (actionIntent != null) activity.startActivity(actionIntent);
-        } catch (BannerException | ActivityNotFoundException e) {
+        } catch (JsonReadException | ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonObject;
 
 public class UserSession {
@@ -26,7 +26,7 @@ public class UserSession {
             else
                 // Without any id nothing is saved
                 return;
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
         editor.apply();

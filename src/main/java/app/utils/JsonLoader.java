@@ -10,7 +10,7 @@ import gk.ResultCallback;
 
 import java.io.IOException;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
@@ -129,7 +129,7 @@ public class JsonLoader {
                         callback.onResult(null, jsonArrayData);
                     }
                 }
-            } catch (BannerException ex) {
+            } catch (JsonReadException ex) {
                 // A parse failure is reported the same way as a network error.
                 if (errorListener != null) {
                     errorListener.onError();

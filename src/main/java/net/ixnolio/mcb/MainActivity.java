@@ -114,7 +114,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
@@ -1303,7 +1303,7 @@ public class MainActivity extends BaseActivity
                             ,
                             responseObject.getObject("popupAd"));
                 }
-                catch (BannerException e)
+                catch (JsonReadException e)
                 {
                     e.printStackTrace();
                 }
@@ -1579,7 +1579,7 @@ public class MainActivity extends BaseActivity
 
         try {
             bodyTextView.setText(responseObject.getString("caption"));
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
 
@@ -1641,7 +1641,7 @@ public class MainActivity extends BaseActivity
 
             runOnUiThread(() -> addTasbihCampaignBlock(responseObject));
         }
-        catch (BannerException |
+        catch (JsonReadException |
                 ParseException e)
         {
             e.printStackTrace();
@@ -1660,7 +1660,7 @@ public class MainActivity extends BaseActivity
         {
             editor.putInt("app_total_installs", responseObject.getInt("totalInstalls"));
         }
-        catch (BannerException e)
+        catch (JsonReadException e)
         {
             e.printStackTrace();
             return;

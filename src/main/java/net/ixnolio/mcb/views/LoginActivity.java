@@ -44,7 +44,7 @@ import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.MyApplication;
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity {
                         UncheckedJsonObject responseJsonData = new UncheckedJsonObject(responseBody.string());
                         LoginActivity.this.runOnUiThread( () -> saveUserAndFinish(responseJsonData));
                     }
-                } catch (BannerException e) {
+                } catch (JsonReadException e) {
                     Log.e("exptionn", e.getMessage());
                     e.printStackTrace();
                 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager;
 import app.core.AppUtils;
 import app.core.FontHelper;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
@@ -80,7 +80,7 @@ public class NoteDetailsActivity extends BaseActivity {
             noteBtn.setText(data.getObject("data").getString("notifaction_action_button"));
             noteBtn.setOnClickListener(view -> onActionClicked(data,view));
 
-        }catch (BannerException e){
+        }catch (JsonReadException e){
             e.printStackTrace();
         }
     }
@@ -92,7 +92,7 @@ public class NoteDetailsActivity extends BaseActivity {
             if(act!=null){
                 startActivity(act);
             }
-        }catch (BannerException be){be.printStackTrace();}
+        }catch (JsonReadException be){be.printStackTrace();}
 
     }
 

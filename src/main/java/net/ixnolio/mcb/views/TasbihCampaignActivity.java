@@ -45,7 +45,7 @@ import app.utils.JsonLoader;
 
 import app.base.BaseActivity;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
@@ -125,7 +125,7 @@ public class TasbihCampaignActivity extends BaseActivity {
             // campaign is set here, before the UI runs, so sharing works from the cached data.
             UncheckedJsonObject cachedCampaign = campaign = new UncheckedJsonObject(campaignJsonStr);
             runOnUiThread(() -> onCampaignLoaded(cachedCampaign));
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
@@ -145,7 +145,7 @@ public class TasbihCampaignActivity extends BaseActivity {
             // Each socket message adds its "value" to the running sum shown on screen.
             totalSum += data.getInt("value");
             sumText.setText(String.format(Locale.ENGLISH, "%,d", totalSum));
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
@@ -186,7 +186,7 @@ public class TasbihCampaignActivity extends BaseActivity {
             prefsEdit.putInt("tasbih_campaign_total_sum", totalSum);
             prefsEdit.apply();
 
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
@@ -364,7 +364,7 @@ public class TasbihCampaignActivity extends BaseActivity {
 
             // Each shown user stays for 3500 ms before the rotation moves on.
             topUserFrame.postDelayed(() -> showNextTopUser(position), 3500);
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
@@ -423,7 +423,7 @@ public class TasbihCampaignActivity extends BaseActivity {
             sumText.setText(String.format(Locale.ENGLISH, "%,d", totalSum));
             this.totalSum = totalSum;
 
-        } catch (BannerException | ParseException e) {
+        } catch (JsonReadException | ParseException e) {
             e.printStackTrace();
         }
     }
@@ -512,7 +512,7 @@ public class TasbihCampaignActivity extends BaseActivity {
                 share.putExtra(Intent.EXTRA_TEXT, campaign.getString("caption") + "\n" +
                     String.format(getResources().getString(R.string.tasbih_campaign_click_link),
                         "http://app-site.example/campaign/tasbih/" + campaign.getInt("id")));
-            } catch (BannerException e) {
+            } catch (JsonReadException e) {
                 e.printStackTrace();
             }
             // The chooser still opens if reading id or caption threw, using whatever extras were

@@ -29,7 +29,7 @@ import app.core.AppUtils;
 import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 import app.utils.JsonLoader;
@@ -100,14 +100,14 @@ public class UserProfile extends AppCompatActivity {
                // leaves the view unchanged.
                tasbihStatsView.setText(String.format(Locale.ENGLISH,getResources().getString(R.string.tasbih_campaign_top_user_score),jsonData.getObject("total_tasbih").getInt("sum")));
            }
-       } catch (BannerException e) {
+       } catch (JsonReadException e) {
            e.printStackTrace();
        }
 
        try {
            // "%,d" adds comma grouping, e.g. 1234567 becomes "1,234,567".
            campaignStatsView.setText(String.format(Locale.ENGLISH,"%,d",jsonData.getObject("total_campaigns").getInt("sum")));
-       } catch (BannerException e) {
+       } catch (JsonReadException e) {
            e.printStackTrace();
        }
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
@@ -137,7 +137,7 @@ public class HomeCardsBuilder {
             );
             if (intent != null)
                 this.activity.startActivity(intent);
-        } catch (BannerException | ActivityNotFoundException e) {
+        } catch (JsonReadException | ActivityNotFoundException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class HomeCardsBuilder {
         try {
             intent.putExtra("id", campaign.getString("id"));
             activity.startActivity(intent);
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
@@ -208,7 +208,7 @@ public class HomeCardsBuilder {
             // Card listener
             ((CardView) view.findViewById(R.id.card)).setOnClickListener(v -> openRingtones(albumId, v));
 
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
@@ -282,7 +282,7 @@ public class HomeCardsBuilder {
             // Adding the section into the container
             this.container.addView(view);
 
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class HomeCardsBuilder {
 
             this.container.addView(view);
 
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -367,7 +367,7 @@ public class HomeCardsBuilder {
 
             this.container.addView(view);
 
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -390,7 +390,7 @@ public class HomeCardsBuilder {
             BannerPagerAdapter adapter = new BannerPagerAdapter(activity, config.getArray("slider"));
             slider.setAdapter(adapter);
             adapter.setListener(this::openSliderItem);
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
             return;
@@ -447,7 +447,7 @@ public class HomeCardsBuilder {
             // Card listener
             ((CardView) view.findViewById(R.id.card)).setOnClickListener(v -> openYoutubeVideo(videoId, v));
 
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }

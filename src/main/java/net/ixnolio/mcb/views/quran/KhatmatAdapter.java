@@ -21,7 +21,7 @@ import app.core.FontHelper;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
@@ -83,7 +83,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 context.startActivity(i);
                                 });
 
-                        } catch (BannerException ignored) {
+                        } catch (JsonReadException ignored) {
 
                             ignored.printStackTrace();
                         }
@@ -99,7 +99,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // لسورة الفاتحة
                 context.startActivity(QuranApi.Companion.intentForSurah(context, QuranApi.Companion.getSurahById(context, 1)));
             }
-        } catch (BannerException ignored) {
+        } catch (JsonReadException ignored) {
             ignored.printStackTrace();
         }
     }
@@ -240,7 +240,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             vh.completeButton.setOnClickListener(v -> markComplete(vh, item, v));
             vh.titleView.setText(jo.getString("title"));
 
-        } catch (BannerException ignored) {
+        } catch (JsonReadException ignored) {
             ignored.printStackTrace();
         }
 

@@ -24,7 +24,7 @@ import app.core.AppUtils
 import app.core.FontHelper
 import app.core.PushSender
 import app.core.UserSession
-import json.BannerException
+import json.JsonReadException
 import json.UncheckedJsonObject
 import databinding.KhatmatBinding
 import prefs.PreferencesProvider
@@ -262,7 +262,7 @@ class KhatmatController : BaseActivity() {
                             preferences.getString("quran_khatmat_data", null)
                         )
                     )
-                } catch (e: BannerException) {
+                } catch (e: JsonReadException) {
                     e.printStackTrace()
                 }
             }
@@ -309,7 +309,7 @@ class KhatmatController : BaseActivity() {
                             UncheckedJsonObject(response.getJSONArray("data").getJSONObject(i))))
                     }
                 }
-            } catch (e: BannerException) {
+            } catch (e: JsonReadException) {
                 Log.e("JSONException", e.message.toString())
                 e.printStackTrace()
             } finally {
@@ -355,7 +355,7 @@ class KhatmatController : BaseActivity() {
                                 intent.putExtra("title", itemValues.getString("title"))
                                 intent.putExtra("id", itemValues.getInt("id"))
                                 intent.putExtra("users_in", itemValues.getInt("total_users_in"))
-                            } catch (e: BannerException) {
+                            } catch (e: JsonReadException) {
                                 e.printStackTrace()
                             }
                             // "info" is added outside the try, so the details screen still
@@ -385,7 +385,7 @@ class KhatmatController : BaseActivity() {
                             alertDialog.negativeButton.setOnClickListener { alertDialog.dismiss() }
                             alertDialog.show()
                         }
-                    } catch (e: BannerException) {
+                    } catch (e: JsonReadException) {
                         e.printStackTrace()
                     }
                 }
@@ -411,7 +411,7 @@ class KhatmatController : BaseActivity() {
                         .setChooserTitle("مشاركة الختمة")
                         .setText("$title\n$msg")
                         .startChooser()
-                } catch (e: BannerException) {
+                } catch (e: JsonReadException) {
                     e.printStackTrace()
                 }
             }
@@ -438,7 +438,7 @@ class KhatmatController : BaseActivity() {
                         content,
                         ShareDialog.Mode.AUTOMATIC
                     )
-                } catch (e: BannerException) {
+                } catch (e: JsonReadException) {
                     e.printStackTrace()
                 }
             }
@@ -480,7 +480,7 @@ class KhatmatController : BaseActivity() {
                 try {
                     // If the item has no readable id, the form is posted without an "id" field.
                     formBody.add("id", item.getValue().getInt("id").toString())
-                } catch (e: BannerException) {
+                } catch (e: JsonReadException) {
                     e.printStackTrace()
                 }
 
@@ -586,7 +586,7 @@ class KhatmatController : BaseActivity() {
                 // even if the server call later fails.
                 cacheUtils.insertCache(response.getInt("id"), "quran_khatmat", "NULL")
                 cacheUtils.closeCacheDb()
-            } catch (e: BannerException) {
+            } catch (e: JsonReadException) {
                 e.printStackTrace()
             }
             // When no token is stored, the literal text "null" is sent as fcm_token.
@@ -602,7 +602,7 @@ class KhatmatController : BaseActivity() {
                 // The bracketed name sends target_id as an array-style form field holding a single
                 // surah id.
                 formBody.add("target_id[]", response.getInt("khatmat_surah_id").toString())
-            } catch (e: BannerException) {
+            } catch (e: JsonReadException) {
                 e.printStackTrace()
             }
 
@@ -634,7 +634,7 @@ class KhatmatController : BaseActivity() {
                     "actionValue",
                     "https://campaigns.example/campaign/quran/" + response.getInt("key_id")
                 )
-            } catch (e: BannerException) {
+            } catch (e: JsonReadException) {
                 e.printStackTrace()
             }
             try {
@@ -647,7 +647,7 @@ class KhatmatController : BaseActivity() {
                             values
                         )
                 }
-            } catch (e: BannerException) {
+            } catch (e: JsonReadException) {
                 e.printStackTrace()
             }
 

@@ -37,7 +37,7 @@ import app.core.FontHelper;
 import app.core.UserSession;
 import app.calendar.events.CountedItem;
 import app.ui.AlertDialogView;
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 import app.utils.JsonLoader;
@@ -96,7 +96,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
                             intent.putExtra("title", data.getString("title"));
                             intent.putExtra("id", data.getInt("id"));
                             intent.putExtra("users_in", data.getInt("total_users_in"));
-                        } catch (BannerException e) {
+                        } catch (JsonReadException e) {
                             e.printStackTrace();
                         }
                         intent.putExtra("info", data.toString());
@@ -121,7 +121,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
                         alertDialogView.getNegativeButton().setOnClickListener(vs -> alertDialogView.dismiss());
                         alertDialogView.show();
                     }
-                } catch (BannerException e) {
+                } catch (JsonReadException e) {
                     e.printStackTrace();
                 }
             }
@@ -149,7 +149,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
                             .setChooserTitle("مشاركة الختمة")
                             .setText(data.getString("title") + "\n" + String.format(Locale.getDefault(), getResources().getString(R.string.tasbih_campaign_click_link), url))
                             .startChooser();
-                } catch (BannerException e) {
+                } catch (JsonReadException e) {
                     e.printStackTrace();
                 }
             }
@@ -172,7 +172,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
                     final ShareDialog manager = new ShareDialog(KhatmatSingleItemActivity.this);
                     // AUTOMATIC lets the SDK choose how the share dialog is shown.
                     manager.show(content, ShareDialog.Mode.AUTOMATIC);
-                } catch (BannerException e) {
+                } catch (JsonReadException e) {
                     e.printStackTrace();
                 }
             }
@@ -278,7 +278,7 @@ public class KhatmatSingleItemActivity extends BaseActivity {
         try {
             builder.add("id", String.valueOf(data.getInt("id")));
             builder.add("target_id[]", String.valueOf(data.getInt("khatmat_surah_id")));
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
         Request request = new Request.Builder()

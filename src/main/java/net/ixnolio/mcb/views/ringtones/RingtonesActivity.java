@@ -33,7 +33,7 @@ import app.core.AppUtils;
 import app.core.FontHelper;
 import app.utils.JsonLoader;
 
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 
@@ -74,9 +74,9 @@ public class RingtonesActivity extends BaseActivity {
      * @param titleTypeface الخط
      * @param source       مصدر الطلب
      * @param data         المعلومات
-     * @throws BannerException اذا تعذرت قراءة المعلومات
+     * @throws JsonReadException اذا تعذرت قراءة المعلومات
      */
-    private void addCategories(final LinearLayout parent, LayoutInflater inflater, Typeface titleTypeface, UncheckedJsonArray source, UncheckedJsonObject data) throws BannerException {
+    private void addCategories(final LinearLayout parent, LayoutInflater inflater, Typeface titleTypeface, UncheckedJsonArray source, UncheckedJsonObject data) throws JsonReadException {
         // The loader callback may run off the UI thread, so each card is filled and added through
         // runOnUiThread. The cards queue in index order, so they keep the server's order.
         parent.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class RingtonesActivity extends BaseActivity {
                     Picasso.get().load(url).into(imageView);
                     cardView.findViewById(R.id.card).setOnClickListener((v) -> onCategoryClicked(jo, v));
                     titleText.setText(jo.getString("title"));
-                } catch (BannerException | UnsupportedEncodingException e) {
+                } catch (JsonReadException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 // إضافة البطاقة
@@ -119,7 +119,7 @@ public class RingtonesActivity extends BaseActivity {
             ringtonesAdapter.clearRingtones();
             ringtonesAdapter.notifyDataSetChanged();
             loadResults(jo.getInt("id"));
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
@@ -189,7 +189,7 @@ public class RingtonesActivity extends BaseActivity {
     /**
      * يقوم بإضافة معلومات النغمات
      */
-    private void addRingtones(UncheckedJsonArray source, UncheckedJsonObject data) throws BannerException {
+    private void addRingtones(UncheckedJsonArray source, UncheckedJsonObject data) throws JsonReadException {
 
         // If data is null, nothing is added and the progress view stays visible. An empty page
         // leaves noMoreResults true, which ends paging.

@@ -25,7 +25,7 @@ import app.base.BaseActivity;
 import app.core.AppUtils;
 import app.core.FontHelper;
 import app.calendar.events.WallpaperItem;
-import json.BannerException;
+import json.JsonReadException;
 import json.UncheckedJsonArray;
 import json.UncheckedJsonObject;
 import net.ixnolio.mcb.R;
@@ -155,7 +155,7 @@ public class WallpapersActivity extends BaseActivity {
         }
     }
 
-    private void parseResponse(UncheckedJsonArray source, UncheckedJsonObject data) throws BannerException {
+    private void parseResponse(UncheckedJsonArray source, UncheckedJsonObject data) throws JsonReadException {
         final ArrayList<WallpaperItem> newItems = new ArrayList<>();
         final ArrayList<WallpaperItem> newWallpapers = new ArrayList<>();
         // Categories are taken only from the first response that has any. Their count fixes the
