@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity
     private void loadDynamicView(LinearLayout parentLayout)
     {
 
-        dynamicViewController = new HomeCardsBuilder(this,((MyApplication) getApplication()).getJsonArrayData(),parentLayout);
+        dynamicViewController = new HomeCardsBuilder(this,((MyApplication) getApplication()).getHomeLayout(),parentLayout);
     }
 
     public SharedPreferences preferences;
@@ -1239,7 +1239,7 @@ public class MainActivity extends BaseActivity
         {
             // The layout cached in MyApplication is reused without a network call. onBackPressed
             // clears it, so the next launch fetches again.
-            if(((MyApplication) getApplication()).getJsonArrayData() != null)
+            if(((MyApplication) getApplication()).getHomeLayout() != null)
             {
                 runOnUiThread(()-> loadDynamicView(dynamicViewLayout));
 
@@ -1285,7 +1285,7 @@ public class MainActivity extends BaseActivity
             // save layout object
             try
             {
-                ((MyApplication) getApplication()).setJsonArrayData(responseObject);
+                ((MyApplication) getApplication()).setHomeLayout(responseObject);
 
             }
             catch(ClassCastException e)
@@ -1905,7 +1905,7 @@ public class MainActivity extends BaseActivity
         // The cached layout is dropped so the next start reloads it from the network.
         if(getApplication() instanceof MyApplication)
         {
-            ((MyApplication) getApplication()).setJsonArrayData(null);
+            ((MyApplication) getApplication()).setHomeLayout(null);
         }
 
         checkShareAppAlert();

@@ -28,7 +28,7 @@ public class MyApplication extends CoreApplication {
     public static OkHttpClient okHttpClient;
     public static LocaleManager localeManager;
 
-    private UncheckedJsonObject jsonArrayData;
+    private UncheckedJsonObject homeLayout;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -61,11 +61,11 @@ public class MyApplication extends CoreApplication {
         new NotifactionsHelper(this);
     }
 
-    public UncheckedJsonObject getJsonArrayData() {
-        return jsonArrayData;
+    public UncheckedJsonObject getHomeLayout() {
+        return homeLayout;
     }
 
-    public void setJsonArrayData(UncheckedJsonObject jsonArrayData) {
-        this.jsonArrayData = jsonArrayData;
+    public void setHomeLayout(UncheckedJsonObject homeLayout) {
+        this.homeLayout = homeLayout;
     }
 }

@@ -28,7 +28,7 @@ class StartUiBuilder(
     private var destroyed = false
 
     init {
-        val cached = (activity.application as? MyApplication)?.jsonArrayData
+        val cached = (activity.application as? MyApplication)?.homeLayout
         if (cached != null) {
             dashboardContainer.post { build(cached) }
         } else {
@@ -37,7 +37,7 @@ class StartUiBuilder(
             loader.setErrorListener { activity.runOnUiThread { notifyReady() } }
             loader.setCallback { _, data ->
                 if (data != null) {
-                    (activity.application as? MyApplication)?.jsonArrayData = data
+                    (activity.application as? MyApplication)?.homeLayout = data
                     activity.runOnUiThread { build(data) }
                 } else {
                     activity.runOnUiThread { notifyReady() }
