@@ -119,14 +119,14 @@ public class JsonLoader {
                 // responseType 0 passes a UncheckedJsonArray as the first callback argument. Any other
                 // value passes UncheckedJsonObject as the second. The unused argument is null.
                 if (responseType == 0) {
-                    UncheckedJsonArray bannerSource = new UncheckedJsonArray(s);
+                    UncheckedJsonArray source = new UncheckedJsonArray(s);
                     if (callback != null) {
-                        callback.onResult(bannerSource, null);
+                        callback.onResult(source, null);
                     }
                 } else {
-                    UncheckedJsonObject jsonArrayData = new UncheckedJsonObject(s);
+                    UncheckedJsonObject data = new UncheckedJsonObject(s);
                     if (callback != null) {
-                        callback.onResult(null, jsonArrayData);
+                        callback.onResult(null, data);
                     }
                 }
             } catch (JsonReadException ex) {

@@ -1273,7 +1273,7 @@ public class MainActivity extends BaseActivity
     }
 
     public IntroAdController popupDialog;
-    private void onDynamicContentLoaded(LinearLayout dynamicViewLayout,final UncheckedJsonArray bannerSource, final UncheckedJsonObject responseObject)
+    private void onDynamicContentLoaded(LinearLayout dynamicViewLayout,final UncheckedJsonArray source, final UncheckedJsonObject responseObject)
     {
         // This is set even when the response is null, so the sheet can still be sized for the
         // other blocks.
@@ -1648,7 +1648,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void saveTotalInstalls(UncheckedJsonArray bannerSource,UncheckedJsonObject responseObject)
+    private void saveTotalInstalls(UncheckedJsonArray source,UncheckedJsonObject responseObject)
     {
         // This stores only when totalInstalls is present, so a failed or partial response keeps
         // the previous count.

@@ -85,7 +85,7 @@ public class UserProfile extends AppCompatActivity {
     * runOnUiThread runs the update at once when already on the UI thread and posts it otherwise,
     * so the TextViews are only touched from the UI thread.
     */
-   private void onStatsLoaded(TextView tTotal, TextView cTotal, UncheckedJsonArray bannerSource, UncheckedJsonObject jsonData) {
+   private void onStatsLoaded(TextView tTotal, TextView cTotal, UncheckedJsonArray source, UncheckedJsonObject jsonData) {
        runOnUiThread(() -> updateStats(jsonData,tTotal,cTotal));
    }
 
@@ -255,7 +255,7 @@ public class UserProfile extends AppCompatActivity {
 
         JsonLoader loader = new JsonLoader(UserProfile.this);
         loader.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
-        loader.setCallback((bannerSource, jsonData) -> onStatsLoaded(tasbihStatsView,campaignStatsView,bannerSource,jsonData));
+        loader.setCallback((source, jsonData) -> onStatsLoaded(tasbihStatsView,campaignStatsView,source,jsonData));
 
         // The stats request is keyed by the session's user id, which is appended to the path.
         String  statsUrl = AppUtils.buildHostApiUrl("user/info/"+UserSession.getUserId(getApplicationContext()));
