@@ -69,7 +69,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int i) {
         final HomeMenuEntry currentItem = items.get(i);
-        MenuItemList.MenuItem2 menuItem = currentItem.getMenuItem();
+        MenuItemList.FeatureItem menuItem = currentItem.getMenuItem();
         // This test must match the one in onCreateViewHolder, or the cast below meets the wrong
         // holder class.
         if(currentItem.getType()== 1) {

@@ -76,7 +76,7 @@ public class DrawerMenuTest {
             Intent intent = ((AppModulesMenuItem) item).createLaunchIntent(ctx);
             assertNotNull(((AppModulesMenuItem) item).getModule().name(), ctx.getPackageManager().resolveActivity(intent, 0));
         }
-        for (MenuItemList.MenuItem2 shortcut : new MenuItemList(ctx))
+        for (MenuItemList.FeatureItem shortcut : new MenuItemList(ctx))
             assertNotNull(shortcut.intent.toString(), ctx.getPackageManager().resolveActivity(shortcut.intent, 0));
     }
 }

@@ -1,7 +1,7 @@
 package app.calendar.events;
 
 public class HomeMenuEntry {
-    public MenuItemList.MenuItem2 menuItem;
+    public MenuItemList.FeatureItem menuItem;
     public boolean header;
     public int index,type;
     public String title;
@@ -17,7 +17,7 @@ public class HomeMenuEntry {
     /**
      * Type 1 marks a menu item row, and title stays null.
      */
-    public HomeMenuEntry(MenuItemList.MenuItem2 menuItem,boolean header,int index) {
+    public HomeMenuEntry(MenuItemList.FeatureItem menuItem,boolean header,int index) {
         this.menuItem = menuItem;
         this.index = index;
         this.header = header;
@@ -28,7 +28,7 @@ public class HomeMenuEntry {
         return index;
     }
 
-    public MenuItemList.MenuItem2 getMenuItem() {
+    public MenuItemList.FeatureItem getMenuItem() {
         return menuItem;
     }
 

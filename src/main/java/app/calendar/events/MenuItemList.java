@@ -28,7 +28,7 @@ import net.ixnolio.mcb.views.wallpapers.WallpapersActivity;
  * One entry per home feature, shown in the order of the add calls below. Exactly one deeds entry
  * is added on either branch, so the list always holds 16 items.
  */
-public class MenuItemList extends ArrayList<MenuItemList.MenuItem2> {
+public class MenuItemList extends ArrayList<MenuItemList.FeatureItem> {
 
     /**
      * Creates the flat ordered list of all menu items.
@@ -38,50 +38,50 @@ public class MenuItemList extends ArrayList<MenuItemList.MenuItem2> {
         // non-Ramadan deeds target until it is rebuilt.
         HijriDate date = HijriDate.forContext(context); // Just for RamadanBannerView logic
 
-        add(new MenuItem2(R.string.title_quran, R.drawable.menu_reading_quran, R.color.menu_quran,
+        add(new FeatureItem(R.string.title_quran, R.drawable.menu_reading_quran, R.color.menu_quran,
                 new Intent(context, QuranHomeController.class)));
-        add(new MenuItem2(R.string.title_ursallat, R.drawable.menu_praying, R.color.menu_prayer_tracker,
+        add(new FeatureItem(R.string.title_ursallat, R.drawable.menu_praying, R.color.menu_prayer_tracker,
                 new Intent(context, UrSallatActivity.class)));
-        add(new MenuItem2(R.string.title_dua_scripts, R.drawable.ic_app_duas, R.color.menu_duas,
+        add(new FeatureItem(R.string.title_dua_scripts, R.drawable.ic_app_duas, R.color.menu_duas,
                 createScriptIntent(context, "dua")));
-        add(new MenuItem2(R.string.title_events, R.drawable.round_today_white_36dp, R.color.menu_calendar,
+        add(new FeatureItem(R.string.title_events, R.drawable.round_today_white_36dp, R.color.menu_calendar,
                 new Intent(context, EventsActivity.class)));
 
-        add(new MenuItem2(R.string.title_zyarat, R.drawable.menu_mosque, R.color.menu_zyarat,
+        add(new FeatureItem(R.string.title_zyarat, R.drawable.menu_mosque, R.color.menu_zyarat,
                 createScriptIntent(context, "zyarat")));
 
-        add(new MenuItem2(R.string.title_zikir, R.drawable.menu_munajat, R.color.menu_dhikir,
+        add(new FeatureItem(R.string.title_zikir, R.drawable.menu_munajat, R.color.menu_dhikir,
                 createScriptIntent(context, "monajat")));
-        add(new MenuItem2(R.string.title_tasbih, R.drawable.menu_tasbih, R.color.menu_tasbih,
+        add(new FeatureItem(R.string.title_tasbih, R.drawable.menu_tasbih, R.color.menu_tasbih,
                 new Intent(context, TasbihActivity.class)));
 
-        add(new MenuItem2(R.string.title_activity_qibla, R.drawable.menu_compass, R.color.menu_qibla,
+        add(new FeatureItem(R.string.title_activity_qibla, R.drawable.menu_compass, R.color.menu_qibla,
                 new Intent(context, QiblaActivity.class)));
-        add(new MenuItem2(R.string.prayers_title, R.drawable.baseline_watch_later_black_36dp, R.color.menu_times,
+        add(new FeatureItem(R.string.prayers_title, R.drawable.baseline_watch_later_black_36dp, R.color.menu_times,
                 new Intent(context, PrayerTimes.class)));
-        add(new MenuItem2(R.string.title_istekhara, R.drawable.ic_istekhara, R.color.menu_istekhara,
+        add(new FeatureItem(R.string.title_istekhara, R.drawable.ic_istekhara, R.color.menu_istekhara,
                 new Intent(context, RenrotraActivity.class)));
-        add(new MenuItem2(R.string.quran_khatmat_title, R.drawable.menu_art, R.color.menu_khatmat,
+        add(new FeatureItem(R.string.quran_khatmat_title, R.drawable.menu_art, R.color.menu_khatmat,
                 new Intent(context, KhatmatController.class)));
 
         // Both branches use the same title, icon and color, so the deeds entry keeps its place and
         // look. Only where it leads changes: DeedsTypeController during the Ramadan period,
         // otherwise the script reader with type "amal".
         if (RamadanBannerView.isRamadanOrEndOfShaban(date)) {
-            add(new MenuItem2(R.string.title_deeds, R.drawable.lantern, R.color.menu_amaal,
+            add(new FeatureItem(R.string.title_deeds, R.drawable.lantern, R.color.menu_amaal,
                     new Intent(context, DeedsTypeController.class)));
         } else {
-            add(new MenuItem2(R.string.title_deeds, R.drawable.lantern, R.color.menu_amaal,
+            add(new FeatureItem(R.string.title_deeds, R.drawable.lantern, R.color.menu_amaal,
                     createScriptIntent(context, "amal")));
         }
-        add(new MenuItem2(R.string.title_wallpapers, R.drawable.baseline_image_black_36dp, R.color.menu_wallpapers,
+        add(new FeatureItem(R.string.title_wallpapers, R.drawable.baseline_image_black_36dp, R.color.menu_wallpapers,
                 new Intent(context, WallpapersActivity.class)));
-        add(new MenuItem2(R.string.title_ringtones, R.drawable.baseline_audiotrack_black_36dp, R.color.menu_ringtunes,
+        add(new FeatureItem(R.string.title_ringtones, R.drawable.baseline_audiotrack_black_36dp, R.color.menu_ringtunes,
                 new Intent(context, RingtonesActivity.class)));
-        add(new MenuItem2(R.string.quran_bookmark, R.drawable.ic_star, R.color.menu_favorites,
+        add(new FeatureItem(R.string.quran_bookmark, R.drawable.ic_star, R.color.menu_favorites,
                 new Intent(context, FavouritesActivity.class)));
 
-        add(new MenuItem2(R.string.menu_settings, R.drawable.ic_settings_menu, R.color.menu_settings,
+        add(new FeatureItem(R.string.menu_settings, R.drawable.ic_settings_menu, R.color.menu_settings,
                 new Intent(context, AppSettingsController.class)));
     }
 
@@ -101,12 +101,12 @@ public class MenuItemList extends ArrayList<MenuItemList.MenuItem2> {
      * The three ints are Android resource ids for a string, a drawable and a color. The intent is
      * built with the context passed to the list.
      */
-    public static class MenuItem2{
+    public static class FeatureItem{
         public int titleRes;
         public int iconRes;
         public int colorRes;
         public Intent intent;
-        public MenuItem2(int titleRes,int iconRes,int colorRes,Intent intent){
+        public FeatureItem(int titleRes,int iconRes,int colorRes,Intent intent){
             this.titleRes = titleRes;
             this.iconRes = iconRes;
             this.colorRes = colorRes;

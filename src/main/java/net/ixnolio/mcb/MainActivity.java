@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseActivity
 
         });
 
-        ArrayList<MenuItemList.MenuItem2> menuItems = new MenuItemList(this);
+        ArrayList<MenuItemList.FeatureItem> menuItems = new MenuItemList(this);
 
         android.graphics.drawable.GradientDrawable gradientDrawableCircle = new android.graphics.drawable.GradientDrawable();
         gradientDrawableCircle.setShape(android.graphics.drawable.GradientDrawable.OVAL);
@@ -2058,7 +2058,7 @@ public class MainActivity extends BaseActivity
         return activity.toolBar;
     }
 
-    private void openShortcut(MenuItemList.MenuItem2 menuItem,View view)
+    private void openShortcut(MenuItemList.FeatureItem menuItem,View view)
     {
         AppUtils.logAnalyticsEvent(this,"Home_Shortcut_Trigger",
                 "Home_Shortcut_Trigger",getResources().getString(menuItem.titleRes));
@@ -2081,7 +2081,7 @@ public class MainActivity extends BaseActivity
      * NumberFormatException, and an index outside the list throws IndexOutOfBoundsException. Items
      * appear in the set's iteration order, not in a saved order.
      */
-    private void buildShortcutMenu(Set<String> shortcuts,ArrayList<MenuItemList.MenuItem2> menuItems,LinearLayout shortcutsLayout,GradientDrawable drawable)
+    private void buildShortcutMenu(Set<String> shortcuts,ArrayList<MenuItemList.FeatureItem> menuItems,LinearLayout shortcutsLayout,GradientDrawable drawable)
     {
         // A fresh copy is recorded so refreshShortcuts can skip rebuilding while the stored set
         // stays the same.
@@ -2089,7 +2089,7 @@ public class MainActivity extends BaseActivity
         for(String value : shortcuts)
         {
             shortcutIds.add(value);
-            final MenuItemList.MenuItem2 menuItem = menuItems.get(Integer.parseInt(value));
+            final MenuItemList.FeatureItem menuItem = menuItems.get(Integer.parseInt(value));
 
             View menuLayout = getLayoutInflater()
                     .inflate(R.layout.index_app_menu_shortcat_item,null,false);

@@ -141,7 +141,7 @@ public class AdjustHomeShortcatsActivity extends BaseActivity {
         int menuItemIndex = 0;
         // An item's index is its position in this iteration, so stored indices stay meaningful
         // only while MenuItemList keeps its order.
-        for (MenuItemList.MenuItem2 menuItem : menuItemList) {
+        for (MenuItemList.FeatureItem menuItem : menuItemList) {
 
             // check if item is enabled
             if (appShortcuts.contains(String.valueOf(menuItemIndex))) {
