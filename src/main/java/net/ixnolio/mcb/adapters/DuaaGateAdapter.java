@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHolder> {
 
-    private ArrayList<DuaaGateItem> App;
+    private ArrayList<DuaaGateItem> duaaItems;
     private Context context;
     private LayoutInflater layoutInflater;
     private Typeface mainFont;
@@ -76,7 +76,7 @@ public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHo
     // Provide a suitable constructor (depends on the kind of dataset)
     public DuaaGateAdapter(Context context, ArrayList<DuaaGateItem> applications) {
         // Keeps the caller's list, not a copy. Changes to it need a notify call.
-        this.App = applications;
+        this.duaaItems = applications;
         this.context = context;
         layoutInflater = LayoutInflater.from(this.context);
         // Set font
@@ -100,7 +100,7 @@ public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHo
 
         // Final so the listeners below can capture it. They act on this item until the row is
         // bound again.
-        final DuaaGateItem viewData = App.get(position);
+        final DuaaGateItem viewData = duaaItems.get(position);
 
         holder.Layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -215,7 +215,7 @@ public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHo
     // Return the size of your dataset (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        return App.size();
+        return duaaItems.size();
     }
 
     // Use the position of the item as its view type
