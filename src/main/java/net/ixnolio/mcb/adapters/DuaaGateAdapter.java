@@ -74,9 +74,9 @@ public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHo
     }
 
     // Provide a suitable constructor (depends on the kind of dataset)
-    public DuaaGateAdapter(Context context, ArrayList<DuaaGateItem> applications) {
+    public DuaaGateAdapter(Context context, ArrayList<DuaaGateItem> duaaItems) {
         // Keeps the caller's list, not a copy. Changes to it need a notify call.
-        this.duaaItems = applications;
+        this.duaaItems = duaaItems;
         this.context = context;
         layoutInflater = LayoutInflater.from(this.context);
         // Set font
