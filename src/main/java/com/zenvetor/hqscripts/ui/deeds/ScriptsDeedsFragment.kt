@@ -12,7 +12,7 @@ import com.zenvetor.hqscripts.ui.home.ScriptsBaseFragment
 import com.zenvetor.hqscripts.ui.home.ScriptsHomeViewModel
 import result.ScriptsResult
 import kotlinx.coroutines.launch
-import net.time4j.calendar.HijriMonth as p_2
+import net.time4j.calendar.HijriMonth
 import databinding.ScriptsDeedsBinding
 import java.util.Locale
 
@@ -31,7 +31,7 @@ class ScriptsDeedsFragment : ScriptsBaseFragment(), DeedsListener {
 
     // A convenient way to define array of months localized
     private val monthNames
-        get() = p_2.values().map { it.getDisplayName(Locale.getDefault()) }.toTypedArray()
+        get() = HijriMonth.values().map { it.getDisplayName(Locale.getDefault()) }.toTypedArray()
 
     private lateinit var adapter: ScriptsDeedsAdapter
 
