@@ -109,9 +109,9 @@ public class EventsActivity extends BaseActivity {
         runOnUiThread(() -> showEventsList(e, listView));
     }
 
-    private void onDateSelected(LinearLayout eventsListView, CalendarDay p1, int position) {
+    private void onDateSelected(LinearLayout eventsListView, CalendarDay selectedDay, int position) {
         // Remove Current Event list views
-        app.calendar.model.CalendarDay hd = p1.getDate();
+        app.calendar.model.CalendarDay hd = selectedDay.getDate();
         // The clear is queued on the list before the loader thread starts, so it runs ahead of the
         // card posts that thread queues later. Removing views directly could race with cards still
         // pending from an earlier selection.
@@ -144,11 +144,11 @@ public class EventsActivity extends BaseActivity {
      * Every click plays the bounce animation; only the next and previous month ids change the
      * month shown.
      */
-    public static void onMonthNavClick(HijriCalendarView hijriCalendarView, View p1) {
-        YoYo.with(Techniques.BounceIn).duration(300).playOn(p1);
-        if (p1.getId() == R.id.next_month)
+    public static void onMonthNavClick(HijriCalendarView hijriCalendarView, View navArrow) {
+        YoYo.with(Techniques.BounceIn).duration(300).playOn(navArrow);
+        if (navArrow.getId() == R.id.next_month)
             hijriCalendarView.showNextMonth();
-        else if (p1.getId() == R.id.prev_month) {
+        else if (navArrow.getId() == R.id.prev_month) {
             hijriCalendarView.showPreviousMonth();
         }
     }
@@ -184,8 +184,8 @@ public class EventsActivity extends BaseActivity {
         }
     }
 
-    private void checkDayHasEventsAsync(CalendarDay p1, TextView p2) {
-        new Thread(() -> checkDayHasEvents(p1, p2)).start();
+    private void checkDayHasEventsAsync(CalendarDay dayPart, TextView dayPartLayout) {
+        new Thread(() -> checkDayHasEvents(dayPart, dayPartLayout)).start();
     }
 
     private void updateMonthName(com.zenvetor.hqcore.hijridate.HijriDate date, int dayOfMonth) {
@@ -396,7 +396,7 @@ public class EventsActivity extends BaseActivity {
                 (date, dayOfMonth) -> updateMonthName(date, dayOfMonth));
 
         hijriCalendarView.setOnDateSelectedListener(
-                (CalendarDay p1, int p2) -> onDateSelected(eventsList, p1, p2));
+                (CalendarDay selectedDay, int position) -> onDateSelected(eventsList, selectedDay, position));
 
         View.OnClickListener gregorianConverterOpener = this::openGregorianConverter,
                 hijriConverterOpener = this::openHijriConverter;
@@ -436,7 +436,7 @@ public class EventsActivity extends BaseActivity {
         ((TextView)findViewById(R.id.calendar_hijiri_to_miladi_card_caption)).setTypeface(FontHelper.getRegularTypeface(this));
         ((TextView)findViewById(R.id.calendar_miladi_to_hijri_card_caption)).setTypeface(FontHelper.getRegularTypeface(this));
 
-        View.OnClickListener onMonthNavClickListener = y-> onMonthNavClick(hijriCalendarView, y);
+        View.OnClickListener onMonthNavClickListener = navArrow-> onMonthNavClick(hijriCalendarView, navArrow);
 
         ((ImageView)findViewById(R.id.next_month)).setOnClickListener(onMonthNavClickListener);
         ((ImageView)findViewById(R.id.prev_month)).setOnClickListener(onMonthNavClickListener);
