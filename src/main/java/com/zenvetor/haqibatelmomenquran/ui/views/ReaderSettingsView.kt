@@ -88,22 +88,22 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
 
         binding.fontSizeSettings.fontSizeSeekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress restored from preferences arrives with fromUser false, so only user
                 // drags resize the preview.
                 if (fromUser) binding.fontSizeSettings.fontSizePreview.textSize = progress.toFloat()
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Saved only when the drag ends, so a drag causes one write instead of one per
                 // progress step.
                 CoroutineScope(Dispatchers.Default).launch {
                     // Falls back to the default size when no seek bar is given
-                    preferences.set(QuranPreferences.fontSize, p0?.progress ?: 26)
+                    preferences.set(QuranPreferences.fontSize, seekBar?.progress ?: 26)
                 }
             }
         })
@@ -147,9 +147,9 @@ class ReaderSettingsView(private val binding : QuranSettingsBinding) {
 
         binding.spellingSettings.title.typeface = titleRegular
 
-        binding.spellingSettings.toggle.setOnCheckedChangeListener { p0, p1 ->
+        binding.spellingSettings.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             CoroutineScope(Dispatchers.Default).launch {
-                preferences.set(QuranPreferences.spelling, p1)
+                preferences.set(QuranPreferences.spelling, isChecked)
             }
         }
 
