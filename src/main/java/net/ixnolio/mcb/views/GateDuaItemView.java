@@ -113,10 +113,10 @@ public class GateDuaItemView extends AppCompatActivity {
                     return;
 
                 //hide keyboard
-                View view1 = GateDuaItemView.this.getCurrentFocus();
-                if (view1 != null) {
+                View focusedView = GateDuaItemView.this.getCurrentFocus();
+                if (focusedView != null) {
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
 
                 PostDataRequest request = new PostDataRequest(GateDuaItemView.this);

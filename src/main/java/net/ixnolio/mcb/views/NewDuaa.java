@@ -129,13 +129,13 @@ public class NewDuaa extends AppCompatActivity {
 
                 // Hides the soft keyboard of whichever view holds focus before any message or
                 // loader is shown.
-                View view2 = getCurrentFocus();
-                if (view2 != null) {
+                View focusedView = getCurrentFocus();
+                if (focusedView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
                 // Snackbar needs a view; fall back to the clicked button when nothing has focus
-                View anchor = view2 != null ? view2 : view;
+                View anchor = focusedView != null ? focusedView : view;
                 // The request is built on every click but is only executed once the checks below
                 // pass.
                 PostDataRequest request = new PostDataRequest(NewDuaa.this);
