@@ -41,8 +41,8 @@ public class TimeFixer {
      */
     public List<String> Find(String find){
         for (int i=0;i<countryRows.size();i++){
-            List<String> t=countryRows.get(i);
-            if(t.get(1).trim().equals(find.trim()) || t.get(0).trim().equals(find.trim())) return t;
+            List<String> row=countryRows.get(i);
+            if(row.get(1).trim().equals(find.trim()) || row.get(0).trim().equals(find.trim())) return row;
         }
         return null;
     }
