@@ -646,7 +646,7 @@ public class ShowSoraActivity extends BaseActivity {
         });
 
         // view bottom sheet on a ayah
-        soraContent.setOnItemClickListener((parent, v, position, arg3) -> {
+        soraContent.setOnItemClickListener((parent, v, position, id) -> {
 
             // The bismillah header view is added only when juzId is 0 and the opening surah is
             // neither 2 nor 10. When it is present, list position 0 is the header and every ayah
@@ -800,7 +800,7 @@ public class ShowSoraActivity extends BaseActivity {
         AlertDialog dialog = aBuilder.create();
         dialog.show();
 
-        Qaris.setOnItemClickListener((arg0, v, position, arg3) -> {
+        Qaris.setOnItemClickListener((parent, v, position, id) -> {
             // sizes is indexed by the tapped row, so the adapter's rows must follow
             // R.array.fontSizeValues in the same order.
             int[] sizes = getResources().getIntArray(R.array.fontSizeValues);
@@ -834,7 +834,7 @@ public class ShowSoraActivity extends BaseActivity {
         AlertDialog dialog = aBuilder.create();
         dialog.show();
 
-        Qaris.setOnItemClickListener((arg0, v, position, arg3) -> {
+        Qaris.setOnItemClickListener((parent, v, position, id) -> {
 
             prefEditor = prefs.edit();
             // The font is stored as the row index in FontSelectorAdapter, not as a name.
@@ -1101,7 +1101,7 @@ public class ShowSoraActivity extends BaseActivity {
                             R.id.list_content, quranTitles);
                     Qaris.setAdapter(Qadapter);
 
-                    Qaris.setOnItemClickListener((arg0, v, position, arg3) -> {
+                    Qaris.setOnItemClickListener((parent, v, position, id) -> {
 
                         SharedPlayer.Folder = quranPaths[position];
                         prefEditor = prefs.edit();
