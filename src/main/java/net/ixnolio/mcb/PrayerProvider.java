@@ -30,7 +30,7 @@ public class PrayerProvider extends ContentProvider {
      * Only query is supported; delete, insert and update throw.
      */
     @Override
-    public int delete(Uri arg0, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
@@ -47,7 +47,7 @@ public class PrayerProvider extends ContentProvider {
 
 
     @Override
-    public Uri insert(Uri arg0, ContentValues arg1) {
+    public Uri insert(Uri uri, ContentValues values) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
@@ -93,11 +93,11 @@ public class PrayerProvider extends ContentProvider {
 
 
     @Override
-    public int update(Uri arg0, ContentValues arg1, String arg2, String[] arg3) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
     @Override
-    public String getType(Uri arg0) {
+    public String getType(Uri uri) {
         return "net.ixnolio.mcb.getparyers";
     }
 
