@@ -64,7 +64,7 @@ public class PrayService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // Not bindable; the service is used only as a started service.
         return null;
     }

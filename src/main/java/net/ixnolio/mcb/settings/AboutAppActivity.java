@@ -31,7 +31,7 @@ public class AboutAppActivity extends BaseActivity {
         // Open the staff member's link, if any
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes getList() directly, so the rows shown must stay in the same
                 // order as that list.
                 AboutAppAdapter.StaffItem wanted = aboutAppAdapter.getList().get(position);

@@ -427,7 +427,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
             }
             serviceBound = true
         }
-        override fun onServiceDisconnected(arg0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             serviceBound = false
         }
     }
