@@ -8,11 +8,11 @@ public interface ResponseCallback {
          * Bit 4 of the mask marks the exception argument as omitted, so it becomes null. A
          * non-null obj always throws.
          */
-        public static void onResponse(com.zenvetor.hqcore.httpclient.ResponseCallback callback, HttpClient httpClient, RequestState state, Exception e, int i, Object obj) {
+        public static void onResponse(com.zenvetor.hqcore.httpclient.ResponseCallback callback, HttpClient httpClient, RequestState state, Exception e, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onResponse");
             } else {
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     e = null;
                 }
                 callback.onResponse(httpClient, state, e);
