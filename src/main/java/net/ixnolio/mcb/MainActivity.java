@@ -2137,7 +2137,7 @@ public class MainActivity extends BaseActivity
         for(ScriptItem contentItem: contentItems)
         {
             sheet.addItem(contentItem.getTitle(),R.drawable.outline_chevron_left_white_24
-                    ,(view1)->openTodayContent(contentItem,view1));
+                    ,(clickedView)->openTodayContent(contentItem,clickedView));
         }
 
         sheet.show(this.getSupportFragmentManager(), sheet.getTag());
@@ -2171,7 +2171,7 @@ public class MainActivity extends BaseActivity
         View view = getLayoutInflater().inflate(R.layout.home_today_content_item_view,null,false);
 
         CardView card = view.findViewById(R.id.card);
-        card.setOnClickListener(view2 -> openTodayContentItem(scriptItem,view2));
+        card.setOnClickListener(clickedView -> openTodayContentItem(scriptItem,clickedView));
 
         TextView title = view.findViewById(R.id.card_title);
         title.setTypeface(typeface);

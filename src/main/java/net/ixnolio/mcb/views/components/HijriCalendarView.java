@@ -161,7 +161,7 @@ public class HijriCalendarView {
             // through the adapter's selected item instead.
             view.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-            view.setOnItemClickListener((adapterView, view1, pos, l) -> {
+            view.setOnItemClickListener((adapterView, clickedView, pos, l) -> {
                     CalendarItem date = list.get(pos);
                     // Only DATE items can be selected; clicks on items of any other type do
                     // nothing.
