@@ -10,9 +10,9 @@ import gk.ResultCallback;
 
 import java.io.IOException;
 
-import json.BannerException;
-import json.BannerSource;
-import json.JsonArrayData;
+import json.JsonReadException;
+import json.UncheckedJsonArray;
+import json.UncheckedJsonObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,7 +22,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Fetches JSON from the first URL and parses it as a BannerSource or as JsonArrayData, depending
+ * Fetches JSON from the first URL and parses it as a UncheckedJsonArray or as UncheckedJsonObject, depending
  * on responseType. Results go to callback, and failures go to errorListener.
  */
 public class JsonLoader {
@@ -116,20 +116,20 @@ public class JsonLoader {
 
         } else {
             try {
-                // responseType 0 passes a BannerSource as the first callback argument. Any other
-                // value passes JsonArrayData as the second. The unused argument is null.
+                // responseType 0 passes a UncheckedJsonArray as the first callback argument. Any other
+                // value passes UncheckedJsonObject as the second. The unused argument is null.
                 if (responseType == 0) {
-                    BannerSource bannerSource = new BannerSource(s);
+                    UncheckedJsonArray source = new UncheckedJsonArray(s);
                     if (callback != null) {
-                        callback.onResult(bannerSource, null);
+                        callback.onResult(source, null);
                     }
                 } else {
-                    JsonArrayData jsonArrayData = new JsonArrayData(s);
+                    UncheckedJsonObject data = new UncheckedJsonObject(s);
                     if (callback != null) {
-                        callback.onResult(null, jsonArrayData);
+                        callback.onResult(null, data);
                     }
                 }
-            } catch (BannerException ex) {
+            } catch (JsonReadException ex) {
                 // A parse failure is reported the same way as a network error.
                 if (errorListener != null) {
                     errorListener.onError();

@@ -114,9 +114,9 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import json.BannerException;
-import json.BannerSource;
-import json.JsonArrayData;
+import json.JsonReadException;
+import json.UncheckedJsonArray;
+import json.UncheckedJsonObject;
 
 import app.calendar.events.MenuItemList;
 
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity
     private void loadDynamicView(LinearLayout parentLayout)
     {
 
-        dynamicViewController = new HomeCardsBuilder(this,((MyApplication) getApplication()).getJsonArrayData(),parentLayout);
+        dynamicViewController = new HomeCardsBuilder(this,((MyApplication) getApplication()).getHomeLayout(),parentLayout);
     }
 
     public SharedPreferences preferences;
@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseActivity
 
         });
 
-        ArrayList<MenuItemList.MenuItem2> menuItems = new MenuItemList(this);
+        ArrayList<MenuItemList.FeatureItem> menuItems = new MenuItemList(this);
 
         android.graphics.drawable.GradientDrawable gradientDrawableCircle = new android.graphics.drawable.GradientDrawable();
         gradientDrawableCircle.setShape(android.graphics.drawable.GradientDrawable.OVAL);
@@ -1239,7 +1239,7 @@ public class MainActivity extends BaseActivity
         {
             // The layout cached in MyApplication is reused without a network call. onBackPressed
             // clears it, so the next launch fetches again.
-            if(((MyApplication) getApplication()).getJsonArrayData() != null)
+            if(((MyApplication) getApplication()).getHomeLayout() != null)
             {
                 runOnUiThread(()-> loadDynamicView(dynamicViewLayout));
 
@@ -1273,7 +1273,7 @@ public class MainActivity extends BaseActivity
     }
 
     public IntroAdController popupDialog;
-    private void onDynamicContentLoaded(LinearLayout dynamicViewLayout,final BannerSource bannerSource, final JsonArrayData responseObject)
+    private void onDynamicContentLoaded(LinearLayout dynamicViewLayout,final UncheckedJsonArray source, final UncheckedJsonObject responseObject)
     {
         // This is set even when the response is null, so the sheet can still be sized for the
         // other blocks.
@@ -1285,7 +1285,7 @@ public class MainActivity extends BaseActivity
             // save layout object
             try
             {
-                ((MyApplication) getApplication()).setJsonArrayData(responseObject);
+                ((MyApplication) getApplication()).setHomeLayout(responseObject);
 
             }
             catch(ClassCastException e)
@@ -1303,7 +1303,7 @@ public class MainActivity extends BaseActivity
                             ,
                             responseObject.getObject("popupAd"));
                 }
-                catch (BannerException e)
+                catch (JsonReadException e)
                 {
                     e.printStackTrace();
                 }
@@ -1311,7 +1311,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void applyDynamicContent(JsonArrayData responseObject,LinearLayout dynamicViewLayout)
+    private void applyDynamicContent(UncheckedJsonObject responseObject,LinearLayout dynamicViewLayout)
     {
         this.dynamicViewController = new HomeCardsBuilder(this,responseObject,dynamicViewLayout);
 
@@ -1556,7 +1556,7 @@ public class MainActivity extends BaseActivity
                 TasbihCampaignActivity.class));
     }
 
-    private void addTasbihCampaignBlock(JsonArrayData responseObject)
+    private void addTasbihCampaignBlock(UncheckedJsonObject responseObject)
     {
         View campaignBlock = getLayoutInflater()
                 .inflate(R.layout.tasbih_campaign_popup_view,
@@ -1579,7 +1579,7 @@ public class MainActivity extends BaseActivity
 
         try {
             bodyTextView.setText(responseObject.getString("caption"));
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
 
@@ -1611,7 +1611,7 @@ public class MainActivity extends BaseActivity
 
         try
         {
-            JsonArrayData responseObject = new JsonArrayData(responseObjectString);
+            UncheckedJsonObject responseObject = new UncheckedJsonObject(responseObjectString);
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 
@@ -1641,14 +1641,14 @@ public class MainActivity extends BaseActivity
 
             runOnUiThread(() -> addTasbihCampaignBlock(responseObject));
         }
-        catch (BannerException |
+        catch (JsonReadException |
                 ParseException e)
         {
             e.printStackTrace();
         }
     }
 
-    private void saveTotalInstalls(BannerSource bannerSource,JsonArrayData responseObject)
+    private void saveTotalInstalls(UncheckedJsonArray source,UncheckedJsonObject responseObject)
     {
         // This stores only when totalInstalls is present, so a failed or partial response keeps
         // the previous count.
@@ -1660,7 +1660,7 @@ public class MainActivity extends BaseActivity
         {
             editor.putInt("app_total_installs", responseObject.getInt("totalInstalls"));
         }
-        catch (BannerException e)
+        catch (JsonReadException e)
         {
             e.printStackTrace();
             return;
@@ -1905,7 +1905,7 @@ public class MainActivity extends BaseActivity
         // The cached layout is dropped so the next start reloads it from the network.
         if(getApplication() instanceof MyApplication)
         {
-            ((MyApplication) getApplication()).setJsonArrayData(null);
+            ((MyApplication) getApplication()).setHomeLayout(null);
         }
 
         checkShareAppAlert();
@@ -2058,7 +2058,7 @@ public class MainActivity extends BaseActivity
         return activity.toolBar;
     }
 
-    private void openShortcut(MenuItemList.MenuItem2 menuItem,View view)
+    private void openShortcut(MenuItemList.FeatureItem menuItem,View view)
     {
         AppUtils.logAnalyticsEvent(this,"Home_Shortcut_Trigger",
                 "Home_Shortcut_Trigger",getResources().getString(menuItem.titleRes));
@@ -2081,7 +2081,7 @@ public class MainActivity extends BaseActivity
      * NumberFormatException, and an index outside the list throws IndexOutOfBoundsException. Items
      * appear in the set's iteration order, not in a saved order.
      */
-    private void buildShortcutMenu(Set<String> shortcuts,ArrayList<MenuItemList.MenuItem2> menuItems,LinearLayout shortcutsLayout,GradientDrawable drawable)
+    private void buildShortcutMenu(Set<String> shortcuts,ArrayList<MenuItemList.FeatureItem> menuItems,LinearLayout shortcutsLayout,GradientDrawable drawable)
     {
         // A fresh copy is recorded so refreshShortcuts can skip rebuilding while the stored set
         // stays the same.
@@ -2089,7 +2089,7 @@ public class MainActivity extends BaseActivity
         for(String value : shortcuts)
         {
             shortcutIds.add(value);
-            final MenuItemList.MenuItem2 menuItem = menuItems.get(Integer.parseInt(value));
+            final MenuItemList.FeatureItem menuItem = menuItems.get(Integer.parseInt(value));
 
             View menuLayout = getLayoutInflater()
                     .inflate(R.layout.index_app_menu_shortcat_item,null,false);
@@ -2137,7 +2137,7 @@ public class MainActivity extends BaseActivity
         for(ScriptItem contentItem: contentItems)
         {
             sheet.addItem(contentItem.getTitle(),R.drawable.outline_chevron_left_white_24
-                    ,(view1)->openTodayContent(contentItem,view1));
+                    ,(clickedView)->openTodayContent(contentItem,clickedView));
         }
 
         sheet.show(this.getSupportFragmentManager(), sheet.getTag());
@@ -2171,7 +2171,7 @@ public class MainActivity extends BaseActivity
         View view = getLayoutInflater().inflate(R.layout.home_today_content_item_view,null,false);
 
         CardView card = view.findViewById(R.id.card);
-        card.setOnClickListener(view2 -> openTodayContentItem(scriptItem,view2));
+        card.setOnClickListener(clickedView -> openTodayContentItem(scriptItem,clickedView));
 
         TextView title = view.findViewById(R.id.card_title);
         title.setTypeface(typeface);

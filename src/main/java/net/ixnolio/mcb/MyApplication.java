@@ -12,7 +12,7 @@ import app.core.AppUtils;
 import com.zenvetor.haqibatelmomenathan.editor.AdhanEditor;
 
 
-import json.JsonArrayData;
+import json.UncheckedJsonObject;
 import net.ixnolio.mcb.tools.CConfig;
 import net.ixnolio.mcb.tools.LocaleManager;
 import net.ixnolio.mcb.tools.NotifactionsHelper;
@@ -28,7 +28,7 @@ public class MyApplication extends CoreApplication {
     public static OkHttpClient okHttpClient;
     public static LocaleManager localeManager;
 
-    private JsonArrayData jsonArrayData;
+    private UncheckedJsonObject homeLayout;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -61,11 +61,11 @@ public class MyApplication extends CoreApplication {
         new NotifactionsHelper(this);
     }
 
-    public JsonArrayData getJsonArrayData() {
-        return jsonArrayData;
+    public UncheckedJsonObject getHomeLayout() {
+        return homeLayout;
     }
 
-    public void setJsonArrayData(JsonArrayData jsonArrayData) {
-        this.jsonArrayData = jsonArrayData;
+    public void setHomeLayout(UncheckedJsonObject homeLayout) {
+        this.homeLayout = homeLayout;
     }
 }

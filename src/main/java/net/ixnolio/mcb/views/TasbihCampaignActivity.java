@@ -45,9 +45,9 @@ import app.utils.JsonLoader;
 
 import app.base.BaseActivity;
 
-import json.BannerException;
-import json.BannerSource;
-import json.JsonArrayData;
+import json.JsonReadException;
+import json.UncheckedJsonArray;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
 import net.ixnolio.mcb.views.components.LoginAlertSheet;
@@ -58,9 +58,9 @@ import animation.AnimationType;
 public class TasbihCampaignActivity extends BaseActivity {
 
     public SharedPreferences prefs;
-    public JsonArrayData campaign;
+    public UncheckedJsonObject campaign;
     public ProgressBar progressBar;
-    public BannerSource topUsers;
+    public UncheckedJsonArray topUsers;
     public FrameLayout topUserFrame;
     public long lastClickTime = 0L;
     public Socket socket;
@@ -103,7 +103,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         ));
     }
 
-    private void onTopUsersLoaded(BannerSource response, JsonArrayData data) {
+    private void onTopUsersLoaded(UncheckedJsonArray response, UncheckedJsonObject data) {
         // top users response
         topUsers = response;
         runOnUiThread(this::showTopUsers);
@@ -123,14 +123,14 @@ public class TasbihCampaignActivity extends BaseActivity {
         String campaignJsonStr = prefs.getString("tasbih_campaign_json", "");
         try {
             // campaign is set here, before the UI runs, so sharing works from the cached data.
-            JsonArrayData cachedCampaign = campaign = new JsonArrayData(campaignJsonStr);
+            UncheckedJsonObject cachedCampaign = campaign = new UncheckedJsonObject(campaignJsonStr);
             runOnUiThread(() -> onCampaignLoaded(cachedCampaign));
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
 
-    private void onCampaignLoaded(JsonArrayData campaign) {
+    private void onCampaignLoaded(UncheckedJsonObject campaign) {
         // cached campaign loaded, show it
         shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.INVISIBLE);
@@ -140,12 +140,12 @@ public class TasbihCampaignActivity extends BaseActivity {
     }
 
     private void updateSum(Object[] args) {
-        JsonArrayData data = new JsonArrayData((org.json.JSONObject) args[0]);
+        UncheckedJsonObject data = new UncheckedJsonObject((org.json.JSONObject) args[0]);
         try {
             // Each socket message adds its "value" to the running sum shown on screen.
             totalSum += data.getInt("value");
             sumText.setText(String.format(Locale.ENGLISH, "%,d", totalSum));
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
@@ -158,7 +158,7 @@ public class TasbihCampaignActivity extends BaseActivity {
         runOnUiThread(() -> updateSum(args));
     }
 
-    private void onCampaignInfoLoaded(JsonArrayData response) {
+    private void onCampaignInfoLoaded(UncheckedJsonObject response) {
         shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.INVISIBLE);
         AnimateHelper.of(AnimationType.FadeIn).duration(500).playOn(findViewById(R.id.scrollview));
@@ -186,12 +186,12 @@ public class TasbihCampaignActivity extends BaseActivity {
             prefsEdit.putInt("tasbih_campaign_total_sum", totalSum);
             prefsEdit.apply();
 
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
 
-    private void onCampaignInfoResponse(BannerSource responseArray, JsonArrayData response) {
+    private void onCampaignInfoResponse(UncheckedJsonArray responseArray, UncheckedJsonObject response) {
         runOnUiThread(() -> onCampaignInfoLoaded(response));
     }
 
@@ -345,7 +345,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     public final void showTopUser(int position) {
         AnimateHelper.of(AnimationType.FadeIn).duration(500).playOn(topUserFrame);
         try {
-            JsonArrayData user = topUsers.getObject(position);
+            UncheckedJsonObject user = topUsers.getObject(position);
             // An entry whose nickname is the text "null" is not shown; the next position is tried
             // straight away.
             if (user.getString("nickname").equals("null")) {
@@ -364,12 +364,12 @@ public class TasbihCampaignActivity extends BaseActivity {
 
             // Each shown user stays for 3500 ms before the rotation moves on.
             topUserFrame.postDelayed(() -> showNextTopUser(position), 3500);
-        } catch (BannerException e) {
+        } catch (JsonReadException e) {
             e.printStackTrace();
         }
     }
 
-    public final void showCampaign(JsonArrayData campaign, int totalSum) {
+    public final void showCampaign(UncheckedJsonObject campaign, int totalSum) {
         try {
             SimpleDateFormat format =
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
@@ -423,7 +423,7 @@ public class TasbihCampaignActivity extends BaseActivity {
             sumText.setText(String.format(Locale.ENGLISH, "%,d", totalSum));
             this.totalSum = totalSum;
 
-        } catch (BannerException | ParseException e) {
+        } catch (JsonReadException | ParseException e) {
             e.printStackTrace();
         }
     }
@@ -512,7 +512,7 @@ public class TasbihCampaignActivity extends BaseActivity {
                 share.putExtra(Intent.EXTRA_TEXT, campaign.getString("caption") + "\n" +
                     String.format(getResources().getString(R.string.tasbih_campaign_click_link),
                         "http://app-site.example/campaign/tasbih/" + campaign.getInt("id")));
-            } catch (BannerException e) {
+            } catch (JsonReadException e) {
                 e.printStackTrace();
             }
             // The chooser still opens if reading id or caption threw, using whatever extras were

@@ -29,9 +29,9 @@ import app.core.AppUtils;
 import app.base.DateFontSpan;
 import app.core.FontHelper;
 import app.core.UserSession;
-import json.BannerException;
-import json.BannerSource;
-import json.JsonArrayData;
+import json.JsonReadException;
+import json.UncheckedJsonArray;
+import json.UncheckedJsonObject;
 import app.utils.JsonLoader;
 
 import net.ixnolio.mcb.MyApplication;
@@ -85,7 +85,7 @@ public class UserProfile extends AppCompatActivity {
     * runOnUiThread runs the update at once when already on the UI thread and posts it otherwise,
     * so the TextViews are only touched from the UI thread.
     */
-   private void onStatsLoaded(TextView tTotal, TextView cTotal, BannerSource bannerSource, JsonArrayData jsonData) {
+   private void onStatsLoaded(TextView tTotal, TextView cTotal, UncheckedJsonArray source, UncheckedJsonObject jsonData) {
        runOnUiThread(() -> updateStats(jsonData,tTotal,cTotal));
    }
 
@@ -93,21 +93,21 @@ public class UserProfile extends AppCompatActivity {
     * Each field has its own try, so a missing or malformed one leaves that view's layout text and
     * still lets the other update.
     */
-   private void updateStats(JsonArrayData jsonData,TextView tasbihStatsView,TextView campaignStatsView) {
+   private void updateStats(UncheckedJsonObject jsonData,TextView tasbihStatsView,TextView campaignStatsView) {
        try {
            if (!jsonData.getObject("total_tasbih").isNull("sum")) {
                // Locale.ENGLISH keeps ASCII digits whatever the device locale is. A null sum
                // leaves the view unchanged.
                tasbihStatsView.setText(String.format(Locale.ENGLISH,getResources().getString(R.string.tasbih_campaign_top_user_score),jsonData.getObject("total_tasbih").getInt("sum")));
            }
-       } catch (BannerException e) {
+       } catch (JsonReadException e) {
            e.printStackTrace();
        }
 
        try {
            // "%,d" adds comma grouping, e.g. 1234567 becomes "1,234,567".
            campaignStatsView.setText(String.format(Locale.ENGLISH,"%,d",jsonData.getObject("total_campaigns").getInt("sum")));
-       } catch (BannerException e) {
+       } catch (JsonReadException e) {
            e.printStackTrace();
        }
 
@@ -255,7 +255,7 @@ public class UserProfile extends AppCompatActivity {
 
         JsonLoader loader = new JsonLoader(UserProfile.this);
         loader.setResponseType(JsonLoader.RESPONSE_TYPE_JSON);
-        loader.setCallback((bannerSource, jsonData) -> onStatsLoaded(tasbihStatsView,campaignStatsView,bannerSource,jsonData));
+        loader.setCallback((source, jsonData) -> onStatsLoaded(tasbihStatsView,campaignStatsView,source,jsonData));
 
         // The stats request is keyed by the session's user id, which is appended to the path.
         String  statsUrl = AppUtils.buildHostApiUrl("user/info/"+UserSession.getUserId(getApplicationContext()));

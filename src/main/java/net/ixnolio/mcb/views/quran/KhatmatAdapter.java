@@ -21,8 +21,8 @@ import app.core.FontHelper;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import json.BannerException;
-import json.JsonArrayData;
+import json.JsonReadException;
+import json.UncheckedJsonObject;
 
 import net.ixnolio.mcb.R;
 
@@ -64,7 +64,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * the calling thread. Any other type, including "2", opens surah 1. If the type or target_id
      * cannot be read, the error is printed and nothing opens.
      */
-    private void openTarget(final JsonArrayData jo, KhatmatViewHolder vh, View v) {
+    private void openTarget(final UncheckedJsonObject jo, KhatmatViewHolder vh, View v) {
         try {
             if (jo.getString("type").equals("1")) {
                 // للحزب
@@ -83,7 +83,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 context.startActivity(i);
                                 });
 
-                        } catch (BannerException ignored) {
+                        } catch (JsonReadException ignored) {
 
                             ignored.printStackTrace();
                         }
@@ -99,7 +99,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // لسورة الفاتحة
                 context.startActivity(QuranApi.Companion.intentForSurah(context, QuranApi.Companion.getSurahById(context, 1)));
             }
-        } catch (BannerException ignored) {
+        } catch (JsonReadException ignored) {
             ignored.printStackTrace();
         }
     }
@@ -200,7 +200,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CountedItem item = items.get(position);
-        final JsonArrayData jo = item.getValue();
+        final UncheckedJsonObject jo = item.getValue();
 
 
         KhatmatViewHolder vh = (KhatmatViewHolder) holder;
@@ -240,7 +240,7 @@ public class KhatmatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             vh.completeButton.setOnClickListener(v -> markComplete(vh, item, v));
             vh.titleView.setText(jo.getString("title"));
 
-        } catch (BannerException ignored) {
+        } catch (JsonReadException ignored) {
             ignored.printStackTrace();
         }
 

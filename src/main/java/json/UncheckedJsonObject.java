@@ -7,33 +7,33 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * A JSON object from the app's backend; nested arrays come back as BannerSource and nested objects
- * as JsonArrayData.
+ * A JSON object from the app's backend; nested arrays come back as UncheckedJsonArray and nested objects
+ * as UncheckedJsonObject.
  */
-public class JsonArrayData extends JSONObject {
+public class UncheckedJsonObject extends JSONObject {
 
-    public JsonArrayData() {
+    public UncheckedJsonObject() {
         super();
     }
 
-    public JsonArrayData(String json) {
+    public UncheckedJsonObject(String json) {
         super(copyOf(parse(json)));
     }
 
-    public JsonArrayData(Map<?, ?> values) {
+    public UncheckedJsonObject(Map<?, ?> values) {
         super(values);
     }
 
-    public JsonArrayData(JSONObject object) {
+    public UncheckedJsonObject(JSONObject object) {
         super(copyOf(object));
     }
 
     private static JSONObject parse(String json) {
-        if (json == null) throw new BannerException("null json");
+        if (json == null) throw new JsonReadException("null json");
         try {
             return new JSONObject(json);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -50,18 +50,18 @@ public class JsonArrayData extends JSONObject {
     }
 
     /** The array under key. */
-    public BannerSource getArray(String key) {
-        return new BannerSource(getJSONArray(key));
+    public UncheckedJsonArray getArray(String key) {
+        return new UncheckedJsonArray(getJSONArray(key));
     }
 
     /** Same as getArray: the array under key. */
-    public BannerSource getBannerSource(String key) {
+    public UncheckedJsonArray getUncheckedJsonArray(String key) {
         return getArray(key);
     }
 
     /** The object under key. */
-    public JsonArrayData getObject(String key) {
-        return new JsonArrayData(getJSONObject(key));
+    public UncheckedJsonObject getObject(String key) {
+        return new UncheckedJsonObject(getJSONObject(key));
     }
 
     /** The value under key as text. */
@@ -74,7 +74,7 @@ public class JsonArrayData extends JSONObject {
         try {
             return super.get(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -83,7 +83,7 @@ public class JsonArrayData extends JSONObject {
         try {
             return super.getString(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -92,7 +92,7 @@ public class JsonArrayData extends JSONObject {
         try {
             return super.getInt(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class JsonArrayData extends JSONObject {
         try {
             return super.getLong(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -110,7 +110,7 @@ public class JsonArrayData extends JSONObject {
         try {
             return super.getDouble(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -119,7 +119,7 @@ public class JsonArrayData extends JSONObject {
         try {
             return super.getBoolean(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -128,7 +128,7 @@ public class JsonArrayData extends JSONObject {
         try {
             return super.getJSONObject(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -137,17 +137,17 @@ public class JsonArrayData extends JSONObject {
         try {
             return super.getJSONArray(name);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
     @Override
-    public JsonArrayData put(String name, Object value) {
+    public UncheckedJsonObject put(String name, Object value) {
         try {
             super.put(name, value);
             return this;
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 }

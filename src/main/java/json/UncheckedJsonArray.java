@@ -5,15 +5,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A JSON array from the app's backend (banners, lists); items come back as JsonArrayData.
+ * A JSON array from the app's backend (banners, lists); items come back as UncheckedJsonObject.
  */
-public class BannerSource extends JSONArray {
+public class UncheckedJsonArray extends JSONArray {
 
-    public BannerSource() {
+    public UncheckedJsonArray() {
         super();
     }
 
-    public BannerSource(String json) {
+    public UncheckedJsonArray(String json) {
         super();
         try {
             JSONArray array = new JSONArray(json);
@@ -21,13 +21,13 @@ public class BannerSource extends JSONArray {
                 put(array.get(i));
             }
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         } catch (NullPointerException e) {
-            throw new BannerException("null json");
+            throw new JsonReadException("null json");
         }
     }
 
-    public BannerSource(JSONArray array) {
+    public UncheckedJsonArray(JSONArray array) {
         super();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
@@ -37,16 +37,16 @@ public class BannerSource extends JSONArray {
     }
 
     /** The object at index. */
-    public JsonArrayData getObject(int index) {
+    public UncheckedJsonObject getObject(int index) {
         try {
-            return new JsonArrayData(super.getJSONObject(index));
+            return new UncheckedJsonObject(super.getJSONObject(index));
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
     /** Same as getObject: the object at index. */
-    public JsonArrayData getItem(int index) {
+    public UncheckedJsonObject getItem(int index) {
         return getObject(index);
     }
 
@@ -59,7 +59,7 @@ public class BannerSource extends JSONArray {
         try {
             return super.getJSONObject(index);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -68,7 +68,7 @@ public class BannerSource extends JSONArray {
         try {
             return super.getString(index);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 
@@ -77,7 +77,7 @@ public class BannerSource extends JSONArray {
         try {
             return super.getInt(index);
         } catch (JSONException e) {
-            throw BannerException.wrap(e);
+            throw JsonReadException.wrap(e);
         }
     }
 }
