@@ -57,7 +57,7 @@ public class CitesAdapter extends BaseAdapter {
         // Define Current city
         View CityView = inflater.inflate(R.layout.listitem_black, null);
         // The typeface above is loaded from assets on every call, and each row is newly inflated.
-        TextView CityName = (TextView) CityView.findViewById(R.id.light_list_textview);
+        TextView CityName = CityView.findViewById(R.id.light_list_textview);
 
         // Set the name of the city
         CityName.setText(CurrentCity.Name);

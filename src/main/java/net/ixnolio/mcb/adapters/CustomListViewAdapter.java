@@ -67,10 +67,10 @@ public class CustomListViewAdapter extends ArrayAdapter<Ayah> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.sora_viewer, null);
             holder = new ViewHolder();
-            holder.txtDesc = (TextView) convertView.findViewById(R.id.lsora_number);
-            holder.minLayout = (LinearLayout) convertView.findViewById(R.id.sora_aya_layout);
-            holder.txtTitle = (TextView) convertView.findViewById(R.id.lsora_content);
-            holder.translation = (TextView) convertView.findViewById(R.id.surah_translation);
+            holder.txtDesc = convertView.findViewById(R.id.lsora_number);
+            holder.minLayout = convertView.findViewById(R.id.sora_aya_layout);
+            holder.txtTitle = convertView.findViewById(R.id.lsora_content);
+            holder.translation = convertView.findViewById(R.id.surah_translation);
             holder.txtTitle.setTypeface(Utiles.getQuranFontType(context));
             // Size in dp comes from preferences and defaults to 24 when unset.
             holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, prefs.getInt("quran_font_size_pref", 24));

@@ -67,12 +67,12 @@ public class DailySallahAdapter extends BaseAdapter {
                 false);
 
         // Set text
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
         textView.setText(currentItem.getTitle());
         textView.setTypeface(this.typeface);
 
         // Set icon
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         // Called unconditionally, so getItemIcon must return a valid drawable id.
         imageView.setImageResource(currentItem.getItemIcon());
 

@@ -59,17 +59,17 @@ public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHo
         public ViewHolder(View v) {
             super(v);
             Layout = v;
-            amenBtnImage = (ImageView) v.findViewById(R.id.imageView8);
-            shareBtn = (ImageView) v.findViewById(R.id.imageView9);
-            date = (TextView) Layout.findViewById(R.id.textView7);
-            content = (TextView) Layout.findViewById(R.id.textView8);
-            shareIt = (TextView) Layout.findViewById(R.id.textView13);
-            amenBtn = (LinearLayout) Layout.findViewById(R.id.do_amen_btn);
-            doShareBtn = (LinearLayout) Layout.findViewById(R.id.do_share_btn);
-            amens = (TextView) Layout.findViewById(R.id.textView12);
-            amensTotal = (TextView) Layout.findViewById(R.id.textView14);
-            comments = (TextView) Layout.findViewById(R.id.textView18);
-            isAskView = (TextView) Layout.findViewById(R.id.textView15);
+            amenBtnImage = v.findViewById(R.id.imageView8);
+            shareBtn = v.findViewById(R.id.imageView9);
+            date = Layout.findViewById(R.id.textView7);
+            content = Layout.findViewById(R.id.textView8);
+            shareIt = Layout.findViewById(R.id.textView13);
+            amenBtn = Layout.findViewById(R.id.do_amen_btn);
+            doShareBtn = Layout.findViewById(R.id.do_share_btn);
+            amens = Layout.findViewById(R.id.textView12);
+            amensTotal = Layout.findViewById(R.id.textView14);
+            comments = Layout.findViewById(R.id.textView18);
+            isAskView = Layout.findViewById(R.id.textView15);
         }
     }
 

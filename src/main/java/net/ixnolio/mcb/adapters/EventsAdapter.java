@@ -72,8 +72,8 @@ public class EventsAdapter extends ArrayAdapter<RowItem> {
 						Integer.parseInt(prefs.getString(
 								"fontSize", "28")));
 			}
-			holder.txtHJdate = (TextView) convertView.findViewById(R.id.event_listitem_hjdate);
-			holder.txtMLDate = (TextView) convertView.findViewById(R.id.event_listitem_mldate);
+			holder.txtHJdate = convertView.findViewById(R.id.event_listitem_hjdate);
+			holder.txtMLDate = convertView.findViewById(R.id.event_listitem_mldate);
 			convertView.setTag(holder);
 		} else
 			holder = (ViewHolder) convertView.getTag();

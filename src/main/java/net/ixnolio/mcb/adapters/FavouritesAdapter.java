@@ -59,10 +59,10 @@ public class FavouritesAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View v = inflater.inflate(R.layout.favourite_list_item_view, null);
         FavouriteItem item = favouriteItems.get(i);
-        TextView textView = (TextView) v.findViewById(R.id.title);
+        TextView textView = v.findViewById(R.id.title);
         textView.setText(item.getScript().getTitle());
         textView.setTypeface(Fonts.secondaryFont(context));
-        CardView btn = (CardView) v.findViewById(R.id.favourite_btn);
+        CardView btn = v.findViewById(R.id.favourite_btn);
         // The script is stored as the button's tag, so the listener reads it from the clicked
         // view.
         btn.setTag(item.getScript());

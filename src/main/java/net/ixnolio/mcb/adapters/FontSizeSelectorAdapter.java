@@ -51,8 +51,8 @@ public class FontSizeSelectorAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.quran_artist_menu_item, viewGroup, false);
-            holder.Title = (TextView) view.findViewById(R.id.light_list_textview);
-            holder.icon = (ImageView) view.findViewById(R.id.download_quran_artist_icn);
+            holder.Title = view.findViewById(R.id.light_list_textview);
+            holder.icon = view.findViewById(R.id.download_quran_artist_icn);
 
             view.setTag(holder);
         } else {

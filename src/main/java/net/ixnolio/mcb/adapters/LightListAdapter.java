@@ -49,7 +49,7 @@ public class LightListAdapter extends ArrayAdapter<String> {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listitem_black, parent, false);
-            holder.Title = (TextView) view.findViewById(R.id.light_list_textview);
+            holder.Title = view.findViewById(R.id.light_list_textview);
             // The font is loaded only when a new row view is built. Recycled rows keep the
             // typeface set here.
             Typeface tf = Typeface.createFromAsset(context.getAssets(), "mtitle1.otf");

@@ -70,13 +70,13 @@ public class MainListAdapter extends ArrayAdapter<String> {
             } else {
                 view = inflater.inflate(R.layout.main_list_view_item_block, parent, false);
             }
-            holder.subText = (TextView) view.findViewById(R.id.subText);
-            holder.Title = (TextView) view.findViewById(R.id.light_list_textview);
+            holder.subText = view.findViewById(R.id.subText);
+            holder.Title = view.findViewById(R.id.light_list_textview);
             holder.Title.setTypeface(tf);
 
             holder.Title.setTextColor(resources.getColor(R.color.black));
 
-            holder.icon = (ImageView) view.findViewById(R.id.imageView12);
+            holder.icon = view.findViewById(R.id.imageView12);
             if (LayoutMod == 1) {
                 holder.icon.setBackground(sh);
             } else {

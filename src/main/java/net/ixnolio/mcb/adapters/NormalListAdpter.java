@@ -36,7 +36,7 @@ public class NormalListAdpter extends ArrayAdapter {
     public View getView(int i, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is not reused.
         View v = layoutInflater.inflate(R.layout.script_content_item_view, null);
-        TextView textView = (TextView) v.findViewById(R.id.title);
+        TextView textView = v.findViewById(R.id.title);
         textView.setText(data[i]);
         textView.setTypeface(Functions.getDefaultFont(context));
         // A fixed 26 dip size with the default font from Functions.

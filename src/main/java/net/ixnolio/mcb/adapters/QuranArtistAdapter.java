@@ -46,7 +46,7 @@ public class QuranArtistAdapter extends ArrayAdapter<String> {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.quran_artist_menu_item, parent, false);
-            holder.Title = (TextView) view.findViewById(R.id.light_list_textview);
+            holder.Title = view.findViewById(R.id.light_list_textview);
             holder.Title.setTypeface(tf);
             holder.icon = (ImageView) view
                     .findViewById(R.id.download_quran_artist_icn);

@@ -130,8 +130,8 @@ public class QuranAyahsWithTitleAdapter extends BaseAdapter {
                     holder.placeText = (TextView) convertView
                             .findViewById(R.id.title);
                     holder.placeText.setTypeface(surahFont);
-                    holder.extraText = (TextView) convertView.findViewById(R.id.ayas_total);
-                    holder.thrdText = (TextView) convertView.findViewById(R.id.sora_juz);
+                    holder.extraText = convertView.findViewById(R.id.ayas_total);
+                    holder.thrdText = convertView.findViewById(R.id.sora_juz);
                     holder.thrdText.setTypeface(surahFont);
                     holder.extraText.setTypeface(surahFont);
                     break;
