@@ -37,7 +37,7 @@ public class FavouritesActivity extends BaseActivity {
             findViewById(R.id.alert).setVisibility(View.VISIBLE);
         }
 
-        ListView listview = (ListView) findViewById(R.id.listview);
+        ListView listview = findViewById(R.id.listview);
         FavouritesAdapter adapter = new FavouritesAdapter(this, favouriteList);
         listview.setAdapter(adapter);
 

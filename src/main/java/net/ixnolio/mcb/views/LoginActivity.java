@@ -88,14 +88,14 @@ public class LoginActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_login);
 
-        CardView loginFacebookBtn = (CardView) findViewById(R.id.login_with_facebook_btn);
-        CardView loginGoogleBtn = (CardView) findViewById(R.id.login_with_google_btn);
+        CardView loginFacebookBtn = findViewById(R.id.login_with_facebook_btn);
+        CardView loginGoogleBtn = findViewById(R.id.login_with_google_btn);
 
         if(!AppUtils.isPlayServicesAvailable(this)){
             loginGoogleBtn.setVisibility(View.GONE);
         }
 
-        nicknameInput = (TextInputLayout) findViewById(R.id.nickname_input);
+        nicknameInput = findViewById(R.id.nickname_input);
 
         nicknameInput.setTypeface(FontHelper.getRegularTypeface(LoginActivity.this));
         ((TextView)loginFacebookBtn.findViewWithTag("label")).setTypeface(FontHelper.getRegularTypeface(LoginActivity.this));
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.label_caption)).setTypeface(FontHelper.getRegularTypeface(getApplicationContext()));
         ((TextView) findViewById(R.id.label_caption2)).setTypeface(FontHelper.getRegularTypeface(getApplicationContext()));
-        Button sendNicknameBtn = (Button) findViewById(R.id.send_user_info_click);
+        Button sendNicknameBtn = findViewById(R.id.send_user_info_click);
         sendNicknameBtn.setTypeface(FontHelper.getRegularTypeface(getApplicationContext()));
         sendNicknameBtn.setOnClickListener(view -> submitNickname(view));
 

@@ -79,10 +79,10 @@ public class NewDuaa extends AppCompatActivity {
         }
         setContentView(R.layout.activity_new_duaa);
 
-        this.LeftCharsView = (TextView) this.findViewById(R.id.textView9);
-        this.loadingView = (RelativeLayout) findViewById(R.id.send_duaa_loader);
+        this.LeftCharsView = this.findViewById(R.id.textView9);
+        this.loadingView = findViewById(R.id.send_duaa_loader);
 
-        this.contentInput = (EditText) this.findViewById(R.id.dua_gate_content_input);
+        this.contentInput = this.findViewById(R.id.dua_gate_content_input);
         // Caps the text at 240 characters, so the counter below runs from 0 to 240.
         this.contentInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(240)});
         this.contentInput.addTextChangedListener(new TextWatcher() {
@@ -106,7 +106,7 @@ public class NewDuaa extends AppCompatActivity {
         this.contentInput.setTypeface(mainFont);
 
 
-        this.rotateLoading = (RotateLoading) this.findViewById(R.id.rotateloading);
+        this.rotateLoading = this.findViewById(R.id.rotateloading);
 
         final CheckBox AskDua = this.findViewById(R.id.checkBox);
         AskDua.setTypeface(mainFont);
@@ -121,7 +121,7 @@ public class NewDuaa extends AppCompatActivity {
             }
         });
 
-        Button publish = (Button) this.findViewById(R.id.publish);
+        Button publish = this.findViewById(R.id.publish);
         publish.setTypeface(mainFont);
         publish.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,10 +37,10 @@ public class NoteDetailsActivity extends BaseActivity {
         RequestManager glide = Glide.with(this);
 
         Typeface commonFont = FontHelper.getRegularTypeface(NoteDetailsActivity.this);
-        TextView noteTitle = (TextView) findViewById(R.id.note_title);
-        TextView noteText = (TextView) findViewById(R.id.note_text);
-        Button noteBtn = (Button) findViewById(R.id.note_btn);
-        ImageView noteImage = (ImageView) findViewById(R.id.note_image);
+        TextView noteTitle = findViewById(R.id.note_title);
+        TextView noteText = findViewById(R.id.note_text);
+        Button noteBtn = findViewById(R.id.note_btn);
+        ImageView noteImage = findViewById(R.id.note_image);
 
         noteText.setTypeface(commonFont);
         noteTitle.setTypeface(commonFont);

@@ -119,20 +119,20 @@ public class PrayAdjusmentDailog extends AlertDialog implements SeekBar.OnSeekBa
         Typeface custom_font = Typeface.createFromAsset(getContext().getAssets(), "datefont.ttf");
         Typeface main_font = Typeface.createFromAsset(getContext().getAssets(), "droidsans.ttf");
 
-        TextView title = (TextView) this.findViewById(R.id.dialog_title);
+        TextView title = this.findViewById(R.id.dialog_title);
         title.setTypeface(custom_font);
 
-        preview = (TextView) this.findViewById(R.id.pray_preview);
+        preview = this.findViewById(R.id.pray_preview);
         preview.setTypeface(main_font);
         preview.setText( prayTimesManager.string(prefrenceToPrayid(pref) ));
 
-        TextView textView = (TextView) this.findViewById(R.id.textView19);
+        TextView textView = this.findViewById(R.id.textView19);
         textView.setTypeface(main_font);
 
-        textView = (TextView) this.findViewById(R.id.textView20);
+        textView = this.findViewById(R.id.textView20);
         textView.setTypeface(main_font);
 
-        this.valueInput = (EditText) this.findViewById(R.id.editText5);
+        this.valueInput = this.findViewById(R.id.editText5);
 
         this.valueInput.setHint(String.valueOf(mCurrentValue));
 
@@ -151,20 +151,20 @@ public class PrayAdjusmentDailog extends AlertDialog implements SeekBar.OnSeekBa
         this.valueInput.addTextChangedListener(textWatcher);
 
 
-        this.seekBar = (SeekBar) this.findViewById(R.id.seekBar3);
+        this.seekBar = this.findViewById(R.id.seekBar3);
         // 60 - (-60) gives a range of 0..120.
         this.seekBar.setMax(60 - mMinValue);
         this.seekBar.setProgress(mCurrentValue - mMinValue);
 
         this.seekBar.setOnSeekBarChangeListener(this);
 
-        Button button = (Button) this.findViewById(R.id.done);
+        Button button = this.findViewById(R.id.done);
         button.setTypeface(custom_font);
         button.setOnClickListener(view -> {
             updateValue();
             dismiss();
         });
-        button = (Button) this.findViewById(R.id.cancel);
+        button = this.findViewById(R.id.cancel);
         button.setTypeface(custom_font);
         // Cancel resets the offset to 0 and saves that, rather than restoring the value the dialog
         // opened with.

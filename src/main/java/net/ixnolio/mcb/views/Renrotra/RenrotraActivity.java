@@ -68,13 +68,13 @@ public class RenrotraActivity extends BaseActivity {
         ((TextView) findViewById(R.id.view_title)).setTypeface(FontHelper.getMediumTypeface(this));
 
         // setting screens area
-        FrameLayout stepsContainer = (FrameLayout) findViewById(R.id.content_container);
+        FrameLayout stepsContainer = findViewById(R.id.content_container);
         stepsPager = new RenrotraScreens(this, stepsContainer);
 
         stepsPager.showScreen(currentStep);
 
         // setting progress bar
-        progressBar = (CircularProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setMaximum(30f);
         // Starts full at 30, matching the 30 half-second ticks of the 15 second countdown.
         progressBar.setProgress(30f);
@@ -86,7 +86,7 @@ public class RenrotraActivity extends BaseActivity {
         findViewById(R.id.info).setOnClickListener(this::onInfoClick);
 
         // initialize and set go next button
-        goNextButton = (Button) findViewById(R.id.go_next_btn);
+        goNextButton = findViewById(R.id.go_next_btn);
         goNextButton.setTypeface(FontHelper.getMediumTypeface(this));
         goNextButton.setOnClickListener(this::onGoNextClick);
 

@@ -73,26 +73,26 @@ class StepsSwitcher {
         dataSource.close();
         Typeface typeface = Typeface.createFromAsset(context.getAssets() ,"datefont.ttf");
         ScrollView screen = (ScrollView) layoutInflater.inflate(R.layout.istekhara_result_screen, null);
-        TextView textView = (TextView) screen.findViewById(R.id.textview);
+        TextView textView = screen.findViewById(R.id.textview);
         textView.setTypeface(typeface);
-        textView = (TextView) screen.findViewById(R.id.textview1);
+        textView = screen.findViewById(R.id.textview1);
         textView.setTypeface(typeface);
 
-        textView = (TextView) screen.findViewById(R.id.result_text);
+        textView = screen.findViewById(R.id.result_text);
         textView.setTypeface(typeface);
         textView.setText( resultTpString(istkhara.getResult()) );
         styleResultLabel(istkhara.getResult(), textView);
-        LinearLayout linearLayout = (LinearLayout) screen.findViewById(R.id.result_surah_box);
+        LinearLayout linearLayout = screen.findViewById(R.id.result_surah_box);
         // Both boxes start hidden and 30 px lower so the animations below can fade and slide them
         // into place.
         linearLayout.setAlpha(0);
         linearLayout.setTranslationY(30);
 
 
-        LinearLayout infoLayout = (LinearLayout) screen.findViewById(R.id.result_info_box);
+        LinearLayout infoLayout = screen.findViewById(R.id.result_info_box);
         infoLayout.setAlpha(0);
         infoLayout.setTranslationY(30);
-        textView = (TextView) screen.findViewById(R.id.textView23);
+        textView = screen.findViewById(R.id.textView23);
         textView.setTypeface(Functions.getDefaultFont(context));
         if (ayah != null) {
             // The ayah number follows its text in parentheses, so number 7 renders as "(7)".
@@ -126,7 +126,7 @@ class StepsSwitcher {
         String[] lines = context.getResources().getStringArray(R.array.istekhara_duaa);
 
         LinearLayout view = (LinearLayout) layoutInflater.inflate(R.layout.istekhara_dua_screen,null);
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
         listView.setAdapter( new NormalListAdpter(context,lines) );
         return view;
     }
@@ -140,11 +140,11 @@ class StepsSwitcher {
 
         Typeface typeface = Typeface.createFromAsset(context.getAssets() ,"datefont.ttf");
         ScrollView view = (ScrollView) layoutInflater.inflate(R.layout.istekhara_surah_screen,null);
-        TextView textView = (TextView) view.findViewById(R.id.textView21);
+        TextView textView = view.findViewById(R.id.textView21);
         textView.setTypeface(typeface);
         // With no ayahs, only the title is styled and the body text is left as the layout has it.
         if ( ayahs == null) return  view ;
-        textView = (TextView) view.findViewById(R.id.textView23);
+        textView = view.findViewById(R.id.textView23);
         textView.setTypeface(Functions.getDefaultFont(context));
         StringBuilder builder = new StringBuilder();
         // The basmallah is centred above the ayahs. The ayahs are laid out right to left, each
@@ -174,7 +174,7 @@ class StepsSwitcher {
         Typeface font = Typeface.createFromAsset(context.getAssets() ,"datefont.ttf");
         ScrollView view = (ScrollView) layoutInflater.inflate(R.layout.istekhara_welcome_screen,null);
 
-        TextView textView = (TextView) view.findViewById(R.id.textView21);
+        TextView textView = view.findViewById(R.id.textView21);
         textView.setTypeface(font);
 
         LinearLayout linearLayout = view.findViewById(R.id.scrollview_innerlayout);

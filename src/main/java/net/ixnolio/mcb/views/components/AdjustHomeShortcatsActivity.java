@@ -55,7 +55,7 @@ public class AdjustHomeShortcatsActivity extends BaseActivity {
 
 
         // shortcut list view
-        shortcutList = (RecyclerView) findViewById(R.id.adjust_shortcat_list);
+        shortcutList = findViewById(R.id.adjust_shortcat_list);
 
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView

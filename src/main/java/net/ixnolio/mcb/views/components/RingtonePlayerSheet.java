@@ -126,16 +126,16 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         this.setStyle(this.STYLE_NORMAL ,R.style.MyBottomSheetDialogTheme);
         this.rootView = inflater.inflate(R.layout.ringtone_player_layout , container);
         Typeface font = FontHelper.getMediumTypeface(getContext());
-        this.titleView = (TextView)this.rootView.findViewById(R.id.track_title);
+        this.titleView = this.rootView.findViewById(R.id.track_title);
         this.titleView.setTypeface(font);
-        this.progressBar = (CircularProgressBar)this.rootView.findViewById(R.id.progress);
-        TextView setLable = (TextView)this.rootView.findViewById(R.id.set_label);
+        this.progressBar = this.rootView.findViewById(R.id.progress);
+        TextView setLable = this.rootView.findViewById(R.id.set_label);
         TextView shareLable = this.rootView.findViewById(R.id.share_label);
         setLable.setTypeface(font);
         shareLable.setTypeface(font);
         this.rootView.findViewById(R.id.set).setOnClickListener(this::setRingtone);
-        ImageView nextButton = (ImageView)this.rootView.findViewById(R.id.skip_next);
-        ImageView prevButton = (ImageView)this.rootView.findViewById(R.id.skip_prev);
+        ImageView nextButton = this.rootView.findViewById(R.id.skip_next);
+        ImageView prevButton = this.rootView.findViewById(R.id.skip_prev);
         if (DisplayPrefs.Companion.isArabicLayout()) {
             nextButton.setImageResource(R.drawable.baseline_skip_previous_white_36dp);
             prevButton.setImageResource(R.drawable.baseline_skip_next_white_36dp);
@@ -143,7 +143,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         nextButton.setOnClickListener(this::playNext);
         prevButton.setOnClickListener(this::playPrevious);
         this.rootView.findViewById(R.id.share).setOnClickListener(this::shareRingtone);
-        this.playButton = (ImageView)this.rootView.findViewById(R.id.playBtn);
+        this.playButton = this.rootView.findViewById(R.id.playBtn);
         this.playButton.setOnClickListener(this::togglePlayback);
         this.loadTrack();
         return this.rootView ;

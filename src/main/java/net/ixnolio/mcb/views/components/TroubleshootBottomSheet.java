@@ -65,7 +65,7 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
         titleView.setTypeface(FontHelper.getMediumTypeface(getContext()));
 
         // list of fixes
-        LinearLayout alertsList = (LinearLayout) root.findViewById(R.id.list);
+        LinearLayout alertsList = root.findViewById(R.id.list);
 
 
         // battery fix view --------------------------------------------------------
@@ -87,7 +87,7 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
             ((TextView) batteryAlert.findViewById(R.id.alert_message_textview)).setText(R.string.battery_optimization_alert_message);
 
             // setting action button
-            Button actionButton = (Button) batteryAlert.findViewById(R.id.index_share_app_button);
+            Button actionButton = batteryAlert.findViewById(R.id.index_share_app_button);
             actionButton.setTypeface(FontHelper.getMediumTypeface(getContext()));
             // Both alerts use the same layout, so each action button is found by the same id.
             actionButton.setOnClickListener((view) -> onBatteryFixClick(batteryAlert, intent, view));
@@ -114,7 +114,7 @@ public class TroubleshootBottomSheet extends BottomSheetDialogFragment {
 
 
             // setting action button
-            Button actionButton = (Button) notifyAlert.findViewById(R.id.index_share_app_button);
+            Button actionButton = notifyAlert.findViewById(R.id.index_share_app_button);
             actionButton.setTypeface(FontHelper.getMediumTypeface(getContext()));
             actionButton.setOnClickListener((view) -> onNotificationFixClick(notifyAlert, view));
 

@@ -33,7 +33,7 @@ public class JuzFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         View root = inflater.inflate(R.layout.fragment_juz, container, false);
-        final ListView list = (ListView) root.findViewById(R.id.suras_list);
+        final ListView list = root.findViewById(R.id.suras_list);
         CommentsDataSource datasource = new CommentsDataSource(getContext());
         datasource.open();
         SorasList = datasource.getQuranJuzList();

@@ -103,7 +103,7 @@ public class QuranBookmarksFragment extends Fragment {
         datasource = new CommentsDataSource(getContext());
         bookmarksDataSource = new BookmarksDataSource(getContext());
         View root = inflater.inflate(R.layout.fragment_quran_bookmarks, container, false);
-        listView = (ExpandableListView) root.findViewById(R.id.bookmarks_list);
+        listView = root.findViewById(R.id.bookmarks_list);
         mainLayout = root.findViewById(R.id.bookmarks_fragment_conterner);
         loadBookmarks();
         // Nothing opens if the bookmarked ayah id is no longer found.

@@ -357,10 +357,10 @@ public class SubmitKhatmah extends BaseActivity {
         final Typeface mediumTypeface = FontHelper.getMediumTypeface(getApplicationContext());
 
         //نوع الختمة
-        RadioButton rb1 = (RadioButton) findViewById(R.id.radio_button_1);
+        RadioButton rb1 = findViewById(R.id.radio_button_1);
         rb1.setTypeface(mediumTypeface);
         rb1.setOnClickListener(v -> pickSurah(rb1));
-        RadioButton rb2 = (RadioButton) findViewById(R.id.radio_button_2);
+        RadioButton rb2 = findViewById(R.id.radio_button_2);
         rb2.setTypeface(mediumTypeface);
 
         final Button acceeptRulesButton = findViewById(R.id.acceept_rules_btn);//قبول شروط الختمة

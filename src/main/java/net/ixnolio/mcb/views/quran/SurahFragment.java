@@ -166,7 +166,7 @@ public class SurahFragment extends Fragment {
         });
         // The watcher and button above read list only when they fire, so assigning it here is
         // early enough.
-        list = (ListView) root.findViewById(R.id.suras_list);
+        list = root.findViewById(R.id.suras_list);
         datasource = new CommentsDataSource(getContext());
         datasource.open();
         SorasList = datasource.getQuranList(Utiles.appLang(getContext()));
