@@ -92,7 +92,7 @@ public class AudioDoaaViwer extends AppCompatActivity {
 			file.mkdir();
 		}
 		
-		RelativeLayout activityBodyLayout = (RelativeLayout)findViewById(R.id.audio_content_main);
+		RelativeLayout activityBodyLayout = findViewById(R.id.audio_content_main);
 		Display display = getWindowManager().getDefaultDisplay();
 		Functions function = new Functions();
 		activityBodyLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), function.decodeSampledBitmapFromResource(getResources(), R.drawable.background2, display.getWidth(), display.getHeight())));
@@ -102,7 +102,7 @@ public class AudioDoaaViwer extends AppCompatActivity {
 			activityBodyLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), function.decodeSampledBitmapFromResource(getResources(), R.drawable.background7, display.getWidth(), display.getHeight())));
 		}
 		
-		DoaaText = (TextView)findViewById(R.id.doaa_text);
+		DoaaText = findViewById(R.id.doaa_text);
 	    int sdkVersion = Build.VERSION.SDK_INT;
 		if(sdkVersion >= 13){
 		    DoaaText.setTypeface(Functions.getDefaultFont(this));
@@ -113,13 +113,13 @@ public class AudioDoaaViwer extends AppCompatActivity {
 		else{
 			DoaaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(prefs.getString("fontSize","28")));
 		}
-		mainScroll = (ScrollView)findViewById(R.id.audioViewerScroll);
+		mainScroll = findViewById(R.id.audioViewerScroll);
 		mainScroll.setSmoothScrollingEnabled(true);
 		mainScroll.setDrawingCacheEnabled(true);
 		
-		seekBar = (SeekBar)findViewById(R.id.audioLength);
-		PlayBtn = (ImageView)findViewById(R.id.audioPlayBtn);
-		loadProg = (ProgressBar)findViewById(R.id.audioLoadProg);
+		seekBar = findViewById(R.id.audioLength);
+		PlayBtn = findViewById(R.id.audioPlayBtn);
+		loadProg = findViewById(R.id.audioLoadProg);
 		
 		datasource = new CommentsDataSource(this);
 		datasource.open();

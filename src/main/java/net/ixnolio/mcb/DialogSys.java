@@ -19,11 +19,11 @@ public class DialogSys extends Activity {
 		String TEXT = extras.getString("TEXT");
 		
 		getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		TextView vTitle = (TextView)findViewById(R.id.sys_dialog_title);
+		TextView vTitle = findViewById(R.id.sys_dialog_title);
 		vTitle.setText(TITLE);
-		TextView vText = (TextView)findViewById(R.id.sys_dialog_message);
+		TextView vText = findViewById(R.id.sys_dialog_message);
 		vText.setText(TEXT);
-		Button clickOk = (Button)findViewById(R.id.sys_dialog_ok);
+		Button clickOk = findViewById(R.id.sys_dialog_ok);
 		
 		clickOk.setOnClickListener(new View.OnClickListener() {
 			

@@ -72,7 +72,7 @@ public class DoaaViwer extends AppCompatActivity {
 			setContentView(R.layout.doaa_viewer);
 		}
 	    
-		DoaaText = (TextView)findViewById(R.id.doaa_text);
+		DoaaText = findViewById(R.id.doaa_text);
 		if(Build.VERSION.SDK_INT >=13){
 		    DoaaText.setTypeface(Functions.getDefaultFont(this));
 	    }
@@ -83,7 +83,7 @@ public class DoaaViwer extends AppCompatActivity {
 			DoaaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(prefs.getString("fontSize","28")));
 		}
 		
-		mainScroll = (ScrollView)findViewById(R.id.doaa_mainscroll);
+		mainScroll = findViewById(R.id.doaa_mainscroll);
 		datasource = new CommentsDataSource(this);
 		datasource.open();
 		

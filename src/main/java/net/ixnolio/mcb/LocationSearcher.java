@@ -87,12 +87,12 @@ public class LocationSearcher extends AppCompatActivity {
 		Typeface mainFont = Typeface.createFromAsset(getAssets(),
 				"datefont.ttf");
 		// Handle Alert
-		AlertBox = (LinearLayout) findViewById(R.id.alertBox);
-		TextView AlertTitle = (TextView) findViewById(R.id.alertText);
+		AlertBox = findViewById(R.id.alertBox);
+		TextView AlertTitle = findViewById(R.id.alertText);
 		AlertTitle.setTypeface(mainFont);
 		AlertBox.setVisibility(View.INVISIBLE);
 		// Handle list of the address after search completed
-		ContentList = (ListView) findViewById(R.id.location_searcher_listview);
+		ContentList = findViewById(R.id.location_searcher_listview);
 		ContentList
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -188,8 +188,8 @@ public class LocationSearcher extends AppCompatActivity {
 						}
 					}
 				});
-		loader = (ProgressBar) findViewById(R.id.loading_search);
-		queryWord = (TextView) findViewById(R.id.quran_search_query);
+		loader = findViewById(R.id.loading_search);
+		queryWord = findViewById(R.id.quran_search_query);
 		queryWord.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		queryWord
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -62,7 +62,7 @@ public class PrayerTimes extends BaseActivity {
             window.setStatusBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.activity_prayer_times);
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigator);
+        this.bottomNavigation = findViewById(R.id.navigator);
         this.bottomNavigation.setOnNavigationItemSelectedListener(PrayerTimes.this::onTabSelected);
         // The today view is shown on open, before any tab is tapped.
         showFragment(new TodayPrayersFragment());

@@ -50,7 +50,7 @@ public class QuranBookmarks extends AppCompatActivity {
 		datasource = new CommentsDataSource(this);
 		datasource.open();
 		createGroupList();
-		expListView = (ExpandableListView) findViewById(R.id.quran_bookmarks_list);
+		expListView = findViewById(R.id.quran_bookmarks_list);
 		final ExpandableListAdapter expListAdapter = new ExpandableListAdapter(
 				this, groupList, laptopCollection);
 		expListView.setAdapter(expListAdapter);

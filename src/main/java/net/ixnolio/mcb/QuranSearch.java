@@ -76,11 +76,11 @@ public class QuranSearch extends BaseActivity {
         // Create The Activity Body View
         setContentView(R.layout.activity_quran_search);
 
-        listView = (ExpandableListView) findViewById(R.id.quran_bookmarks_list);
+        listView = findViewById(R.id.quran_bookmarks_list);
 
-        loader = (ProgressBar) findViewById(R.id.loading_search);
+        loader = findViewById(R.id.loading_search);
 
-        queryWord = (TextView) findViewById(R.id.quran_search_query);
+        queryWord = findViewById(R.id.quran_search_query);
 
         queryWord.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // The Done key is the only trigger for a search.

@@ -56,7 +56,7 @@ context = this;
     Display display = getWindowManager().getDefaultDisplay();
 
     // loading background
-    final RelativeLayout mainLayout=(RelativeLayout) findViewById(R.id.main_views_body);
+    final RelativeLayout mainLayout=findViewById(R.id.main_views_body);
     Functions func = new Functions();
     @SuppressWarnings("deprecation")
     BitmapDrawable drawableBG=new BitmapDrawable(getResources(),func.decodeSampledBitmapFromResource(getResources(), R.drawable.background15, display.getWidth(), display.getHeight()));
@@ -64,7 +64,7 @@ context = this;
 
     StarsAnimation backgroundStarsAnimation = new StarsAnimation ();
     backgroundStarsAnimation.Run(this, mainLayout, getWindowManager().getDefaultDisplay());
-    ListView mainList = (ListView) findViewById(R.id.min_listview_items_stan);
+    ListView mainList = findViewById(R.id.min_listview_items_stan);
     // A transparent cache hint keeps the background image visible behind the list while it
     // scrolls.
     mainList.setCacheColorHint(0x00000000);

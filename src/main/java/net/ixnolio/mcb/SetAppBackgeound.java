@@ -47,7 +47,7 @@ public class SetAppBackgeound extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_app_backgeound);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -77,7 +77,7 @@ public class SetAppBackgeound extends BaseActivity {
         mProgress.setCancelable(true);
 
 
-        mList = (GridView) findViewById(R.id.backgrounds_list);
+        mList = findViewById(R.id.backgrounds_list);
         mList.setOnItemClickListener((parent, view, position, id) -> {
             // Position 0 stores an empty home_photo. Grid position n reads Items entry n-1 because
             // the first cell has no entry in Items.

@@ -264,14 +264,14 @@ public class ShowSoraActivity extends BaseActivity {
         juzAdapter = new QuranAyahsWithTitleAdapter(ShowSoraActivity.this);
 
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mProgress = (SmoothProgressBar)findViewById(R.id.quran_sora_progress);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mProgress = findViewById(R.id.quran_sora_progress);
 
         Typeface secondaryFont = Fonts.secondaryFont(this);
-        TextView mArtistTitle = (TextView) findViewById(R.id.menu_artist_title);
+        TextView mArtistTitle = findViewById(R.id.menu_artist_title);
         mArtistTitle.setTypeface(secondaryFont);
 
-        ListView artistList = (ListView) findViewById(R.id.artist_list);
+        ListView artistList = findViewById(R.id.artist_list);
         final String[] quranTitles = getResources().getStringArray(R.array.quranTitles);
         final String[] quranPaths = getResources().getStringArray(R.array.quranPaths);
         QuranArtistAdapter artistAdapter = new QuranArtistAdapter(this, quranTitles, quranPaths);
@@ -335,12 +335,12 @@ public class ShowSoraActivity extends BaseActivity {
         });
 
         mContext = this;
-        PlayBtn = (ImageView) findViewById(R.id.audioPlayBtn);
-        ImageView NextSoraBtn = (ImageView) findViewById(R.id.quranNextSoraBtn);
-        ImageView PrevSoraBtn = (ImageView) findViewById(R.id.quranPrevSoraBtn);
-        soraContent = (ListView) findViewById(R.id.soracontent_list);
-        PlayerArea = (RelativeLayout) findViewById(R.id.quran_player_area);
-        bottomSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
+        PlayBtn = findViewById(R.id.audioPlayBtn);
+        ImageView NextSoraBtn = findViewById(R.id.quranNextSoraBtn);
+        ImageView PrevSoraBtn = findViewById(R.id.quranPrevSoraBtn);
+        soraContent = findViewById(R.id.soracontent_list);
+        PlayerArea = findViewById(R.id.quran_player_area);
+        bottomSheet = findViewById(R.id.bottomsheet);
 
         // This is posted so that the database reads and list setup run after onCreate has
         // returned, on a later main-thread message.
@@ -791,7 +791,7 @@ public class ShowSoraActivity extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialoglayout = inflater.inflate(R.layout.list_dialog_layout, null);
         AlertDialog.Builder aBuilder = new AlertDialog.Builder(this);
-        ListView Qaris = (ListView) dialoglayout.findViewById(R.id.listStats);
+        ListView Qaris = dialoglayout.findViewById(R.id.listStats);
         FontSizeSelectorAdapter stadapter = new FontSizeSelectorAdapter(this);
         Qaris.setAdapter(stadapter);
         aBuilder.setTitle(getString(R.string.menu_quran_set_font_size));
@@ -825,7 +825,7 @@ public class ShowSoraActivity extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialoglayout = inflater.inflate(R.layout.list_dialog_layout, null);
         AlertDialog.Builder aBuilder = new AlertDialog.Builder(this);
-        ListView Qaris = (ListView) dialoglayout.findViewById(R.id.listStats);
+        ListView Qaris = dialoglayout.findViewById(R.id.listStats);
         FontSelectorAdapter stadapter = new FontSelectorAdapter(this);
         Qaris.setAdapter(stadapter);
         aBuilder.setTitle(getString(R.string.menu_quran_set_font));
@@ -971,10 +971,10 @@ public class ShowSoraActivity extends BaseActivity {
                             // custom dialog
                             @SuppressLint("InflateParams") View jumpView = getLayoutInflater().inflate(R.layout.jump_to_ayah_layout, null);
 
-                            TextView title = (TextView) jumpView.findViewById(R.id.title);
+                            TextView title = jumpView.findViewById(R.id.title);
                             title.setTypeface(boldFont);
                             AlertDialog.Builder goDialog = new AlertDialog.Builder(this);
-                            final EditText input = (EditText) jumpView.findViewById(R.id.input_value);
+                            final EditText input = jumpView.findViewById(R.id.input_value);
                             input.setInputType(InputType.TYPE_CLASS_NUMBER);
                             input.setTypeface(boldFont);
                             goDialog.setPositiveButton(getString(R.string.go_to), (dialog1, which) -> {
@@ -1095,7 +1095,7 @@ public class ShowSoraActivity extends BaseActivity {
                     qDialog.setContentView(R.layout.list_dialog_layout);
                     qDialog.setTitle(getString(R.string.select_qaree));
                     qDialog.setCancelable(true);
-                    ListView Qaris = (ListView) qDialog.findViewById(R.id.listStats);
+                    ListView Qaris = qDialog.findViewById(R.id.listStats);
                     ArrayAdapter<String> Qadapter = new ArrayAdapter<>(getApplicationContext(),
                             R.layout.list_dialog_item_layout,
                             R.id.list_content, quranTitles);

@@ -178,18 +178,18 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         Typeface secFont = Fonts.secondaryFont(this);
 
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomsheet));
-        tashahodAlert = (TextView)findViewById(R.id.tashahod_alert);
+        tashahodAlert = findViewById(R.id.tashahod_alert);
         tashahodAlert.setTypeface(defFont);
-        tashahodView = (LinearLayout)findViewById(R.id.tashahod_view);
+        tashahodView = findViewById(R.id.tashahod_view);
 
-        infoBox = (RelativeLayout)findViewById(R.id.daily_sallah_info_view);
-        complateBox = (LinearLayout)findViewById(R.id.daily_sallah_complate_alert_view);
-        welcomeBox  = (LinearLayout) findViewById(R.id.daily_sallah_wlcome_view);
-        mainTitle   = (TextView)findViewById(R.id.daily_sallah_select_title);
+        infoBox = findViewById(R.id.daily_sallah_info_view);
+        complateBox = findViewById(R.id.daily_sallah_complate_alert_view);
+        welcomeBox  = findViewById(R.id.daily_sallah_wlcome_view);
+        mainTitle   = findViewById(R.id.daily_sallah_select_title);
         mainTitle.setTypeface(defFont);
 
 
-        startPrayerHidableTitle = (TextView)findViewById(R.id.textView3);
+        startPrayerHidableTitle = findViewById(R.id.textView3);
         startPrayerHidableTitle.setAlpha(0);
         startPrayerHidableTitle.setTypeface(defFont);
         ((TextView)findViewById(R.id.pick_menu_title)).setTypeface(defFont);
@@ -214,7 +214,7 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         ((TextView)findViewById(R.id.textView2)).setTypeface(defFont);
 
 
-        Button go_tasbih = (Button)findViewById(R.id.go_tasbih_btn);
+        Button go_tasbih = findViewById(R.id.go_tasbih_btn);
         go_tasbih.setTypeface(defFont);
         go_tasbih.setOnClickListener(v -> {
             // selectdItem starts at 0, so before any choice this button acts on the first list
@@ -228,18 +228,18 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
             startActivity(intent);
         });
 
-        Button learn_how_to = (Button)findViewById(R.id.learn_how_to);
+        Button learn_how_to = findViewById(R.id.learn_how_to);
         learn_how_to.setTypeface(defFont);
         learn_how_to.setOnClickListener(v ->
                 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://www.youtube.com/watch?v=BjMcfrOkzKo"))));
 
 
-        Button start_sallah = (Button)findViewById(R.id.start_sallah);
+        Button start_sallah = findViewById(R.id.start_sallah);
         start_sallah.setTypeface(defFont);
         start_sallah.setOnClickListener(v -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED));
 
 
-        GridView allSallahesList = (GridView) findViewById(R.id.ursallah_list);
+        GridView allSallahesList = findViewById(R.id.ursallah_list);
         allSallahesList.setAdapter(new DailySallahAdapter(this,contentList));
         allSallahesList.setOnItemClickListener((parent, view, position, id) -> {
 
@@ -287,11 +287,11 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
 
         // These views and mSensorManager are assigned after the grid listener that uses them. That
         // works only because item clicks cannot arrive until onCreate has returned.
-        textSajdah =(TextView)findViewById(R.id.sallah_sajdah);
-        textRokah =(TextView)findViewById(R.id.sallah_rokah);
+        textSajdah =findViewById(R.id.sallah_sajdah);
+        textRokah =findViewById(R.id.sallah_rokah);
 
-        TextView dsallah_title1 = (TextView)findViewById(R.id.dsallah_sajdah_title);
-        TextView dsallah_title2 = (TextView)findViewById(R.id.dsallah_rokah_title);
+        TextView dsallah_title1 = findViewById(R.id.dsallah_sajdah_title);
+        TextView dsallah_title2 = findViewById(R.id.dsallah_rokah_title);
 
         dsallah_title1.setTypeface(secFont);
         dsallah_title2.setTypeface(secFont);

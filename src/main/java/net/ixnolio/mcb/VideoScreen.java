@@ -41,8 +41,8 @@ public class VideoScreen extends Activity {
 		overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 		this.setContentView(R.layout.start_video_screen);
 		// initiation controllers
-		final Button startButton = (Button) findViewById(R.id.start_video);
-		final VideoView startVideoView = (VideoView) findViewById(R.id.start_video_view);
+		final Button startButton = findViewById(R.id.start_video);
+		final VideoView startVideoView = findViewById(R.id.start_video_view);
 		startVideoView.setVisibility(View.VISIBLE);
 		// extract video from resources
 		Uri uri = Uri.parse("android.resource://" + getPackageName() + "/"

@@ -78,10 +78,10 @@ public class WizerdScreen extends AppCompatActivity {
 		getSupportActionBar().setTitle(s);
 		
 		
-		 Scroller = (ScrollView) findViewById(R.id.wizerd_scroller);
+		 Scroller = findViewById(R.id.wizerd_scroller);
 		
 		
-		Button LocationByNet = (Button) findViewById(R.id.location_by_net);
+		Button LocationByNet = findViewById(R.id.location_by_net);
 		
 		LocationByNet.setOnClickListener(new View.OnClickListener(){
 
@@ -97,7 +97,7 @@ public class WizerdScreen extends AppCompatActivity {
 			
 		});
 		
-		Button LocationByGPS = (Button) findViewById(R.id.location_by_gps);
+		Button LocationByGPS = findViewById(R.id.location_by_gps);
 		
 		LocationByGPS.setOnClickListener(new View.OnClickListener(){
 
@@ -155,7 +155,7 @@ public class WizerdScreen extends AppCompatActivity {
 	            Handler handler = new Handler();
 	            handler.postDelayed(new Runnable() { public void run() {
 	            	
-			    LinearLayout TimeZoneArea = (LinearLayout) findViewById(R.id.wizerd_timezone_area);	    	
+			    LinearLayout TimeZoneArea = findViewById(R.id.wizerd_timezone_area);	    	
 			Scroller.smoothScrollTo(0,TimeZoneArea.getTop());
 			
 	            }
@@ -172,13 +172,13 @@ public class WizerdScreen extends AppCompatActivity {
 		});
 		
 		
-		PrayerText = (TextView) findViewById(R.id.wizerd_prayreview);
+		PrayerText = findViewById(R.id.wizerd_prayreview);
 
 		// The stored string must match a TimeZoneValues entry exactly, so "3" matches but "3.0"
 		// does not. If the preference is absent, "0" is looked up.
 		int index = getIndexOf(prefs.getString("time_zone_off","0"), getResources().getStringArray(R.array.TimeZoneValues));
 		
-		Spinner spinnerTimezone = (Spinner) findViewById(R.id.timezone_wizerd);
+		Spinner spinnerTimezone = findViewById(R.id.timezone_wizerd);
 		spinnerTimezone.setSelection(index);
  
 		
@@ -214,17 +214,17 @@ public class WizerdScreen extends AppCompatActivity {
 
 		PrayerTimesManager MangerOfPrayer = new PrayerTimesManager(WizerdScreen.this, false);
 		
-		final TextView FajirSeekbarValue = (TextView) findViewById(R.id.wizerd_editvalue_fajir);
+		final TextView FajirSeekbarValue = findViewById(R.id.wizerd_editvalue_fajir);
 		FajirSeekbarValue.setText("تعديل وقت الفجر بمقدار " + prefs.getInt("edited_time_1", 0) + " دقيقة " + "(" + MangerOfPrayer.getFajir() + ")");
 		
-		final TextView DoherSeekbarValue = (TextView) findViewById(R.id.wizerd_editvalue_doher);
+		final TextView DoherSeekbarValue = findViewById(R.id.wizerd_editvalue_doher);
 		DoherSeekbarValue.setText("تعديل وقت الظهر بمقدار " +  prefs.getInt("edited_time_2", 0) + " دقيقة " + "(" + MangerOfPrayer.getDoher() + ")");
 		
-		final TextView MaghribSeekbarValue = (TextView) findViewById(R.id.wizerd_editvalue_maghrib);
+		final TextView MaghribSeekbarValue = findViewById(R.id.wizerd_editvalue_maghrib);
 		MaghribSeekbarValue.setText("تعديل وقت المغرب بمقدار " + prefs.getInt("edited_time_3", 0) + " دقيقة " + "(" + MangerOfPrayer.getMagrib() + ")");
 		
 		// Seek bar progress 0..120 maps to a time adjustment of -60..+60 minutes
-		SeekBar FajirSeeekbar = (SeekBar) findViewById(R.id.wizerd_editprayer_fajir);
+		SeekBar FajirSeeekbar = findViewById(R.id.wizerd_editprayer_fajir);
         FajirSeeekbar.setMax(mMaxValue - mMinValue);
         // The listener is attached only after this call, so restoring the saved value here does
         // not write it back or rebuild the preview.
@@ -260,7 +260,7 @@ public class WizerdScreen extends AppCompatActivity {
                                         }
                          });
                         
-		SeekBar DoherSeekbar = (SeekBar) findViewById(R.id.wizerd_editprayer_doher);
+		SeekBar DoherSeekbar = findViewById(R.id.wizerd_editprayer_doher);
         DoherSeekbar.setMax(mMaxValue - mMinValue);
         DoherSeekbar.setProgress(prefs.getInt("edited_time_2",0) +mMaxValue);
         
@@ -289,7 +289,7 @@ public class WizerdScreen extends AppCompatActivity {
 });
 
 
-		SeekBar MaghribSeekbar = (SeekBar) findViewById(R.id.wizerd_editprayer_maghrib);
+		SeekBar MaghribSeekbar = findViewById(R.id.wizerd_editprayer_maghrib);
 		MaghribSeekbar.setMax(mMaxValue - mMinValue);
 		MaghribSeekbar.setProgress(prefs.getInt("edited_time_3",0) +mMaxValue);
 		
@@ -318,7 +318,7 @@ public class WizerdScreen extends AppCompatActivity {
 		});
 		
 		
-		Button NextStep = (Button) findViewById(R.id.wizerd_next_step);
+		Button NextStep = findViewById(R.id.wizerd_next_step);
 		NextStep.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -326,7 +326,7 @@ public class WizerdScreen extends AppCompatActivity {
 				  Handler handler = new Handler();
 		            handler.postDelayed(new Runnable() { public void run() {
 				   
-				    LinearLayout TimeZoneArea = (LinearLayout) findViewById(R.id.wizerd_timezone_area);	    	
+				    LinearLayout TimeZoneArea = findViewById(R.id.wizerd_timezone_area);	    	
 				Scroller.smoothScrollTo(0,TimeZoneArea.getTop());
 		            }
 		            }, 400);  
@@ -336,7 +336,7 @@ public class WizerdScreen extends AppCompatActivity {
 		});
 		
 // Scrolls to the time adjustment area, where the other step buttons scroll to the time zone area.
-Button t3dStep = (Button) findViewById(R.id.wizerd_3d_step);
+Button t3dStep = findViewById(R.id.wizerd_3d_step);
 t3dStep.setOnClickListener(new View.OnClickListener(){
 
 	@Override
@@ -344,7 +344,7 @@ t3dStep.setOnClickListener(new View.OnClickListener(){
 		  Handler handler = new Handler();
           handler.postDelayed(new Runnable() { public void run() {
 		   
-		    LinearLayout TimeZoneArea = (LinearLayout) findViewById(R.id.wizerd_edittime_area);	    	
+		    LinearLayout TimeZoneArea = findViewById(R.id.wizerd_edittime_area);	    	
 		Scroller.smoothScrollTo(0,TimeZoneArea.getTop());
           }
           }, 400);  
@@ -353,7 +353,7 @@ t3dStep.setOnClickListener(new View.OnClickListener(){
 			
 		});
 
-Button finalStep = (Button) findViewById(R.id.wizerd_final_step);
+Button finalStep = findViewById(R.id.wizerd_final_step);
 finalStep.setOnClickListener(new View.OnClickListener(){
 
 	@Override
@@ -388,7 +388,7 @@ finalStep.setOnClickListener(new View.OnClickListener(){
 	private void ApplyTitleStyle(int id)
 	{
 		
-		TextView title = (TextView) findViewById(id);
+		TextView title = findViewById(id);
 
         // The font asset is loaded again each time this method is called.
         Typeface mainFont = Typeface.createFromAsset(getAssets(),"datefont.ttf");
@@ -425,7 +425,7 @@ finalStep.setOnClickListener(new View.OnClickListener(){
 					            Handler handler = new Handler();
 					            handler.postDelayed(new Runnable() { public void run() {
 							   
-							    LinearLayout TimeZoneArea = (LinearLayout) findViewById(R.id.wizerd_timezone_area);	    	
+							    LinearLayout TimeZoneArea = findViewById(R.id.wizerd_timezone_area);	    	
 							    Scroller.smoothScrollTo(0,TimeZoneArea.getTop());
 					            }
 					            }, 400);  

@@ -183,25 +183,25 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         Typeface mediumFont =  FontHelper.getMediumTypeface(this);
         Typeface bodyFont = FontHelper.getBodyTypeface(this);
 
-        CardView errorAlert = (CardView) findViewById(R.id.prayer_tracker_error_alert);
+        CardView errorAlert = findViewById(R.id.prayer_tracker_error_alert);
         TextView alertText = (TextView) errorAlert.findViewWithTag("label");
         alertText.setTypeface(mediumFont);
 
         bottomSheet = BottomSheetBehavior.from(findViewById(R.id.bottomsheet));
-        tashahodAlert = (TextView) findViewById(R.id.tashahod_alert);
+        tashahodAlert = findViewById(R.id.tashahod_alert);
         tashahodAlert.setTypeface(mediumFont);
-        tashahodView = (LinearLayout) findViewById(R.id.tashahod_view);
+        tashahodView = findViewById(R.id.tashahod_view);
         infoView = findViewById(R.id.daily_sallah_info_view);
-        completeAlertView = (LinearLayout) findViewById(R.id.daily_sallah_complate_alert_view);
-        welcomeView = (LinearLayout) findViewById(R.id.daily_sallah_wlcome_view);
-        selectTitle = (TextView) findViewById(R.id.daily_sallah_select_title);
+        completeAlertView = findViewById(R.id.daily_sallah_complate_alert_view);
+        welcomeView = findViewById(R.id.daily_sallah_wlcome_view);
+        selectTitle = findViewById(R.id.daily_sallah_select_title);
         selectTitle.setTypeface(mediumFont);
 
-        pickMenuLabel = (TextView) findViewById(R.id.textView3);
+        pickMenuLabel = findViewById(R.id.textView3);
         pickMenuLabel.setAlpha(0);
         pickMenuLabel.setTypeface(mediumFont);
 
-        TextView pickMenuTitle = (TextView) findViewById(R.id.pick_menu_title);
+        TextView pickMenuTitle = findViewById(R.id.pick_menu_title);
         pickMenuTitle.setTypeface(mediumFont);
 
         pickMenuLabel.setOnClickListener(view -> onPickMenuClicked(view));
@@ -225,34 +225,34 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         ((TextView)findViewById(R.id.textview2)).setTypeface(bodyFont);
         ((TextView)findViewById(R.id.textView2)).setTypeface(mediumFont);
 
-        Button goTasbihBtn = (Button) findViewById(R.id.go_tasbih_btn);
+        Button goTasbihBtn = findViewById(R.id.go_tasbih_btn);
         goTasbihBtn.setTypeface(mediumFont);
         goTasbihBtn.setOnClickListener(view -> onGoTasbihClicked(view));
 
-        MaterialButton learnHowBtn = (MaterialButton) findViewById(R.id.learn_how_to);
+        MaterialButton learnHowBtn = findViewById(R.id.learn_how_to);
         learnHowBtn.setTypeface(mediumFont);
         learnHowBtn.setOnClickListener(view -> onLearnHowClicked(view));
 
 
 
 
-        Button startBtn = (Button) findViewById(R.id.start_sallah);
+        Button startBtn = findViewById(R.id.start_sallah);
 
         startBtn.setTypeface(mediumFont);
         startBtn.setOnClickListener(view -> onStartSallahClicked(view));
 
         //sallah items list view
-        GridView list = (GridView) findViewById(R.id.ursallah_list);
+        GridView list = findViewById(R.id.ursallah_list);
         PrayerItemAdapter adapter  = new PrayerItemAdapter(this, sallahItems);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> onSallahItemClicked(parent, view, position, id));
 
 
 
-        sajdahCounter = (TextView) findViewById(R.id.sallah_sajdah);
-        rokahCounter  = (TextView) findViewById(R.id.sallah_rokah);
-        TextView sajdahCounterTitle =  (TextView) findViewById(R.id.dsallah_sajdah_title);
-        TextView rokahCounterTitle =  (TextView) findViewById(R.id.dsallah_rokah_title);
+        sajdahCounter = findViewById(R.id.sallah_sajdah);
+        rokahCounter  = findViewById(R.id.sallah_rokah);
+        TextView sajdahCounterTitle =  findViewById(R.id.dsallah_sajdah_title);
+        TextView rokahCounterTitle =  findViewById(R.id.dsallah_rokah_title);
 
         sajdahCounterTitle.setTypeface(bodyFont);
         rokahCounterTitle.setTypeface(bodyFont);
@@ -275,7 +275,7 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         }
 
 
-        RelativeLayout freeLayout = (RelativeLayout) findViewById(R.id.daily_sallah_free_layout);
+        RelativeLayout freeLayout = findViewById(R.id.daily_sallah_free_layout);
         freeLayout.setOnClickListener(view -> onFreeLayoutClicked(view));
 
         if(getIntent().getExtras() != null && getIntent().getExtras().getInt("times", 0) > 0)
@@ -676,7 +676,7 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         // still count only while touch counting is enabled.
         if(sensorMode == 0)
         {
-            RelativeLayout freeLayout = (RelativeLayout) findViewById(R.id.daily_sallah_free_layout);
+            RelativeLayout freeLayout = findViewById(R.id.daily_sallah_free_layout);
             freeLayout.setOnClickListener(view -> onFreeLayoutTouched(view));
             sensorMode = 3;
         }
@@ -931,10 +931,10 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
         alertDialogBuilder.setView(customView);
 
         //set font
-        TextView label = (TextView) customView.findViewById(R.id.label);
+        TextView label = customView.findViewById(R.id.label);
         label.setTypeface(FontHelper.getMediumTypeface(this));
 
-        final EditText value = (EditText) customView.findViewById(R.id.value);
+        final EditText value = customView.findViewById(R.id.value);
         alertDialogBuilder.setCancelable(true)
                 .setPositiveButton(getResources().getText(android.R.string.ok),
                         (dialog, id) -> onCustomSallahConfirmed(value, dialog, id))
@@ -1006,9 +1006,9 @@ public class UrSallatActivity extends BaseActivity implements SensorEventListene
 
     public final void startCountdown()
     {
-        TextView countdownLabel = (TextView) findViewById(R.id.prayer_tacker_countdown_label);
+        TextView countdownLabel = findViewById(R.id.prayer_tacker_countdown_label);
         countdownLabel.setTypeface(FontHelper.getMediumTypeface(this));
-        CardView countdownBox = (CardView) findViewById(R.id.prayer_tacker_countdown_box);
+        CardView countdownBox = findViewById(R.id.prayer_tacker_countdown_box);
 
         countdownBox.setVisibility(View.VISIBLE);
         countdownBox.animate()
