@@ -57,10 +57,10 @@ public final class LocationItemBinding implements ViewBinding {
             View container = rootView.findViewById(R.id.container);
             if (container == null) break missingId;
             id = R.id.feature_name;
-            TextView featureName = (TextView) rootView.findViewById(R.id.feature_name);
+            TextView featureName = rootView.findViewById(R.id.feature_name);
             if (featureName == null) break missingId;
             id = R.id.country_name;
-            TextView countryName = (TextView) rootView.findViewById(R.id.country_name);
+            TextView countryName = rootView.findViewById(R.id.country_name);
             if (countryName == null) break missingId;
             return new LocationItemBinding(rootView, container, featureName, countryName);
         }

@@ -58,10 +58,10 @@ public class FavouritesAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View root = inflater.inflate(R.layout.favourite_list_item_view,null);
         FavouriteScript item = items.get(i);
-        TextView titleView = (TextView) root.findViewById(R.id.title);
+        TextView titleView = root.findViewById(R.id.title);
         titleView.setText(item.getScript().getTitle());
         titleView.setTypeface(FontHelper.getRegularTypeface(context));
-        CardView favouriteBtn = (CardView) root.findViewById(R.id.favourite_btn);
+        CardView favouriteBtn = root.findViewById(R.id.favourite_btn);
         // The script is stored on the button's tag, so the one shared click handler knows which
         // script to toggle.
         favouriteBtn.setTag(item.getScript());

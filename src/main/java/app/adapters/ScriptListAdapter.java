@@ -59,7 +59,7 @@ public class ScriptListAdapter extends BaseAdapter {
         ScriptItem item = (ScriptItem) items.get(i);
         View root = inflater.inflate(R.layout.script_content_item_view,null);
 
-        TextView title = (TextView) root.findViewById(R.id.title);
+        TextView title = root.findViewById(R.id.title);
         String title_text = "";
         // Arabic uses the stored title. Other languages look up a translation by script id and
         // language code, and fall back to the stored title when none is found.

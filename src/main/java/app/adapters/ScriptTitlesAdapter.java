@@ -39,7 +39,7 @@ public class ScriptTitlesAdapter extends ArrayAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View root = inflater.inflate(R.layout.script_content_item_view, null);
 
-        TextView title = (TextView) root.findViewById(R.id.title);
+        TextView title = root.findViewById(R.id.title);
         title.setText(titles[i]);
         // The font is loaded again for every row.
         title.setTypeface(QuranFontLoader.loadQuranFont(context));

@@ -44,7 +44,7 @@ public class IntroAdController {
      * third launch, and the counter then resets to 0.
      */
     public final void initIntroAd(JsonArrayData adData, Activity activity) {
-        ViewGroup rootLayout = (ViewGroup) this.activity.findViewById(android.R.id.content);
+        ViewGroup rootLayout = this.activity.findViewById(android.R.id.content);
         int timesLuanchedApp = prefs.getInt("app_launch_times", 0);
         if (timesLuanchedApp == 2) {
             SharedPreferences.Editor editor = prefs.edit();

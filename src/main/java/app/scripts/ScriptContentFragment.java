@@ -46,7 +46,7 @@ public class ScriptContentFragment extends Fragment {
         // handler only read this list in memory.
         database.close();
 
-        ListView l = (ListView) v.findViewById(R.id.list);
+        ListView l = v.findViewById(R.id.list);
         // The handler indexes the same list the adapter shows, so position i is the tapped script.
         l.setOnItemClickListener((adapterView, view, i, l1) -> openScript(scripts, adapterView, view, i, l1));
         l.setAdapter(new ScriptListAdapter(this.getContext(), scripts));

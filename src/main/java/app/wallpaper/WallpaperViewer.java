@@ -250,22 +250,22 @@ public class WallpaperViewer {
         preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
-        ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup root = activity.findViewById(android.R.id.content);
 
         // Inflated without a parent; attachView adds it to the content view afterwards.
         rootView = layoutInflater.inflate(R.layout.wallpaper_viewer_layout, null);
 
-        loadingView = (CardView) rootView.findViewById(R.id.loading_view);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        loadingView = rootView.findViewById(R.id.loading_view);
+        progressBar = rootView.findViewById(R.id.progress_bar);
 
 
-        tagsView = (TextView) rootView.findViewById(R.id.tags);
+        tagsView = rootView.findViewById(R.id.tags);
         tagsView.setTypeface(FontHelper.getMediumTypeface(activity));
 
-        downloadsView = (TextView) rootView.findViewById(R.id.downloads_count);
+        downloadsView = rootView.findViewById(R.id.downloads_count);
         downloadsView.setTypeface(FontHelper.getBodyTypeface(activity));
 
-        hitsView = (TextView) rootView.findViewById(R.id.hits_count);
+        hitsView = rootView.findViewById(R.id.hits_count);
         hitsView.setTypeface(FontHelper.getBodyTypeface(activity));
 
 
@@ -280,24 +280,24 @@ public class WallpaperViewer {
                 view -> onCloseClick(activity, view)
         );
 
-        Button setWallpaperButton = (Button) rootView.findViewById(R.id.set_wallpaper);
+        Button setWallpaperButton = rootView.findViewById(R.id.set_wallpaper);
 
         setWallpaperButton.setTypeface(FontHelper.getMediumTypeface(activity));
         setWallpaperButton.setOnClickListener(
                 view -> onSetWallpaperClick(view)
         );
 
-        final LinearLayout saveWallpaperButton = (LinearLayout) rootView.findViewById(R.id.save_wallpaper);
+        final LinearLayout saveWallpaperButton = rootView.findViewById(R.id.save_wallpaper);
         saveWallpaperButton.setOnClickListener(
                 view -> onSaveClick(activity, view)
         );
 
-        final LinearLayout setMobileWallpaperButton = (LinearLayout) rootView.findViewById(R.id.set_as_mobile_wallpaper);
+        final LinearLayout setMobileWallpaperButton = rootView.findViewById(R.id.set_as_mobile_wallpaper);
         setMobileWallpaperButton.setOnClickListener(
                 view -> onSetMobileWallpaperClick(activity, view)
         );
 
-        final LinearLayout setAppWallpaperButton = (LinearLayout) rootView.findViewById(R.id.set_as_app_wallpaper);
+        final LinearLayout setAppWallpaperButton = rootView.findViewById(R.id.set_as_app_wallpaper);
         setAppWallpaperButton.setOnClickListener(
                 view -> onSetAppWallpaperClick(activity, view)
         );
@@ -314,7 +314,7 @@ public class WallpaperViewer {
         );
 
 
-        pager = (ViewPager) rootView.findViewById(R.id.pager);
+        pager = rootView.findViewById(R.id.pager);
         pager.setClipToPadding(false);
 
         // Keeps one page on each side of the current one instantiated.
@@ -622,7 +622,7 @@ public class WallpaperViewer {
             ArrayList<WallpaperItem> wallpapers = WallpaperViewer.this.wallpapers;
             WallpaperItem wallpaper = wallpapers.get(position);
 
-            final ImageView imageView = (ImageView) wallpaperItemView.findViewById(R.id.image);
+            final ImageView imageView = wallpaperItemView.findViewById(R.id.image);
 
             // The thumbnail is preferred. The full URL is used when the thumbnail is null, empty
             // or the literal string "null".

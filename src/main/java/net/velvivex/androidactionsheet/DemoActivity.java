@@ -16,7 +16,7 @@ public class DemoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_demo);
 		
-		  RelativeLayout view = (RelativeLayout) findViewById(R.id.mainView);
+		  RelativeLayout view = findViewById(R.id.mainView);
 		  final ActionSheet ACSheet = new ActionSheet(this,view,"Select Your Action");
 		  // The zoom transition lifts and shrinks the list instead of bouncing it.
 		  ACSheet.setTransition(ActionSheet.ASTransitionZoom);
@@ -45,7 +45,7 @@ public class DemoActivity extends Activity {
 
 		  // Each tap toggles the sheet. Cancel is appended on the first tap, after these six
 		  // actions.
-		  final Button show = (Button) findViewById(R.id.button1);
+		  final Button show = findViewById(R.id.button1);
 		show.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -61,7 +61,7 @@ public class DaydreamService extends DreamService {
 
 		setContentView(R.layout.daydream);
 
-		mTime = (TextView) findViewById(R.id.daydream_time);
+		mTime = findViewById(R.id.daydream_time);
 		mTime.setTypeface(mainFont);
 		// The 12-hour "hh:mm" text is kept in LastDate so updateTime only animates when the shown
 		// minute changes.
@@ -71,17 +71,17 @@ public class DaydreamService extends DreamService {
 		LastDate = CurrentTime;
 		viewAnimate(mTime);
 
-		TextView mHijri = (TextView) findViewById(R.id.daydream_hijri);
+		TextView mHijri = findViewById(R.id.daydream_hijri);
 		mHijri.setTypeface(mainFont);
 		mHijri.setText(hijriDat.getString());
 
-		TextView mMiladi = (TextView) findViewById(R.id.daydream_milad);
+		TextView mMiladi = findViewById(R.id.daydream_milad);
 		mMiladi.setTypeface(mainFont);
 		mMiladi.setText(MilDate);
 
-		mNextPray = (TextView) findViewById(R.id.daydream_nextpray);
+		mNextPray = findViewById(R.id.daydream_nextpray);
 		mNextPray.setTypeface(mainFont);
-		mNextPrayStand = (TextView) findViewById(R.id.daydream_nextpray_stand);
+		mNextPrayStand = findViewById(R.id.daydream_nextpray_stand);
 		mNextPrayStand.setTypeface(mainFont);
 		PrayerTimesManager ptManager = new PrayerTimesManager(context, true);
 		int nextPray = ptManager.getNextPray();

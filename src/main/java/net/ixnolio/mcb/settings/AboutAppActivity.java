@@ -25,7 +25,7 @@ public class AboutAppActivity extends BaseActivity {
         final AboutAppAdapter aboutAppAdapter = new AboutAppAdapter(this);
 
 
-        ListView list = (ListView)findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(aboutAppAdapter);
 
         // Open the staff member's link, if any

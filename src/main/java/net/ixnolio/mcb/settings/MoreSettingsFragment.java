@@ -85,7 +85,7 @@ public class MoreSettingsFragment extends PreferenceFragmentCompat {
             TextView description;
 
             public ViewHolder(View view) {
-                description = (TextView) view.findViewById(R.id.description);
+                description = view.findViewById(R.id.description);
             }
         }
     }
@@ -313,7 +313,7 @@ public class MoreSettingsFragment extends PreferenceFragmentCompat {
         dialog.setContentView(R.layout.list_dialog_layout);
         dialog.setTitle(getString(R.string.select_qaree));
         dialog.setCancelable(true);
-        ListView listView = (ListView) dialog.findViewById(R.id.listStats);
+        ListView listView = dialog.findViewById(R.id.listStats);
         // adapter showing the reciter titles
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(getContext(), R.layout.light_list_dialog_item_layout,

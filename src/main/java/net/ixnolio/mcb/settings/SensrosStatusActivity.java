@@ -41,9 +41,9 @@ public class SensrosStatusActivity extends BaseActivity {
 
         PackageManager packageManager = getPackageManager();
 
-        LinearLayout sensorsList = (LinearLayout) findViewById(R.id.sensors_list);
+        LinearLayout sensorsList = findViewById(R.id.sensors_list);
         Typeface typeface = FontHelper.getRegularTypeface(SensrosStatusActivity.this);
-        TextView title = (TextView) findViewById(R.id.sensors_status_list_title);
+        TextView title = findViewById(R.id.sensors_status_list_title);
         title.setTypeface(typeface);
 
         //check for missing sensors
@@ -56,7 +56,7 @@ public class SensrosStatusActivity extends BaseActivity {
         if (missingSensorsCount > 0) {
 
                 findViewById(R.id.sensors_status_alert_view).setVisibility(View.VISIBLE);
-                TextView label = (TextView) findViewById(R.id.sensors_status_alert_label);
+                TextView label = findViewById(R.id.sensors_status_alert_label);
                 label.setTypeface(typeface);
                 label.setText(String.format(Locale.getDefault(),getResources().getString(R.string.sensors_status_missing_alert),missingSensorsCount));
             }
@@ -65,8 +65,8 @@ public class SensrosStatusActivity extends BaseActivity {
 
             FrameLayout layout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.sensor_status_list_item, null);
 
-            TextView sensorName = (TextView) layout.findViewById(R.id.sensor_name);
-            TextView sensorVendor = (TextView) layout.findViewById(R.id.sensor_vendor);
+            TextView sensorName = layout.findViewById(R.id.sensor_name);
+            TextView sensorVendor = layout.findViewById(R.id.sensor_vendor);
 
             sensorName.setText(sensor.getName());
             sensorVendor.setText(sensor.getVendor());

@@ -60,7 +60,7 @@ public class AdMaker {
             // once, whatever the load outcome.
             editor.putString("ad_banner_value",object.getString("photo"));
             editor.apply();
-            final ViewGroup  decorView = (ViewGroup) context.findViewById(android.R.id.content);
+            final ViewGroup  decorView = context.findViewById(android.R.id.content);
             // Inflated here off the UI thread but only attached inside runOnUiThread below.
             @SuppressLint("InflateParams") final  RelativeLayout view = (RelativeLayout) context.getLayoutInflater().inflate(R.layout.ad_body_view, null);
             // Starts hidden; only the load callbacks fade it in.

@@ -13,12 +13,12 @@ public class FloatingDailog {
 
     @SuppressLint("InflateParams")
     private static FloatingDailogView initViews(Activity context) {
-        ViewGroup decorView = (ViewGroup) context.findViewById(android.R.id.content);
+        ViewGroup decorView = context.findViewById(android.R.id.content);
         RelativeLayout layout = (RelativeLayout) context.getLayoutInflater().inflate(R.layout.floating_dailog_layout, null);
         layout.setVisibility(View.GONE);
         layout.setTag("floating_dailog");
         decorView.addView(layout);
-        LinearLayout mRootLayout = (LinearLayout) layout.findViewById(R.id.floating_dailog_box);
+        LinearLayout mRootLayout = layout.findViewById(R.id.floating_dailog_box);
         // Either view may be null if the layout lacks it; the view class then skips those setters.
         return new FloatingDailogView(mRootLayout, layout);
     }

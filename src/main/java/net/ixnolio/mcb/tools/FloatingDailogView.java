@@ -50,9 +50,9 @@ public class FloatingDailogView {
                 }
             });
         if (mRootLayout != null) {
-            dailogTitle = (TextView) mRootLayout.findViewById(R.id.dailog_title);
-            dialogDoneBtn = (Button) mRootLayout.findViewById(R.id.save_dailog);
-            dailogList = (ListView) mRootLayout.findViewById(R.id.dailog_list);
+            dailogTitle = mRootLayout.findViewById(R.id.dailog_title);
+            dialogDoneBtn = mRootLayout.findViewById(R.id.save_dailog);
+            dailogList = mRootLayout.findViewById(R.id.dailog_list);
 
         }
     }

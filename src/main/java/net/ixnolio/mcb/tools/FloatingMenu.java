@@ -79,7 +79,7 @@ public class FloatingMenu {
 	private void init(Activity context, int menuRes) {
 		// The overlay is added last to the activity's content view, so it draws above everything
 		// else.
-		ViewGroup root = (ViewGroup) context.findViewById(android.R.id.content);
+		ViewGroup root = context.findViewById(android.R.id.content);
 
 		loaderView = (RelativeLayout) context.getLayoutInflater().inflate(R.layout.floating_menu_layout, null);
 		// Starts GONE; show() makes it VISIBLE and hide() leaves it INVISIBLE.
