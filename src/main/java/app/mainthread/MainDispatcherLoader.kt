@@ -17,7 +17,7 @@ fun Looper.asHandler(async: Boolean): Handler {
     // layout passes.
     return if (async) {
         // Below API 28 only the hidden constructor can set async.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, this) as Handler
         } else {
             try {

@@ -73,7 +73,7 @@ public class DoaaViwer extends AppCompatActivity {
 		}
 	    
 		DoaaText = findViewById(R.id.doaa_text);
-		if(Build.VERSION.SDK_INT >=13){
+		if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.HONEYCOMB_MR2){
 		    DoaaText.setTypeface(Functions.getDefaultFont(this));
 	    }
 		if (isTablet(this)) {

@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity
             @Override
             public void onDrawerClosed(View drawerView)
             {
-                if(Build.VERSION.SDK_INT > 24)
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N)
                 {
                     getNavigationHelper(MainActivity.this).release();
                 }
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity
             @Override
             public void onDrawerOpened(View drawerView)
             {
-                if(Build.VERSION.SDK_INT > 24)
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N)
                 {
                     getNavigationHelper(MainActivity.this).applyThemeOnUiThread();
                 }
@@ -348,14 +348,14 @@ public class MainActivity extends BaseActivity
         // Window flags are set before setContentView so the layout is built for a transparent,
         // full-screen status bar.
         Window mWindow = this.getWindow();
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
         //change status bar color
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             this.getWindow()
                     .setStatusBarColor(Color.TRANSPARENT);

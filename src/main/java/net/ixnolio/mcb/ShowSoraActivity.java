@@ -122,7 +122,7 @@ public class ShowSoraActivity extends BaseActivity {
     private int LastAyaReaded = 0;
 
     public boolean isStoragePermissionGranted() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -944,7 +944,7 @@ public class ShowSoraActivity extends BaseActivity {
                         case R.id.ItemSetFont:
 
                             // Font choice needs API 18. Older versions get a message instead.
-                            if (Build.VERSION.SDK_INT >= 18) { // API 18
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) { // API 18
                                 SetFontDialog();
                             } else {
                                 Toast.makeText(ShowSoraActivity.this, getString(R.string.android_ver_dont_support), Toast.LENGTH_SHORT).show();

@@ -142,7 +142,7 @@ public class TasbihActivity extends BaseActivity {
                     .target(vTitle)
                     .start();
             // The animated setProgress overload exists only from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 progrees.setProgress(deedIndex, true);
             } else {
                 progrees.setProgress(deedIndex);
@@ -206,7 +206,7 @@ public class TasbihActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS the transparent status bar color set in
         // setupDecorView has no effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

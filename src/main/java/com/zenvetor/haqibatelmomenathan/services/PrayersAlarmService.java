@@ -139,7 +139,7 @@ public class PrayersAlarmService extends Service implements AlarmStopListener {
     public static PendingIntent createServicePendingIntent(Context context, Intent serviceIntent, int requestCode) {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         // From API 31 a PendingIntent must declare mutability, or creating it throws.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags = flags | PendingIntent.FLAG_IMMUTABLE;
         }
         return PendingIntent.getService(context, requestCode, serviceIntent, flags);

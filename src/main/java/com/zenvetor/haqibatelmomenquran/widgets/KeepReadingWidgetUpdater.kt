@@ -25,7 +25,7 @@ internal object KeepReadingWidgetUpdater {
         val intent = Intent(context, QuranKeepReadingWidget::class.java)
         intent.action = str
         // On API 23 and up a different flag value is passed.
-        return PendingIntent.getBroadcast(context, 0, intent, if (Build.VERSION.SDK_INT >= 23) 201326592 else 134217728)
+        return PendingIntent.getBroadcast(context, 0, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 201326592 else 134217728)
     }
 
     fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
@@ -41,7 +41,7 @@ internal object KeepReadingWidgetUpdater {
             val intent  = QuranApi.intentForVerse(context, ayahWithSurah)
             remoteViews.setOnClickPendingIntent(
                 android.R.id.background,
-                PendingIntent.getActivity(context, 0, intent,  if (Build.VERSION.SDK_INT >= 23) 201326592 else 134217728)
+                PendingIntent.getActivity(context, 0, intent,  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 201326592 else 134217728)
             )
             val ayah = ayahWithSurah.ayah
             // The first ayah of a surah is shown with the basmallah line unless it already carries it

@@ -94,7 +94,7 @@ public class MainListAdapter extends ArrayAdapter<String> {
         // Above API 24, rows fade in while moving from 10 px below to 10 px above their place.
         // Each row starts 60 ms after the previous one; for example, position 5 waits 300 ms.
         // Other versions show the row at full opacity straight away.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             view.setAlpha(0);
             view.setTranslationY(10);
             ViewPropertyAnimator animator = view.animate()

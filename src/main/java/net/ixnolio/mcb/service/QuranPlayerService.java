@@ -124,7 +124,7 @@ public class QuranPlayerService extends Service implements AudioManager.OnAudioF
                 for (File file : files) {
                     if (file.getAbsolutePath().toLowerCase().contains("sdcard"))
                         return file.getAbsolutePath();
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             // This check throws IllegalArgumentException for paths that are not
                             // storage volumes; that is caught below so the scan continues.

@@ -76,7 +76,7 @@ public class Downloader {
 		final PackageManager pm = context.getPackageManager();
 		final int downloadEnable = pm.getApplicationEnabledSetting(DOWNLOAD_MANAGER_PACKAGE_NAME);
 		// DISABLED_UNTIL_USED is treated as disabled only above API 18.
-		if (Build.VERSION.SDK_INT > 18) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return downloadEnable != PackageManager.COMPONENT_ENABLED_STATE_DISABLED
 					&& downloadEnable != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER && downloadEnable!= PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED;
 		}

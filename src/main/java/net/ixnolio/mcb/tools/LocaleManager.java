@@ -40,7 +40,7 @@ public class LocaleManager {
 
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.setLayoutDirection(locale);
             return context.createConfigurationContext(config);
         }

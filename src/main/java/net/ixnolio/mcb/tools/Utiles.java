@@ -239,7 +239,7 @@ public class Utiles {
         int font = sharedPref.getInt("quran_font", 0);
         // Below API 18 the stored choice is ignored. Any index outside 0 to 4 falls back to the
         // same font as index 4. Each call loads a new Typeface from assets.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (font == 0)
                 return Typeface.createFromAsset(context.getAssets(), "UthmanicHafs1 Ver08.otf");
             else if (font == 1)

@@ -199,7 +199,7 @@ public class TasbihCampaignActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // let the window draw the status bar background on lollipop and above
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             final Window win= getWindow();
             // setStatusBarColor only has an effect with this flag set and translucent status
             // cleared.

@@ -156,7 +156,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, NeedAccountS
             readingPosition.setUnitFromName(intent.getStringExtra("viewType"))
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.quran_status_bar_color)
         }
 
@@ -390,7 +390,7 @@ class QuranReaderController : BaseActivity(), ReaderEventsCallback, NeedAccountS
             params.bottomMargin = systemBars.bottom
             fullscreenLayout.layoutParams = params
             binding.settingsController.topBarView.setContentPadding(0, systemBars.top, 0, 0)
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 ViewCompat.dispatchApplyWindowInsets(binding.readerContentsFrame, windowInsets)
             }
 

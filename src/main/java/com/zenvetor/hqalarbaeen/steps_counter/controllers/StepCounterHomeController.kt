@@ -169,7 +169,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
                 .show()
             return
         }
-        if (Build.VERSION.SDK_INT>=29) {// from Android 10 on the activity recognition permission is needed
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {// from Android 10 on the activity recognition permission is needed
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACTIVITY_RECOGNITION

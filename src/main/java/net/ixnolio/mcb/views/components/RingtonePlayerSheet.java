@@ -215,7 +215,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         // From API 23 on, write-settings access is granted on a system screen for this package
         // rather than through a runtime dialog, so that screen is opened; its result callback
         // restarts the download.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
             settingsLauncher.launch(grantIntent);
@@ -319,7 +319,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
      * applyAlarm. Below API 23 this does nothing.
      */
     private void openWriteSettingsForAlarm(View v){
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
             getActivity().startActivityForResult(grantIntent, 19);
@@ -337,7 +337,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         // From API 23 on, WRITE_SETTINGS cannot be granted through the runtime permission check,
         // so Settings.System.canWrite is used instead. Older versions use the normal permission
         // check.
-        if( Build.VERSION.SDK_INT >= 23 ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED ){
             Snackbar snackbar = Snackbar.make(rootView , R.string.set_alarm_permissions_alert , Snackbar.LENGTH_INDEFINITE);
             ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(getContext()));
             snackbar.setAction(android.R.string.ok, this::openWriteSettingsForAlarm);
@@ -391,7 +391,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
      * restarts the download as a ringtone.
      */
     private void openWriteSettingsForRingtone(View v){
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
             settingsLauncher.launch(grantIntent);
@@ -407,7 +407,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         AppUtils.incrementCounter(getContext() , "TotalRingtones");
         AppUtils.logAnalyticsEvent(getContext() , "ringtones", "saved_ringtone", "نغمات الجوال");
         if (getContext() == null || getActivity() == null) return;
-        if( Build.VERSION.SDK_INT >= 23 ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED  ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED  ){
             Snackbar snackbar = Snackbar.make(rootView , R.string.set_alarm_permissions_alert , Snackbar.LENGTH_INDEFINITE);
             ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(getContext()));
             snackbar.setAction(android.R.string.ok, this::openWriteSettingsForRingtone);

@@ -348,7 +348,7 @@ public class ScriptsContentViewer extends BaseActivity implements NeedAccountShe
         }
 
         readerStyle = ScriptsThemes.getTheme(dua.getSummary(), this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

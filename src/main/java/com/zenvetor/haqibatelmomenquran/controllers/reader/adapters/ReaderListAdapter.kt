@@ -379,7 +379,7 @@ class ReaderListAdapter(
             )
 
             // Android 10+
-            val arabicFont = if (android.os.Build.VERSION.SDK_INT >= 29) {
+            val arabicFont = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 QuranFont.loadHafsSmart(ItemView.context)
             } else {
                 QuranFont.loadTypeface(ItemView.context, QuranFontType.UTHMANIC)

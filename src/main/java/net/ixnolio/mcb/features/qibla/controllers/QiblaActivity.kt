@@ -235,7 +235,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.apply {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -287,7 +287,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
             setListener(sensorListener)
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 arCamera = ArCamera(
                     this, findViewById<FrameLayout>(R.id.ar_camera)
@@ -467,7 +467,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
                 // visible.
                 viewBinding.arLayout.postDelayed({
                     viewBinding.qiblaArSurface.setRun(true)
-                    if (Build.VERSION.SDK_INT >= 21) arCamera?.startPreview()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) arCamera?.startPreview()
                 }, 100)
             }
         }
@@ -482,7 +482,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
         viewBinding.arProgressBar.setProgress(0f)
         viewBinding.arLayout.visibility = View.GONE
         viewBinding.qiblaArSurface.setRun(false)
-        if (arCamera != null && Build.VERSION.SDK_INT >= 21) {
+        if (arCamera != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             arCamera!!.stopPreview()
         }
     }
@@ -627,29 +627,29 @@ class QiblaActivity : BaseActivity(), LocationCallback {
 
     override fun onPause() {
         super.onPause()
-        if (arCamera != null && Build.VERSION.SDK_INT >= 21) arCamera!!.onPause()
+        if (arCamera != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) arCamera!!.onPause()
         orientationSensor?.stop()
     }
 
     override fun onResume() {
         super.onResume()
         orientationSensor?.start(this)
-        if (arCamera != null && Build.VERSION.SDK_INT >= 21) arCamera!!.onResume()
+        if (arCamera != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) arCamera!!.onResume()
         // AR that was running before the pause is resumed together with its camera preview.
         if (arCamera != null && arRunning) {
             viewBinding.qiblaArSurface.setRun(true)
-            if (Build.VERSION.SDK_INT >= 21) arCamera!!.startPreview()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) arCamera!!.startPreview()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (arCamera != null && Build.VERSION.SDK_INT >= 21) arCamera!!.closeCamera()
+        if (arCamera != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) arCamera!!.closeCamera()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (arCamera != null && Build.VERSION.SDK_INT >= 21) arCamera!!.closeCamera()
+        if (arCamera != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) arCamera!!.closeCamera()
     }
 
     override fun onRequestPermissionsResult(
@@ -666,7 +666,7 @@ class QiblaActivity : BaseActivity(), LocationCallback {
             arCamera != null) {
             if (arRunning) {
                 viewBinding.qiblaArSurface.setRun(true)
-                if (Build.VERSION.SDK_INT >= 21) arCamera!!.startPreview()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) arCamera!!.startPreview()
             }
         }
     }
