@@ -70,13 +70,13 @@ public class MainListAdapter extends ArrayAdapter<String> {
             } else {
                 view = inflater.inflate(R.layout.main_list_view_item_block, parent, false);
             }
-            holder.subText = (TextView) view.findViewById(R.id.subText);
-            holder.Title = (TextView) view.findViewById(R.id.light_list_textview);
+            holder.subText = view.findViewById(R.id.subText);
+            holder.Title = view.findViewById(R.id.light_list_textview);
             holder.Title.setTypeface(tf);
 
             holder.Title.setTextColor(resources.getColor(R.color.black));
 
-            holder.icon = (ImageView) view.findViewById(R.id.imageView12);
+            holder.icon = view.findViewById(R.id.imageView12);
             if (LayoutMod == 1) {
                 holder.icon.setBackground(sh);
             } else {
@@ -94,7 +94,7 @@ public class MainListAdapter extends ArrayAdapter<String> {
         // Above API 24, rows fade in while moving from 10 px below to 10 px above their place.
         // Each row starts 60 ms after the previous one; for example, position 5 waits 300 ms.
         // Other versions show the row at full opacity straight away.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             view.setAlpha(0);
             view.setTranslationY(10);
             ViewPropertyAnimator animator = view.animate()

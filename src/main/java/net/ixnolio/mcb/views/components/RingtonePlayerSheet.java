@@ -126,16 +126,16 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         this.setStyle(this.STYLE_NORMAL ,R.style.MyBottomSheetDialogTheme);
         this.rootView = inflater.inflate(R.layout.ringtone_player_layout , container);
         Typeface font = FontHelper.getMediumTypeface(getContext());
-        this.titleView = (TextView)this.rootView.findViewById(R.id.track_title);
+        this.titleView = this.rootView.findViewById(R.id.track_title);
         this.titleView.setTypeface(font);
-        this.progressBar = (CircularProgressBar)this.rootView.findViewById(R.id.progress);
-        TextView setLable = (TextView)this.rootView.findViewById(R.id.set_label);
+        this.progressBar = this.rootView.findViewById(R.id.progress);
+        TextView setLable = this.rootView.findViewById(R.id.set_label);
         TextView shareLable = this.rootView.findViewById(R.id.share_label);
         setLable.setTypeface(font);
         shareLable.setTypeface(font);
         this.rootView.findViewById(R.id.set).setOnClickListener(this::setRingtone);
-        ImageView nextButton = (ImageView)this.rootView.findViewById(R.id.skip_next);
-        ImageView prevButton = (ImageView)this.rootView.findViewById(R.id.skip_prev);
+        ImageView nextButton = this.rootView.findViewById(R.id.skip_next);
+        ImageView prevButton = this.rootView.findViewById(R.id.skip_prev);
         if (DisplayPrefs.Companion.isArabicLayout()) {
             nextButton.setImageResource(R.drawable.baseline_skip_previous_white_36dp);
             prevButton.setImageResource(R.drawable.baseline_skip_next_white_36dp);
@@ -143,7 +143,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         nextButton.setOnClickListener(this::playNext);
         prevButton.setOnClickListener(this::playPrevious);
         this.rootView.findViewById(R.id.share).setOnClickListener(this::shareRingtone);
-        this.playButton = (ImageView)this.rootView.findViewById(R.id.playBtn);
+        this.playButton = this.rootView.findViewById(R.id.playBtn);
         this.playButton.setOnClickListener(this::togglePlayback);
         this.loadTrack();
         return this.rootView ;
@@ -215,7 +215,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         // From API 23 on, write-settings access is granted on a system screen for this package
         // rather than through a runtime dialog, so that screen is opened; its result callback
         // restarts the download.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
             settingsLauncher.launch(grantIntent);
@@ -319,7 +319,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
      * applyAlarm. Below API 23 this does nothing.
      */
     private void openWriteSettingsForAlarm(View v){
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
             getActivity().startActivityForResult(grantIntent, 19);
@@ -337,7 +337,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         // From API 23 on, WRITE_SETTINGS cannot be granted through the runtime permission check,
         // so Settings.System.canWrite is used instead. Older versions use the normal permission
         // check.
-        if( Build.VERSION.SDK_INT >= 23 ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED ){
             Snackbar snackbar = Snackbar.make(rootView , R.string.set_alarm_permissions_alert , Snackbar.LENGTH_INDEFINITE);
             ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(getContext()));
             snackbar.setAction(android.R.string.ok, this::openWriteSettingsForAlarm);
@@ -391,7 +391,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
      * restarts the download as a ringtone.
      */
     private void openWriteSettingsForRingtone(View v){
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent grantIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             grantIntent.setData(Uri.parse("package:"+getContext().getPackageName()));
             settingsLauncher.launch(grantIntent);
@@ -407,7 +407,7 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
         AppUtils.incrementCounter(getContext() , "TotalRingtones");
         AppUtils.logAnalyticsEvent(getContext() , "ringtones", "saved_ringtone", "نغمات الجوال");
         if (getContext() == null || getActivity() == null) return;
-        if( Build.VERSION.SDK_INT >= 23 ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED  ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !Settings.System.canWrite(getContext()) : ContextCompat.checkSelfPermission(getContext() , Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED  ){
             Snackbar snackbar = Snackbar.make(rootView , R.string.set_alarm_permissions_alert , Snackbar.LENGTH_INDEFINITE);
             ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(FontHelper.getMediumTypeface(getContext()));
             snackbar.setAction(android.R.string.ok, this::openWriteSettingsForRingtone);
