@@ -409,8 +409,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
 
                 // The value is read while still holding the lock, so every caller gets the same
                 // single instance.
-                AyahCoordDao dao = this.ayahCoordDao;
-                return dao;
+                return this.ayahCoordDao;
             }
         }
     }
@@ -428,8 +427,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                     this.quranDao = new AyahDaoImpl(this);
                 }
 
-                QuranDao dao = this.quranDao;
-                return dao;
+                return this.quranDao;
             }
         }
     }
@@ -447,8 +445,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                     this.glyphDao = new GlyphDaoImpl(this);
                 }
 
-                GlyphDao dao = this.glyphDao;
-                return dao;
+                return this.glyphDao;
             }
         }
     }
@@ -466,8 +463,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                     this.ahzabDao = new AhzabDaoImpl(this);
                 }
 
-                AhzabDao dao = this.ahzabDao;
-                return dao;
+                return this.ahzabDao;
             }
         }
     }
@@ -485,8 +481,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                     this.juzDao = new JuzDaoImpl(this);
                 }
 
-                JuzDao dao = this.juzDao;
-                return dao;
+                return this.juzDao;
             }
         }
     }
@@ -504,8 +499,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                     this.pageDao = new PageDaoImpl(this);
                 }
 
-                PageDao dao = this.pageDao;
-                return dao;
+                return this.pageDao;
             }
         }
     }
@@ -523,8 +517,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                     this.surahDao = new SurahDaoImpl(this);
                 }
 
-                SurahDao dao = this.surahDao;
-                return dao;
+                return this.surahDao;
             }
         }
     }
@@ -542,8 +535,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
                     this.translationDao = new TranslationDaoImpl(this);
                 }
 
-                TranslationDao dao = this.translationDao;
-                return dao;
+                return this.translationDao;
             }
         }
     }
