@@ -101,8 +101,8 @@ class AdhanPlayer(val callback: AlarmStopListener) : AudioManager.OnAudioFocusCh
         requestFocusAndListen(context, streamType)
 
         val alarmStyle = PreferenceStore.getInstance()?.getItem(AdhanEditor.getAlarmStyleKey(prayer))
-        // In notification style, unlocking the device stops the adhan, but only when helper.a()
-        // holds.
+        // In notification style, unlocking the device stops the adhan, but only when notifications
+        // are enabled.
         if (alarmStyle == NotificationType.Notification.name) {
             val helper = androidx.core.app.NotificationManagerCompat.from(context)
             if (helper.areNotificationsEnabled()) {

@@ -100,7 +100,7 @@ class LoginController : BaseActivity(), ResponseCallback {
         val signInClient = GoogleSignIn.getClient(this, gso)
         isLoginTab = true
 
-        // The two tabs are added in this order. The listener maps it.g() == 0 to the login
+        // The two tabs are added in this order. The listener maps it.position == 0 to the login
         // fragment and any other value to signup.
         binding.tabLayout.addTab(binding.tabLayout.newTab().setTag(0).setText(resources.getString(StringIds.account_action_login)))
         binding.tabLayout.addTab(binding.tabLayout.newTab().setTag(1).setText(resources.getString(StringIds.account_action_signup)))
@@ -111,7 +111,7 @@ class LoginController : BaseActivity(), ResponseCallback {
 
             }
 
-            // A null tab is ignored. Every value of g() other than 0 yields the signup fragment.
+            // A null tab is ignored. Every position other than 0 yields the signup fragment.
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val fragmentObject = if (it.position == 0) AccountLoginFragment.create() else AccountSignupFragment.newInstance()
@@ -170,7 +170,7 @@ class LoginController : BaseActivity(), ResponseCallback {
                 val signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
                 if (signInResult != null && signInResult.isSuccess) {
                     val account: GoogleSignInAccount? = signInResult.signInAccount
-                    // A null account throws at !!. The value from X() is sent with the tag "g", as
+                    // A null account throws at !!. The idToken is sent with the tag "g", as
                     // Facebook uses "f".
                     val idToken: String = account?.idToken!!
                     AccountLoginService.sendOAuthLogin(controller, controller, "g", idToken)

@@ -37,7 +37,7 @@ class MyAccountController : BaseActivity(), ResponseCallback {
         exception: Exception?
     ) {
 
-        // A null response text leaves result null. A b_2 thrown while parsing also yields null, so
+        // A null response text leaves result null. A JSONException thrown while parsing also yields null, so
         // the labels stay unchanged in both cases.
         val result = request.responseBody?.let { _result ->
             try {

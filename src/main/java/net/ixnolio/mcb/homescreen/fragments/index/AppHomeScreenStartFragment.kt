@@ -37,7 +37,7 @@ class AppHomeScreenStartFragment: Fragment() {
         binding.also {
 
             // Posting waits until the view is attached; reloadBackground also returns early when
-            // N0() is false.
+            // isAdded is false.
             it.backgroundImage.post { reloadBackground() }
             it.dateText.post { updateDate() }
 
