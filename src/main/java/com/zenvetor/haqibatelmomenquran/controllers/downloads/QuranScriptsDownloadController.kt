@@ -77,18 +77,7 @@ class QuranScriptsDownloadController : BaseActivity() {
                         binding.progressBar.setProgress(extractResult.progress)
                     }
                 } else {
-                    downloadStarted = false
-                    val alert = NotificationFactory
-                    alert.showNotification(
-                        this@QuranScriptsDownloadController,
-                        alert.createNotification(
-                            this@QuranScriptsDownloadController,
-                            NotifactionDescription(
-                                resources.getString(StringIds.hq_core_alert_error),
-                                resources.getString(StringIds.hq_core_alert_download_faild),
-                                pendingIntent = null)
-                        )
-                    )
+                    downloadFailed()
                 }
             }
         }
@@ -127,19 +116,7 @@ class QuranScriptsDownloadController : BaseActivity() {
                     }
                     else -> {
                         // Every status other than Success and Downloading is treated as a failure.
-                        // The flag is cleared here so the download can be started again.
-                        downloadStarted = false
-                        val alert = NotificationFactory
-                        alert.showNotification(
-                            this@QuranScriptsDownloadController,
-                            alert.createNotification(
-                                this@QuranScriptsDownloadController,
-                                NotifactionDescription(
-                                    resources.getString(StringIds.hq_core_alert_error),
-                                    resources.getString(StringIds.hq_core_alert_download_faild),
-                                    pendingIntent = null)
-                            )
-                        )
+                        downloadFailed()
                     }
                 }
             }
@@ -231,5 +208,21 @@ class QuranScriptsDownloadController : BaseActivity() {
             url = "https://downloads.example/static/app-res/quran/quran_pages_images.zip",
             name = resources.getString(StringIds.quran_scripts_download_screen_title)
         ), downloadEndReceiver)
+    }
+
+    // Clears the flag so the download can be started again, and shows the failure notification.
+    private fun downloadFailed() {
+        downloadStarted = false
+        val alert = NotificationFactory
+        alert.showNotification(
+            this@QuranScriptsDownloadController,
+            alert.createNotification(
+                this@QuranScriptsDownloadController,
+                NotifactionDescription(
+                    resources.getString(StringIds.hq_core_alert_error),
+                    resources.getString(StringIds.hq_core_alert_download_faild),
+                    pendingIntent = null)
+            )
+        )
     }
 }
