@@ -80,9 +80,7 @@ class StepCounterHomeController : BaseActivity() , StepCounterService.Callback, 
             // A null location is left to noLocationFound. A location that reverse-geocodes to no
             // address stores no starting point but still enables the counter.
             location ?: return
-            val address = location?.let {
-                GeocoderHelper().reverseGeocode(this@StepCounterHomeController,location)
-            }
+            val address = GeocoderHelper().reverseGeocode(this@StepCounterHomeController,location)
             CoroutineScope(Dispatchers.Default).launch{
                 address?.let {
                     val json = UserLocation.fromAddress(address).toString()
