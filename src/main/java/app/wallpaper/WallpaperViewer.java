@@ -835,9 +835,7 @@ public class WallpaperViewer {
      * call.
      */
     public final void writeWallpaperToAppDir(Bitmap bitmap, int wallpaperId) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                ) {
+        if (hasStoragePermission()) {
             File imagePath = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "HaqybatElmomen");
             // mkdir creates only the last folder; its parent comes from getExternalFilesDir.
             imagePath.mkdir();
@@ -866,9 +864,7 @@ public class WallpaperViewer {
      * Same as writeWallpaperToAppDir, but in the shared Pictures folder, followed by a media scan.
      */
     public final void writeWallpaperToPublicDir(Bitmap bitmap, int wallpaperId) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                ) {
+        if (hasStoragePermission()) {
             File imagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "HaqybatElmomen");
             imagePath.mkdir();
             String filename = "Wallpaper-" + wallpaperId + ".jpg";
