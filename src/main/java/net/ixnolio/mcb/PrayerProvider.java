@@ -14,6 +14,7 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 import net.ixnolio.mcb.tools.Functions;
+import net.ixnolio.mcb.tools.PrayTimer;
 
 public class PrayerProvider extends ContentProvider {
     static final String AUTHORITY = "content://net.ixnolio.mcb.getparyers";
@@ -61,10 +62,9 @@ public class PrayerProvider extends ContentProvider {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        String timez = getCurrentTimezoneOffset().replace(".",".").trim();
         // An empty "time_zone_off" preference falls back to the device offset. A non-numeric value
         // throws NumberFormatException.
-        if(prefs.getString("time_zone_off", "").equals("")) TimeZoneUCT = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
+        if(prefs.getString("time_zone_off", "").equals("")) TimeZoneUCT = PrayTimer.deviceZone();
         else TimeZoneUCT = Double.valueOf(prefs.getString("time_zone_off", "3"));
 
 

@@ -189,10 +189,7 @@ public class PrayService extends Service {
         // "null" is the stored sentinel for no location. Without a location, nothing is computed
         // and no alert fires.
         if (!prefs.getString("gps_lati", "null").equals("null")) {
-            String TimeZoneUTCString = getCurrentTimezoneOffset();
-            String[] tzParts = Functions.arabicNumbersToEnglishNumbers(TimeZoneUTCString.trim()).split("\\.");
-            TimeZoneUCT = Double.parseDouble(tzParts[0])
-                    + (tzParts[0].startsWith("-") ? -1 : 1) * Integer.parseInt(tzParts[1]) / 60.0;
+            TimeZoneUCT = PrayTimer.deviceZone();
         }
         if (!prefs.getString("gps_lati", "null").equals("null")) {
 

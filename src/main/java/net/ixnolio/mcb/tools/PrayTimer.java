@@ -18,6 +18,11 @@ public class PrayTimer {
     private static final int ADJUST_NONE = 0;
     private static final int ADJUST_ANGLE_BASED = 3;
 
+    /** The device's UTC offset now, in hours, summer time included: 3.0 for UTC+3, 5.5 for UTC+5:30. */
+    public static double deviceZone() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000.0);
+    }
+
     public static ArrayList<String> makePray(double latitude, double longitude, double timeZone, String angleFlag) {
         return makePray(latitude, longitude, timeZone, 0, angleFlag);
     }
@@ -28,7 +33,7 @@ public class PrayTimer {
                 .calculate(Calendar.getInstance(), longitude, latitude);
 
         // PrayTime works in the device's offset; move the times to the requested one.
-        double deviceZone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000.0);
+        double deviceZone = deviceZone();
         long shift = Math.round((timeZone - deviceZone) * 60) * 60 * 1000L;
 
         SimpleDateFormat format = format24 == 1

@@ -39,19 +39,11 @@ public class PrayerTimesManager
 		if(prefs.getBoolean("anglebased", false))
 			angleFlag = "t";
 		simpDate = new SimpleDateFormat("kk", Locale.ENGLISH);
-		// Device offset as "hh.mm", e.g. "03.00" for UTC+3 or "-05.30" for UTC-5:30.
-		String  TimeZoneUTCString = getCurrentTimezoneOffset().replace(".", ".").trim();
 		// A stored offset wins unless it is empty or "0". A stored zero therefore falls back to
 		// the device offset.
 		if(!prefs.getString("time_zone_off", "").equals("") && !prefs.getString("time_zone_off", "").equals("0"))
 			TimeZoneUCT = Double.parseDouble(prefs.getString("time_zone_off", "3"));
-		else
-		{
-			String[] OffsetParts = Functions.arabicNumbersToEnglishNumbers(TimeZoneUTCString).split("\\.");
-			TimeZoneUCT = Math.abs(Double.parseDouble(OffsetParts[0])) + Integer.parseInt(OffsetParts[1]) / 60.0;
-			if(OffsetParts[0].startsWith("-"))
-				TimeZoneUCT = -TimeZoneUCT;
-		}
+		else TimeZoneUCT = PrayTimer.deviceZone();
 		PrayerObject = new PrayTimer();
 		try
 		{
