@@ -154,14 +154,10 @@ public class UserShareActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // On a non-success response, the loading view is hidden and nothing below runs.
+                // A non-success response is reported like a failure, and nothing below runs.
                 if (!response.isSuccessful()) {
-                    final String msg = "Unexpected code " + response.code();
                     response.close();
-                    UserShareActivity.this.runOnUiThread(() -> {
-                        findViewById(R.id.loading_view).setVisibility(View.GONE);
-                        Toast.makeText(UserShareActivity.this, msg, Toast.LENGTH_SHORT).show();
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                     return;
                 }
 
