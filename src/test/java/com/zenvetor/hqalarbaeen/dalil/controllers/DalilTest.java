@@ -90,10 +90,7 @@ public class DalilTest {
 
     @Test
     public void bookmarkFromDetailsIsListedInSavedPlaces() throws Exception {
-        Intent open = new Intent(app, DalilPlaceDetailsActivity.class)
-                .putExtra("place_id", 2).putExtra("place_name", "فندق الزائرين").putExtra("place_address", "شارع الجمهورية")
-                .putExtra("place_lat", "32.9000").putExtra("place_lng", "44.5000");
-        DalilPlaceDetailsActivity details = Robolectric.buildActivity(DalilPlaceDetailsActivity.class, open).setup().get();
+        DalilPlaceDetailsActivity details = openDetails(2, "فندق الزائرين", "شارع الجمهورية", "32.9000", "44.5000");
         assertEquals("فندق الزائرين", ((TextView) details.findViewById(R.id.text_titel)).getText().toString());
         Seen.seen(details.findViewById(R.id.saveBookmark)).performClick();
         assertTrue(StandInBackend.await(() -> bookmarks().stream().anyMatch(b -> b.getPlaceId() == 2)));
@@ -108,12 +105,17 @@ public class DalilTest {
 
     @Test
     public void detailsListNearbyPlacesWithoutUserLocation() throws Exception {
-        Intent open = new Intent(app, DalilPlaceDetailsActivity.class)
-                .putExtra("place_id", 1).putExtra("place_name", "موكب أبي الفضل").putExtra("place_address", "طريق يا حسين")
-                .putExtra("place_lat", "32.6170").putExtra("place_lng", "44.0330");
-        DalilPlaceDetailsActivity details = Robolectric.buildActivity(DalilPlaceDetailsActivity.class, open).setup().get();
+        DalilPlaceDetailsActivity details = openDetails(1, "موكب أبي الفضل", "طريق يا حسين", "32.6170", "44.0330");
         LinearLayout nearby = details.findViewById(R.id.linear_nearby_places);
         assertTrue(StandInBackend.await(() -> nearby.getChildCount() == 1));
+    }
+
+    /** Place details as the lists open them, with the place's extras. */
+    private DalilPlaceDetailsActivity openDetails(int id, String name, String address, String lat, String lng) {
+        Intent open = new Intent(app, DalilPlaceDetailsActivity.class)
+                .putExtra("place_id", id).putExtra("place_name", name).putExtra("place_address", address)
+                .putExtra("place_lat", lat).putExtra("place_lng", lng);
+        return Robolectric.buildActivity(DalilPlaceDetailsActivity.class, open).setup().get();
     }
 
     @Test
