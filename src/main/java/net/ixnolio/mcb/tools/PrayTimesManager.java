@@ -213,21 +213,24 @@ public class PrayTimesManager {
         
         //prayers key to know next pray        
         int fazir       =1 ;
+        int doher       =2 ;
         int aser        =3 ;
         int isha        =5 ;
         
         Date nextDate = getNextDateForAll();
         
+        // The value returned is the code that NotifactionsManager.scheduleNextPrayer reads (1 Dhuhr,
+        // 2 Maghrib, 3 Fajr, 4 Asr, 5 Isha), not the prayer constant of the same name.
         if(nextDate.getTime()       ==getDate(aser).getTime())
             return MAGHRIB ;
         else
         if(nextDate.getTime()       ==getDate(fazir).getTime())
             return ASER ;
         else
-        if(nextDate.getTime()       ==getDate(aser).getTime())
+        if(nextDate.getTime()       ==getDate(isha).getTime())
             return ISHA ;
         else
-        if(nextDate.getTime()       ==getDate(isha).getTime())
+        if(nextDate.getTime()       ==getDate(doher).getTime())
             return FAJIR ;
         else
             return DOHER ;  

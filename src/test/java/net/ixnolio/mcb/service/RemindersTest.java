@@ -12,12 +12,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetor.hqscripts.ScriptsDetailsActivity;
 
+import net.ixnolio.mcb.tools.PrayTimesManager;
 import net.ixnolio.mcb.views.scripts.ScriptsContentViewer;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import app.core.DuaaScheduler;
 import app.core.StandInBackend;
@@ -52,6 +55,32 @@ public class RemindersTest {
             Thread.sleep(50);
         }
         return shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications().get(0);
+    }
+
+    /** The prayer times service sets the alarm of the prayer that comes next: here Dhuhr, about 90 minutes away. */
+    @Test
+    public void prayerAlarmIsForTheComingPrayer() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            // Dhuhr is near 12:00 solar time, so this longitude puts it 90 minutes from now.
+            Calendar now = Calendar.getInstance();
+            double dhuhrAt = now.get(Calendar.HOUR_OF_DAY) + now.get(Calendar.MINUTE) / 60d + 1.5;
+            double longitude = ((12 - dhuhrAt) * 15 % 360 + 540) % 360 - 180;
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("gps_lati", "21.4225")
+                    .putString("gps_long", String.valueOf(longitude)).commit();
+            Robolectric.buildService(PrayerTimesService.class).create();
+            ShadowAlarmManager.ScheduledAlarm prayer = null;
+            for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+                Intent i = shadowOf(a.operation).getSavedIntent();
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(PrayerNotifactionReceiver.class.getName())) prayer = a;
+            }
+            assertNotNull(prayer);
+            assertEquals("d", shadowOf(prayer.operation).getSavedIntent().getStringExtra("prayer_type"));
+            assertEquals(new PrayTimesManager(app).getDate(PrayTimesManager.DOHER).getTime() / 60000, prayer.getTriggerAtMs() / 60000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The scheduler sets the daily duaa alarm; delivering it posts a notification that opens that day's duaa. */
