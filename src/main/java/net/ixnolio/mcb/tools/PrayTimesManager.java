@@ -239,12 +239,12 @@ public class PrayTimesManager {
     
     /*
     it will count the Time like diff time from 00:00
-    exa: 07:30 return value will be [7.30] (double Value)
+    exa: 07:30 return value will be [7.5] (double Value)
     */
     private double TimeToDouble(int Hours,int Minutes){
         
-        // Minutes become hundredths, not fractions of an hour: 7:30 gives 7.30.
-        double InEndTime= Minutes*0.01d;
+        // Minutes become fractions of an hour, so sums and halves of times are right: 7:30 gives 7.5.
+        double InEndTime= Minutes/60d;
         InEndTime+=Hours;
         return InEndTime;
     }
@@ -265,13 +265,13 @@ public class PrayTimesManager {
     
     /*
     it will convert 
-    exa: 7.30 double will return [7 ,30]
+    exa: 7.5 double will return [7 ,30]
     minutes of 60 or more are carried into the hours
     */
     private int[] DoubleToTime(double realTime){
-        // Rounds to whole hundredths and carries 60 or more minutes, e.g. 7.75 gives [8, 15].
+        // Rounds to whole minutes and carries a rounded 60 into the hours, e.g. 7.999 gives [8, 0].
         int Hour=(int)realTime;
-        int Minutes=(int) Math.round((realTime-Hour)/0.01);
+        int Minutes=(int) Math.round((realTime-Hour)*60);
         int carry=Minutes/60;
         
         return new int[]{Hour+carry,Minutes-carry*60};
