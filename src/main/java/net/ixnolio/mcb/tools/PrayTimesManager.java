@@ -300,9 +300,11 @@ public class PrayTimesManager {
         //[0] HOUR ,[1] MINUTES
         int[] midNight={Defualtmidnight[0]+sunsetTime[0] ,Defualtmidnight[1]+sunsetTime[1]};
         
-        // Setting HOUR stays within today's current AM/PM half. Adding minutes carries past 59.
+        // The hours are counted from noon, so HOUR is set in today's PM half. Adding minutes
+        // carries past 59.
         Calendar mgheb = Calendar.getInstance();
         
+        mgheb.set(Calendar.AM_PM, Calendar.PM);
         mgheb.set(Calendar.HOUR, midNight[0]);
         mgheb.set(Calendar.MINUTE, 0);
         mgheb.add(Calendar.MINUTE, midNight[1]);
