@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import net.ixnolio.mcb.interfaces.DataLoadedListener;
 import net.ixnolio.mcb.tools.NetworkInformation;
@@ -92,8 +93,9 @@ public class GeneralDataRequest {
     }
 
     /**
-     * The listener gets exactly one non-null argument, matching Type. A reply of the other shape
-     * is only logged, so with Type 0 the error object never reaches the listener.
+     * The listener gets exactly one non-null argument: the reply in the shape that Type names, or
+     * the error object, as the second, when the reply isn't of that shape (with Type 0 the error
+     * object itself isn't).
      */
     private void onPostExecute(String data) {
         // OkHttp answers on its own thread; the listeners update views, so they run on the main thread
@@ -114,6 +116,8 @@ public class GeneralDataRequest {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (onComplate != null)
+                onComplate.onComplate(null, new JSONObject(Collections.singletonMap("status", "error")));
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import net.ixnolio.mcb.interfaces.DataLoadedListener;
 import net.ixnolio.mcb.tools.NetworkInformation;
@@ -115,7 +116,8 @@ public class PostDataRequest {
 
     /**
      * The listener is not null-checked, so OnComplate must be set before execute. Type 0 expects
-     * an array, any other value an object; parse failures are only logged.
+     * an array, any other value an object; a reply that isn't of that shape reaches the listener as
+     * the error object.
      */
     private void onPostExecute(String data) {
         // OkHttp answers on its own thread; the listeners update views, so they run on the main thread
@@ -134,6 +136,7 @@ public class PostDataRequest {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            onComplate.onComplate(null, new JSONObject(Collections.singletonMap("status", "error")));
         }
     }
 }

@@ -10,10 +10,13 @@ import static app.core.Seen.seen;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -25,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.InetSocketAddress;
+
+import app.core.AppUtils;
 import app.core.StandInBackend;
 import net.ixnolio.mcb.R;
 
@@ -107,6 +113,27 @@ public class DuaGateTest {
         assertTrue(StandInBackend.await(() -> {
             try { return backend.state().getJSONObject("amens").getJSONArray("15").length() == 1; } catch (Exception e) { return false; }
         }));
+    }
+
+    /** A reply that isn't JSON still ends the loading. */
+    @Test
+    public void replyThatIsNotJsonEndsTheLoading() throws Exception {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] page = "<html>busy</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        busy.start();
+        try {
+            AppUtils.backendBase = "http://127.0.0.1:" + busy.getAddress().getPort();
+            DuaGate gate = Robolectric.buildActivity(DuaGate.class).setup().get();
+            View spinner = gate.findViewById(R.id.rotateloading);
+            assertTrue(StandInBackend.await(() -> spinner.getVisibility() == View.GONE));
+        } finally {
+            busy.stop(0);
+        }
     }
 
     @Test
