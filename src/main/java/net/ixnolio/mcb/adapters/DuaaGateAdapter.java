@@ -139,31 +139,36 @@ public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHo
         }
 
         // The amen listener is attached only for items not yet amened. Amened items just get the
-        // clicked image.
+        // clicked image, and a reused row drops the listener and image of the item it held before.
         if (!viewData.isAmend()) {
+            holder.amenBtnImage.setImageResource(R.drawable.amen_normal);
 
             holder.amenBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
                     // Check if user is login
-                    if (Utiles.isUserIn(context)) {
+                    if (Utiles.isUserIn(context) && !viewData.isAmend()) {
                         // Update the amen image
                         holder.amenBtnImage.setImageResource(R.drawable.amen_clicked);
-                        // Optimistic update: the shown count is the stored amens plus one, set
-                        // before the server replies. The item's own amens field is never changed.
-                        holder.amensTotal.setText(String.valueOf(viewData.getAmens() + 1));
+                        // Optimistic update: the item is marked amened with one amen more before
+                        // the server replies, so a rebound row shows the same.
+                        viewData.setAmend(true);
+                        viewData.setAmens(viewData.getAmens() + 1);
+                        holder.amensTotal.setText(String.valueOf(viewData.getAmens()));
 
                         PostDataRequest request = new PostDataRequest(context);
                         request.setRequestType(GeneralDataRequest.ObjectRequest);
                         request.OnComplate(new DataLoadedListener() {
                             public void onComplate(JSONArray response, JSONObject json) {
                                 try {
-                                    // Any status other than "done" restores the normal image and
-                                    // rewrites the shown count.
+                                    // Any status other than "done" restores the item, the normal
+                                    // image and the shown count.
                                     if (!json.getString("status").equals("done")) {
-                                        // The reply arrives on OkHttp's thread; the views are
-                                        // restored on the UI thread, back to the stored count.
+                                        viewData.setAmend(false);
+                                        viewData.setAmens(viewData.getAmens() - 1);
+                                        // The views are restored on the UI thread, back to the
+                                        // stored count.
                                         holder.amenBtnImage.post(() -> {
                                             holder.amenBtnImage.setImageResource(R.drawable.amen_normal);
                                             holder.amensTotal.setText(String.valueOf(viewData.getAmens()));
@@ -184,6 +189,7 @@ public class DuaaGateAdapter extends RecyclerView.Adapter<DuaaGateAdapter.ViewHo
                 }
             });
         } else {
+            holder.amenBtn.setOnClickListener(null);
             holder.amenBtnImage.setImageResource(R.drawable.amen_clicked);
         }
 

@@ -1,6 +1,7 @@
 package net.ixnolio.mcb.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import java.net.InetSocketAddress;
 
 import app.core.AppUtils;
 import app.core.StandInBackend;
+import net.ixnolio.mcb.adapters.DuaaGateAdapter;
 import net.ixnolio.mcb.R;
 
 /** The duaa gate lists posts from the backend and posts new ones. */
@@ -113,6 +115,24 @@ public class DuaGateTest {
         assertTrue(StandInBackend.await(() -> {
             try { return backend.state().getJSONObject("amens").getJSONArray("15").length() == 1; } catch (Exception e) { return false; }
         }));
+    }
+
+    /** An amened post stays amened: its row, bound again, keeps the new count, and a second tap sends nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void amenedPostKeepsItsCountWhenBoundAgain() throws Exception {
+        logIn();
+        DuaGate gate = Robolectric.buildActivity(DuaGate.class).setup().get();
+        RecyclerView list = gate.findViewById(R.id.index_app_view);
+        assertTrue(StandInBackend.await(() -> count(list) >= 12 && list.getChildCount() > 0));
+        seen(list.getChildAt(0).findViewById(R.id.do_amen_btn)).performClick();
+        assertTrue(StandInBackend.await(() -> {
+            try { return backend.state().getJSONObject("amens").getJSONArray("15").length() == 1; } catch (Exception e) { return false; }
+        }));
+        DuaaGateAdapter.ViewHolder row = (DuaaGateAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        ((DuaaGateAdapter) list.getAdapter()).onBindViewHolder(row, 0);
+        assertEquals("1", row.amensTotal.getText().toString());
+        assertFalse(row.itemView.findViewById(R.id.do_amen_btn).hasOnClickListeners());
     }
 
     /** A reply that isn't JSON still ends the loading. */
