@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.evnoza.ui.DalilMinPagerBinding
@@ -20,7 +21,16 @@ import kotlinx.coroutines.withContext
 /**
  * Lists the places of one category; a category with a null id stands for the popular places.
  */
-class DalilHomeAdapterFragment(val category: Category) : Fragment() {
+class DalilHomeAdapterFragment() : Fragment() {
+
+    // The category is kept in the arguments: after a rotation or a restore, the fragment manager
+    // makes the page again through the constructor without arguments, and it lists the same places.
+    constructor(category: Category) : this() {
+        arguments = bundleOf("category_id" to category.id, "category_name" to category.name)
+    }
+
+    val category: Category
+        get() = Category(requireArguments().get("category_id") as Long?, requireArguments().getString("category_name"))
 
     private lateinit var viewDataBinding: DalilMinPagerBinding
     private lateinit var headerBinding: NearbyPlaceItemBinding
@@ -30,6 +40,7 @@ class DalilHomeAdapterFragment(val category: Category) : Fragment() {
         viewDataBinding = DalilMinPagerBinding.inflate(inflater, container, false)
         headerBinding = NearbyPlaceItemBinding.inflate(inflater, container, false)
         val db = ZyarahDatabase.getDatabase(requireContext())
+        val category = this.category
         // The query runs on the IO dispatcher, and the adapter is set on Main because views may
         // only be touched from the main thread.
         CoroutineScope(Dispatchers.IO).launch {

@@ -12,9 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zenvetor.hqalarbaeen.dalil.DalilHomeAdapterFragment;
 import com.zenvetor.hqalarbaeen.dalil.data.BookmarkDatabase;
 import com.zenvetor.hqalarbaeen.dalil.data.ZyarahDatabase;
 import com.zenvetor.hqcore.location.LiveLocation;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -65,7 +68,7 @@ public class DalilTest {
     }
 
     private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -75,6 +78,23 @@ public class DalilTest {
         assertTrue(StandInBackend.await(() -> tabs.getTabCount() == 3));
         assertEquals("مواكب", tabs.getTabAt(1).getText().toString());
         assertEquals("فنادق", tabs.getTabAt(2).getText().toString());
+    }
+
+    /** A rotation makes the home's pages again, each with its own category's places. */
+    @Test
+    public void homePagesComeBackAfterARotation() throws Exception {
+        ActivityController<DalilHomeActivity> home = Robolectric.buildActivity(DalilHomeActivity.class).setup();
+        assertTrue(StandInBackend.await(() -> count(page(home.get())) >= 0));
+        int places = count(page(home.get()));
+        home.recreate();
+        assertTrue(StandInBackend.await(() -> count(page(home.get())) == places));
+    }
+
+    /** The list of the first page that the pager holds, or null. */
+    private static RecyclerView page(DalilHomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof DalilHomeAdapterFragment && f.getView() != null) return f.getView().findViewById(R.id.recycler_view);
+        return null;
     }
 
     @Test
