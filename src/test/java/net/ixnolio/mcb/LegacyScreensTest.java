@@ -19,6 +19,7 @@ import android.widget.VideoView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import net.ixnolio.mcb.service.NativeLocationService;
 import net.ixnolio.mcb.wizerd.WizerdScreen;
 
 import org.junit.Test;
@@ -84,5 +85,28 @@ public class LegacyScreensTest {
         seen(wizard.findViewById(R.id.location_by_gps)).performClick();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         assertTrue(StandInBackend.await(() -> "9".equals(prefs.getString("time_zone_off", null))));
+    }
+
+    /** The setup's GPS fallback stops listening after the first update. */
+    @Test
+    public void nativeLocationStopsAfterTheFirstUpdate() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        java.util.List<Location> reported = new java.util.ArrayList<>();
+        new NativeLocationService(ctx, reported::add);
+        Location karbala = new Location(LocationManager.GPS_PROVIDER);
+        karbala.setLatitude(32.6160);
+        karbala.setLongitude(44.0249);
+        shadowOf(lm).simulateLocation(karbala);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int first = reported.size();
+        assertTrue(first > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        karbala.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(karbala);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(first, reported.size());
     }
 }

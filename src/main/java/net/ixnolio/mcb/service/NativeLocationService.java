@@ -13,8 +13,8 @@ import androidx.core.app.ActivityCompat;
 import android.widget.Toast;
 
 /**
- * Reports locations from the platform LocationManager. The callback can fire several times: once
- * with a cached fix and then on every update.
+ * Reports locations from the platform LocationManager. The callback can fire twice: once with a
+ * cached fix and then with the first update.
  */
 public class NativeLocationService {
 
@@ -58,8 +58,8 @@ public class NativeLocationService {
 
         final LocationListener locationListener = new LocationListener() {
             public void onLocationChanged(Location location) {
-                // The listener is never removed, so updates keep coming for as long as the
-                // providers send them.
+                // The first update ends the updates from all providers.
+                lm.removeUpdates(this);
                 NativeLocationService.this.findOutLocation.onLocation(location);
             }
 
@@ -74,8 +74,8 @@ public class NativeLocationService {
 
             }
         };
-        // A minimum of 1000 ms and 0 m means about one update per second from each of the three
-        // providers, whether or not the device moves.
+        // A minimum of 1000 ms and 0 m asks each provider for an update within about a second,
+        // whether or not the device moves.
         if (fine) lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0,
                 locationListener);
         lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0,
