@@ -21,8 +21,9 @@ public final class JobSchedulerService extends JobService {
         companion.lunch(companion.getDefaultTasks());
         Logger.Companion.logDebug("JobSchedulerService started");
 
-        // Returning true tells JobScheduler the job is still running after this method returns.
-        return true;
+        // The tasks run in their own coroutine and nothing here calls jobFinished, so returning
+        // false tells JobScheduler the job is done and lets it release the job's wakelock.
+        return false;
     }
 
     @Override
