@@ -99,15 +99,15 @@ public class LocationSearcher extends AppCompatActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent,
 							final View view, final int position, long id) {
-						// The tapped row's position indexes AddressLoc, which SearchTask fills in
-						// step with the titles. Coordinates are stored as strings under "gps_lati"
-						// and "gps_long".
+						// The tapped row's position indexes AddressLoc, which SearchTask replaces
+						// together with the list's titles. The point is taken now, so a later
+						// search doesn't change what the time zone lookup reads. Coordinates are
+						// stored as strings under "gps_lati" and "gps_long".
+						final GeoPoint point = AddressLoc.get(position);
 						prefEditor.putString("gps_lati",
-								String.valueOf(AddressLoc
-										.get(position).Lait));
+								String.valueOf(point.Lait));
 						prefEditor.putString("gps_long",
-								String.valueOf(AddressLoc
-										.get(position).Long));
+								String.valueOf(point.Long));
 						prefEditor.commit();
 
 						// The time zone lookup runs off the UI thread. The message and the delayed
@@ -116,10 +116,8 @@ public class LocationSearcher extends AppCompatActivity {
 							public void run() {
 								JSONObject TimeZoneInfo = Functions
 										.getTimeZone(
-												String.valueOf(AddressLoc
-														.get(position).Lait),
-												String.valueOf(AddressLoc
-														.get(position).Long));
+												String.valueOf(point.Lait),
+												String.valueOf(point.Long));
 								try {
 									// getTimeZoneWithoutKey is tried only when the first status is
 									// not "OK". If both fail, the previous "time_zone_off" value
@@ -139,10 +137,8 @@ public class LocationSearcher extends AppCompatActivity {
 									} else {
 										JSONObject TimeZoneInfoWithoutKey = Functions
 												.getTimeZoneWithoutKey(
-														String.valueOf(AddressLoc
-																.get(position).Lait),
-														String.valueOf(AddressLoc
-																.get(position).Long));
+														String.valueOf(point.Lait),
+														String.valueOf(point.Long));
 
 										if (TimeZoneInfoWithoutKey.getString(
 												"status").equals("OK")) {
@@ -327,13 +323,14 @@ public class LocationSearcher extends AppCompatActivity {
 
 		Context context;
 		ArrayList<String> Titles; // Content List
+		ArrayList<GeoPoint> Points; // their geoPoints, shown with the titles in onPostExecute
 		
 		@Override
 		protected String doInBackground(String... urls) {
 			Titles = new ArrayList<String>();
 			// Both lists are recreated for each search so that row i in Titles always matches
-			// AddressLoc entry i.
-			AddressLoc = new ArrayList<GeoPoint>();
+			// Points entry i. The rows on screen keep AddressLoc until onPostExecute.
+			Points = new ArrayList<GeoPoint>();
 			showLoaderBar();
 
 			// Up to five matches are requested, but only the first is kept. Its title is "country
@@ -347,7 +344,7 @@ public class LocationSearcher extends AppCompatActivity {
 					float longitude = (float) addresses.get(0).getLongitude();
 					Titles.add(addresses.get(0).getCountryName() + " , "
 							+ addresses.get(0).getLocality());
-					AddressLoc.add(new GeoPoint(latitude, longitude,
+					Points.add(new GeoPoint(latitude, longitude,
 							addresses.get(0).getCountryName() + " , "
 									+ addresses.get(0).getLocality()));
 				}
@@ -357,7 +354,7 @@ public class LocationSearcher extends AppCompatActivity {
 						.toString()));
 				if (!Point.Name.equals("")) {
 					Titles.add(Point.Name);
-					AddressLoc.add(Point);
+					Points.add(Point);
 				}
 			}
 			return "";
@@ -365,6 +362,7 @@ public class LocationSearcher extends AppCompatActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			AddressLoc = Points;
 			StableArrayAdapter adapter = new StableArrayAdapter(
 					LocationSearcher.this,
 					R.layout.list_item_light_hight, Titles);
