@@ -293,8 +293,10 @@ public class RingtonePlayerSheet extends BottomSheetDialogFragment {
             RingtoneInfo ringtone = ringtones.get(position);
             if (ringtone == null) return;
             titleView.setText(ringtone.getFileName());
-            // reset returns a reused player to the idle state, which setDataSource requires.
+            // reset returns a reused player to the idle state, which setDataSource requires. With
+            // no player, as togglePlayback allows, a new one is made.
             if(player != null) player.reset();
+            else player = new MediaPlayer();
             trackStopped = false;
             progressBar.setIndeterminate(true);
             player.setOnCompletionListener(this::onPlaybackComplete);
