@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvetor.haqibatelmomenathan.PrayerTestSupport;
@@ -16,6 +20,7 @@ import com.zenvetor.hqcore.location.UserLocation;
 import net.ixnolio.mcb.MainActivity;
 import net.ixnolio.mcb.PrayerTimes;
 import net.ixnolio.mcb.R;
+import net.ixnolio.mcb.SetupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -83,5 +89,21 @@ public class UserLocationEditorTest {
         SimpleDateFormat f = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         assertEquals(f.format(expected.get(0)), ((TextView) screen.findViewById(R.id.pray_time_fajir)).getText().toString());
         assertEquals(f.format(expected.get(5)), ((TextView) screen.findViewById(R.id.pray_time_maghrib)).getText().toString());
+    }
+
+    /** The first-run setup's preset Makkah stores the city's coordinates, those of the catalog's Makkah. */
+    @Test
+    public void setupPresetMakkahIsTheCity() {
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ListView list = setup.findViewById(R.id.list);
+        String makkah = app.getString(R.string.city_makah);
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView name = list.getAdapter().getView(i, null, list).findViewById(R.id.light_list_textview);
+            if (makkah.equals(name.getText().toString())) list.performItemClick(null, i, i);
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertEquals("21.4225", prefs.getString("gps_lati", null));
+        assertEquals("39.8262", prefs.getString("gps_long", null));
     }
 }
