@@ -73,13 +73,13 @@ public class EventsActivity extends BaseActivity {
     }
 
     /**
-     * The card is recoloured before the insert is attempted, so it shows as added even if the
-     * insert is deferred for permission or fails.
+     * The card is recoloured and the alarm stored once the event is in the calendar, or while the
+     * calendar permission is asked for; a failed insert leaves both as they were.
      */
     private void markEventAdded(CalendarEvent event, View view) {
+        if (!addEventToCalendar(event)) return;
         ((CardView)view).setCardBackgroundColor(getResources().getColor(R.color.ixnolio_color));
         ((ImageView)view.findViewById(R.id.ad_icn)).setImageResource(R.drawable.ic_done_white_36dp);
-        addEventToCalendar(event);
         eventsReminderStore.openFavouritesDb();
         eventsReminderStore.addCalendarAlarm(event);
         eventsReminderStore.closeDatabase();
@@ -227,7 +227,11 @@ public class EventsActivity extends BaseActivity {
 
 
 
-    public final void addEventToCalendar(final CalendarEvent event) {
+    /**
+     * Returns false when the event could not be written to the calendar. A permission request
+     * returns true: the event is added once access is granted.
+     */
+    public final boolean addEventToCalendar(final CalendarEvent event) {
 
         AppUtils.logAnalyticsEvent(this, "Calendar_Add_Event_Remainder", "Calendar_Add_Event_Remainder", "Calendar-Add-Event-Remainder");
 
@@ -238,7 +242,7 @@ public class EventsActivity extends BaseActivity {
             this.pendingEvent = event;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALENDAR,
                     Manifest.permission.WRITE_CALENDAR}, 1);
-            return;
+            return true;
         }
 
         Uri url;
@@ -278,7 +282,9 @@ public class EventsActivity extends BaseActivity {
             // The toast is posted to the UI thread because this method is also called from a
             // worker thread. It appears even if the reminder insert failed.
             runOnUiThread(this::showReminderAddedToast);
+            return true;
         }
+        return false;
     }
 
     private long findWritableCalendarId(ContentResolver cr) {

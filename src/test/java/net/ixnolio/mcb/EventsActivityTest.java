@@ -1,13 +1,21 @@
 package net.ixnolio.mcb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import java.util.List;
 import org.robolectric.util.ReflectionHelpers;
@@ -138,5 +146,37 @@ public class EventsActivityTest {
         assertEquals("Next month event", shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(CalendarContract.Events.TITLE));
         assertEquals(activity.getString(R.string.alert_event_reminder_added), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A calendar that refuses the event: the card isn't marked done, no alarm is kept, no "added" toast. */
+    @Test
+    public void refusedCalendarInsertIsNotShownAsAdded() {
+        HijriDate today = HijriDate.forContext(ctx);
+        writeEvents(new Object[]{1, today.getMonth() % 12 + 1, 1, "Next month event"});
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(RefusingCalendar.class, CalendarContract.AUTHORITY);
+        EventsActivity activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup box = activity.findViewById(R.id.next_event_box_container);
+        View add = Seen.seen(box.getChildAt(0).findViewById(R.id.add_next_event_notifaction));
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(R.drawable.ic_done_white_36dp,
+                shadowOf(((ImageView) add.findViewById(R.id.ad_icn)).getDrawable()).getCreatedFromResId());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        EventsActivity again = Robolectric.buildActivity(EventsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        box = again.findViewById(R.id.next_event_box_container);
+        assertEquals(View.VISIBLE, box.getChildAt(0).findViewById(R.id.add_next_event_notifaction).getVisibility());
+    }
+
+    /** A calendar provider that rejects every event, as the platform's does for a calendar it doesn't hold. */
+    public static class RefusingCalendar extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { throw new IllegalArgumentException("Unknown calendar"); }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

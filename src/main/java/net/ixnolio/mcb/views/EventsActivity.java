@@ -72,7 +72,11 @@ public class EventsActivity extends BaseActivity {
     private YearEventsProvider yearEventsProvider;
     private ReminderStore android_utils;
 
-    private void addCalendarReminder(CalendarEvent event) {
+    /**
+     * Returns false when the event could not be written to the calendar. A permission request
+     * returns true: the event is added once access is granted.
+     */
+    private boolean addCalendarReminder(CalendarEvent event) {
         AppUtils.logEvent(this, "Calendar_Add_Event_Remainder", "Calendar_Add_Event_Remainder", "Calendar-Add-Event-Remainder");
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             mReminderTempEventData = event;
@@ -81,6 +85,7 @@ public class EventsActivity extends BaseActivity {
             // Only READ_CALENDAR is checked here, but both read and write are requested together.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
                     1);
+            return true;
         } else {
             ContentResolver cr = getContentResolver();
             ContentValues values = new ContentValues();
@@ -93,15 +98,15 @@ public class EventsActivity extends BaseActivity {
             // The event goes into the first visible calendar the user can write to.
             long calendarId = findWritableCalendarId(cr);
             if (calendarId < 0) {
-                return;
+                return false;
             }
             values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             // The calendar provider rejects event inserts that have no EVENT_TIMEZONE.
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
             Uri uri = null;
-            // If the insert throws, uri stays null, so no reminder row is written and no toast is
-            // shown.
+            // If the insert throws, uri stays null, so no reminder row is written, no toast is shown
+            // and false is returned.
             try {
                 uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
             } catch (SQLiteException | IllegalArgumentException e) {
@@ -125,7 +130,9 @@ public class EventsActivity extends BaseActivity {
                 // This method also runs on a background thread through addPendingReminder, so the
                 // toast is pushed to the UI thread.
                 runOnUiThread(this::showReminderAddedToast);
+                return true;
             }
+            return false;
         }
     }
 
@@ -174,12 +181,13 @@ public class EventsActivity extends BaseActivity {
     }
 
     private void onAddReminderClicked(CalendarEvent event, View view) {
-                        // The clicked view is the card itself. It switches to the done look at
-                        // once, before the calendar insert finishes.
+                        // The clicked view is the card itself. It switches to the done look, and
+                        // the reminder is stored, only when the event is added or waits for the
+                        // calendar permission.
+                        if (!addCalendarReminder(event)) return;
                         CardView cardView = (CardView) view;
                         cardView.setCardBackgroundColor(getResources().getColor(R.color.ixnolio_color));
                         ((ImageView) view.findViewById(R.id.ad_icn)).setImageResource(R.drawable.ic_done_white_36dp);
-                        addCalendarReminder(event);
                         android_utils.open();
                         android_utils.addReminder(event);
                         android_utils.close();
