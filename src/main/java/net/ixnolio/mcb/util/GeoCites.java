@@ -45,7 +45,7 @@ public class GeoCites {
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_qum), 34.7225282, 50.5687803, 3.5));//Qum
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_madinah), 24.4713203, 39.4774718, 3));//Medina
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_makah), 21.4225, 39.8262, 3));//Makah
-        Citiess.add(new LocationItem(LangRes.getString(R.string.city_ahsaa), 21.3806876, 47.0453469, 3));//Hufouf
+        Citiess.add(new LocationItem(LangRes.getString(R.string.city_ahsaa), 25.3800, 49.5900, 3));//Hufouf
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_reyahd), 24.7255553, 46.5423371, 3));//Riyadh
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_jedah), 21.4537304, 38.9310896, 3));//Jeddah
         Citiess.add(new LocationItem(LangRes.getString(R.string.city_alkasim), 25.9721759, 41.9957844, 3));//Al-Qasim
